@@ -1,0 +1,114 @@
+package kr.tj.m10_realmasterassist.net;
+
+import android.content.res.Resources;
+
+import kr.tj.commonModules.R;
+
+public class MsgManager {
+	/**
+	 * Maps a Wi-Fi P2P error code to toast text. The code always appears in the result, and
+	 * unknown codes get the default text.
+	 */
+	public static String getWifiExceptionMsg(int type, Resources resrc) {
+		String strMsg = "";
+		
+		switch (type) {
+			case 0:
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_state_off) + "(" + type + ")";
+				break;
+				
+			case 2:
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_conn_off) + "(" + type + ")";
+				break;
+				
+			case 4: // 단말 리스트에서 없는 peer
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_not) + "(" + type + ")";
+				break;
+				
+			case 5: // peer list 가져오기 실패
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_list_fail) + "(" + type + ")";
+				break;
+				
+			case 7:
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_sel_timeout) + "(" + type + ")";
+				break;
+				
+			case 8:
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_sel_cancel) + "(" + type + ")";
+				break;
+				
+			case 9: //  접속 시도 Timeout (P2P 연결 시간 초과)
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_conn_timeout) + "(" + type + ")";
+				break;
+				
+			case 10:
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_state_ini) + "(" + type + ")";
+				break;
+			
+			// Uses the same cancel text as code 8, so only the appended number tells the two
+			// apart.
+			case 12 :	// 요청중 취소
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_sel_cancel) + "(" + type + ")";
+				break;
+				
+			case 14 :	// 정상접속 -> 종료
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_conn_disconnect) + "(" + type + ")";
+				break;
+				
+			// Codes 16, 17 and the default pass the code through String.format, so those strings
+			// need their own placeholder for it. Without one, the number is not shown.
+			case 16:
+				strMsg = String.format(resrc.getString(R.string.strtoast_common_wifip2p_req_peer_coninfo_timeout), type);
+				break;
+				
+			case 17: // peer 접속 실패
+				strMsg = String.format(resrc.getString(R.string.strtoast_common_wifip2p_peer_conn_fail), type);
+				break;
+				
+			case 91:	// 접속 시도 Timeout (P2P 연결 시간 초과)
+				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_conn_timeout1) + "(" + type + ")";
+				break;
+
+			default:
+				strMsg = String.format(resrc.getString(R.string.strtoast_common_wifip2p_conn_default), type);
+				break;
+		
+		}
+		
+		return strMsg;
+	}
+	
+	/**
+	 * @출력메세지 Get
+	 * @param type : 상태구분 값
+	 * @return String : 상태에 따른 메세지 */
+	public static String getWifiServiceToActivityMsg(int type, Resources resrc) {
+		// Codes not listed here return an empty string. Only code 0 appends its number.
+		String strMsg = "";
+		
+		switch (type ) {
+		case 0 :
+			// 정상 종료
+			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_normal_disconnect) + "(" + type + ")";
+			break;
+		case 7 :
+			// Close 메세지 성공
+			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_start_bs);
+			break;
+		case 5:
+			// 현재 DB 암호와 입력한 암호가 다를때
+			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_not_equal_pw);
+			break;
+		case 1:
+			// Close 요청 다른 기기에서 다시 Open 접속 요청
+			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_req_another_device);
+			break;
+			
+		case 6:
+			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_restart);
+			break;
+		}
+		return strMsg;
+	}
+
+}

@@ -1,0 +1,124 @@
+package kr.tj.m20_realmasterassist.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import kr.tj.commonModules.common.Utilities;
+import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.m20_realmasterassist.R;
+
+/**
+ * Two-button confirm dialog. Both buttons report through one callback with the same request code,
+ * so the listener tells them apart by view id.
+ */
+public class M20_DisconnectDialog extends DialogFragment {
+
+    public interface CallBackListener {
+        void onClick(View v, int requestcode);
+    }
+
+    private static final String TAG = "AlertDialog";
+
+    int _reqCode = 0;
+    Button _btnconfirm, _btnconclose;
+
+    private CallBackListener _clickListner = null;
+    /**
+     * Static, so only one instance of this class shows at a time. It is separate from the flags of
+     * the other dialog classes.
+     */
+    private static boolean _alreadyShow = false;
+
+
+    /**
+     * The argument is ignored and _clickListner stays null, so a dialog built this way closes
+     * itself in onActivityCreated.
+     */
+    public M20_DisconnectDialog(View.OnClickListener listener) {
+
+    }
+
+    public M20_DisconnectDialog(CallBackListener listener, int requestCode) {
+        _clickListner = listener;
+        _reqCode = requestCode;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.m20_dialog_disconnect, container, false);
+
+        Utilities.setGlobalFont(view);
+
+
+        _btnconfirm = (Button) view.findViewById(R.id.m20_btn_disconnect_confirm);
+        _btnconfirm.setOnClickListener(_mclickListener);
+        _btnconclose = (Button) view.findViewById(R.id.m20_btn_disconnect_cancel);
+        _btnconclose.setOnClickListener(_mclickListener);
+
+
+        return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (_clickListner == null) {
+            // clickListener가 null이면 Dialog를 close.
+            dismiss();
+        }
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        // A second show() while one is up is dropped. Once it is dismissed, the next show() works
+        // again.
+        if (!_alreadyShow) {
+            _alreadyShow = true;
+            super.show(manager, tag);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        _alreadyShow = false;
+    }
+
+    OnSingleClickListener _mclickListener = new OnSingleClickListener() {
+        @Override
+        public void onSingleClick(View v) {
+
+            // Dismiss runs first, so the flag is already cleared when the callback runs. The
+            // callback may therefore show another dialog of this class.
+            dismiss();
+            _clickListner.onClick(v, _reqCode);
+
+        }
+    };
+}

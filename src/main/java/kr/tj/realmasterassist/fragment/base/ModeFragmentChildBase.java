@@ -1,0 +1,17 @@
+package kr.tj.realmasterassist.fragment.base;
+
+import kr.tj.modcom.socket.AbsSocketClientManager;
+
+/**
+ * Both callbacks do nothing unless overridden, so a parent can always forward events to any child.
+ */
+public class ModeFragmentChildBase extends AbsMenuBaseFragment {
+
+    public void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData){
+
+    }
+
+    public void recieveFromService(int serviceStatus, Object data){
+
+    }
+}

@@ -1,0 +1,15 @@
+package kr.tj.realmasterassist.net;
+
+/**
+ * Message type codes sent toward an activity. Each value must stay unique.
+ */
+public class WifiP2pManagerServiceConstants {
+
+    public static final int MSGTYPE_TOACTIVITY_COMSTATUS                = 0;
+    public static final int MSGTYPE_TOACTIVITY_WIFI_EXCEPTION           = 1;
+    public static final int MSGTYPE_TOACTIVITY_ERR                      = 2;
+    public static final int MSGTYPE_TOACTIVITY_MSG                      = 3;
+    public static final int MSGTYPE_TOACTIVITY_WIFI_STATUS              = 4;
+    public static final int MSGTYPE_TOACTIVITY_WIFI_AVAILABLE_LIST      = 5;
+    public static final int MSGTYPE_TOACTIVITY_WIFI_AVAILABLE_LIST_AP   = 6;
+}
