@@ -1,4 +1,4 @@
-package kr.tj.realmasterassist.common;
+package kr.tj.commonModules.common;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -7,15 +7,19 @@ import android.net.Uri;
 /**
  * One-shot scanner: connect, scan the stored path, then disconnect once the scan completes.
  */
-public class DMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
+public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     private MediaScannerConnection mScanner;
     private String mFilepath = null;
 
-    public DMediaScanner(Context context) {
+    public MediaScanner(Context context) {
         mScanner = new MediaScannerConnection(context, this);
     }
 
-    public void startScan(String filepath) {
+    public static MediaScanner newInstance(Context context) {
+        return new MediaScanner(context);
+    }
+
+    public void mediaScanning(String filepath) {
         // The path is stored before connecting because the scan runs in the connect callback. A
         // second call before connection replaces it.
         mFilepath = filepath;

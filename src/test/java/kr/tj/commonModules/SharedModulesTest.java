@@ -1,0 +1,77 @@
+package kr.tj.commonModules;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.tj.commonModules.common.RegexManager;
+import kr.tj.commonModules.constant.CommonCONST;
+import kr.tj.commonModules.packet.PacketManager;
+import kr.tj.commonModules.packet.structs.M20_ResBanjugiInfo;
+import kr.tj.database.QueryManager;
+
+/** The packet layer, search-word matching and the search SQL that every song job rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedModulesTest {
+
+    private static ByteBuffer banjugiInfo(int declaredCount, String... codes) {
+        ByteBuffer b = ByteBuffer.allocate(57 + 4 * codes.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put(Arrays.copyOf("TJ-SERIAL-0001".getBytes(StandardCharsets.UTF_8), 20));
+        b.putInt(7).putInt(20261201).putInt(20261101);
+        b.put(Arrays.copyOf("AUTH-1".getBytes(StandardCharsets.UTF_8), 20));
+        b.put((byte) 2).putInt(declaredCount);
+        for (String code : codes) b.put(code.getBytes(StandardCharsets.UTF_8));
+        b.flip();
+        return b;
+    }
+
+    @Test
+    public void banjugiInfoReplyIsParsedAndAWrongCountRefused() {
+        M20_ResBanjugiInfo info = new M20_ResBanjugiInfo();
+        assertEquals(2, info.byteToObject(banjugiInfo(2, "CCM1", "HYM1")));
+        assertEquals("TJ-SERIAL-0001", info.get_serialNumb());
+        assertEquals(7, info.get_comVer());
+        assertEquals(20261201, info.get_newSongDate());
+        assertEquals("REAL", info.get_ServerGubun());
+        assertEquals(Arrays.asList("CCM1", "HYM1"), info.get_ccmBuyInfoList());
+
+        assertEquals(3, new M20_ResBanjugiInfo().byteToObject(banjugiInfo(3, "CCM1")));
+    }
+
+    @Test
+    public void messageReplyIsFramedLittleEndian() {
+        ByteBuffer b = ByteBuffer.wrap(PacketManager.getInstance().createResMsgTypePacket(1000, 100))
+                .order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(PacketManager.PACKET_HEADER_SIZE + 4, b.capacity());
+        assertEquals(1000, b.getInt(0));
+        assertEquals(PacketManager.BODY_TYPE_MESSAGE, b.get(11));
+        assertEquals(4, b.getInt(12));
+        assertEquals(100, b.getInt(16));
+        assertArrayEquals(new byte[] {(byte) 0xe8, 3, 0, 0}, Arrays.copyOf(b.array(), 4));
+    }
+
+    @Test
+    public void initialConsonantsMatchSyllables() {
+        assertTrue(RegexManager.findPos("사랑 해요", "ㅅㄹㅎ"));
+        assertTrue(RegexManager.findPos("Let It Be", "itbe"));
+        assertFalse(RegexManager.findPos("사랑 해요", "ㄱㄴ"));
+    }
+
+    @Test
+    public void searchSqlEscapesTheWord() {
+        String sql = QueryManager.getInstance().strQuery_M20("rock'n", "rock'n", "KOR",
+                CommonCONST.ListOption._LIST, CommonCONST.ListEvent._SINGLE, CommonCONST.SearchEvent._NONE, "");
+        assertTrue(sql, sql.contains("rock''n"));
+        assertFalse(sql, sql.replace("rock''n", "").contains("'n"));
+    }
+}

@@ -1,0 +1,8 @@
+// A small working replacement for the outside library ffmpeg-kit (com.arthenica.ffmpegkit.LogCallback),
+// written from this project's callers: only the members they call. ffmpeg work is handed to the
+// system `ffmpeg` program.
+package com.arthenica.ffmpegkit;
+
+public interface LogCallback {
+    void apply(Log log);
+}
