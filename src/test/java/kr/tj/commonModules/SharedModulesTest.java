@@ -69,7 +69,7 @@ public class SharedModulesTest {
 
     @Test
     public void searchSqlEscapesTheWord() {
-        String sql = QueryManager.getInstance().strQuery_M20("rock'n", "rock'n", "KOR",
+        String sql = QueryManager.getInstance().strQuery_M20("rock'n", "rock'n", "0",
                 CommonCONST.ListOption._LIST, CommonCONST.ListEvent._SINGLE, CommonCONST.SearchEvent._NONE, "");
         assertTrue(sql, sql.contains("rock''n"));
         assertFalse(sql, sql.replace("rock''n", "").contains("'n"));
