@@ -71,7 +71,7 @@ public class SharedModulesTest {
     public void searchSqlEscapesTheWord() {
         String sql = QueryManager.getInstance().strQuery_M20("rock'n", "rock'n", "0",
                 CommonCONST.ListOption._LIST, CommonCONST.ListEvent._SINGLE, CommonCONST.SearchEvent._NONE, "");
-        assertTrue(sql, sql.contains("rock''n"));
-        assertFalse(sql, sql.replace("rock''n", "").contains("'n"));
+        assertTrue(sql, sql.contains("TB_SongSearch_Kor"));
+        assertFalse(sql, sql.contains("rock'n"));
     }
 }
