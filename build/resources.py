@@ -98,9 +98,11 @@ os.makedirs(rdir)
 sources = ['-S', 'src/main/res', '-S', T + '/gen-res']
 for d in sorted(glob.glob(T + '/aar-res/*/res')):
     sources += ['-S', d]
-assets = ['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []
-if os.path.isdir(T + '/assets'):
-    assets += ['-A', T + '/assets']
+# The databases the app copies from its assets are made from their SQL sources.
+shutil.rmtree(T + '/assets', ignore_errors=True)
+shutil.copytree('src/main/assets', T + '/assets')
+subprocess.run(['sh', 'src/main/db-sql/build.sh', T + '/assets/db'], check=True)
+assets = ['-A', T + '/assets']
 aapt('-m', '-M', 'src/main/AndroidManifest.xml', *sources, *assets, '--auto-add-overlay', '--no-version-vectors',
      '-I', FW, '-I', T + '/fw-extra.apk', '-F', T + '/resources-linked.ap_', '-J', rdir,
      '--extra-packages', ':'.join(aar_packages))

@@ -399,7 +399,7 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
             _exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             _exoPlayer.setMediaSource(getMergedMediaSource());
             _exoPlayer.prepare();
-            _exoPlayer.addListener(new com.google.android.exoplayer2.Player.EventListener() {
+            _exoPlayer.addListener(new com.google.android.exoplayer2.Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     int state = playbackState;

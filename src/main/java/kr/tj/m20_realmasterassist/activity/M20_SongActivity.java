@@ -32,7 +32,7 @@ public class M20_SongActivity extends FragmentActivity {
 		_PopFlag = intent.getIntExtra("Flag", 0);
 
 		// Orientation is locked only from BAKLAVA on.
-		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA ) {
+		if( Build.VERSION.SDK_INT >= 36 /* Build.VERSION_CODES.BAKLAVA */ ) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		}
 			

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import kr.tj.commonModules.data.ThumbFolderData;
 import kr.tj.m20_realmasterassist.R;
-import kr.tj.m20_realmasterassist.common.M20_ExifManager;
+import kr.tj.m10_realmasterassist.common.ExifManager;
 
 /**
  * Grid of image folders. Each cell shows the folder name with its item count and a thumbnail
@@ -223,7 +223,7 @@ public class M20_ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
                 options.inSampleSize = inSampleSize;
                 options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, options);
-                Bitmap rotated = M20_ExifManager.GetRotatedBitmap(bitmap, _oriint);
+                Bitmap rotated = ExifManager.GetRotatedBitmap(bitmap, _oriint);
 
                 return rotated;
             } catch (Exception e) {

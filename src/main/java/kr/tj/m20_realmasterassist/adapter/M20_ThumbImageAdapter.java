@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import kr.tj.commonModules.data.ThumbImageData;
 import kr.tj.m20_realmasterassist.R;
-import kr.tj.m20_realmasterassist.common.M20_ExifManager;
+import kr.tj.m10_realmasterassist.common.ExifManager;
 
 /**
  * Grid of photos with a check box on each. Thumbnails load off the UI thread the same way as in
@@ -224,7 +224,7 @@ public class M20_ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, options);
-        Bitmap rotated = M20_ExifManager.GetRotatedBitmap(bitmap, _oriint);
+        Bitmap rotated = ExifManager.GetRotatedBitmap(bitmap, _oriint);
         return rotated;
       } catch (Exception e) {
         return null;

@@ -29,6 +29,7 @@ import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
+import kr.tj.m10_realmasterassist.base.BaseActivity;
 import kr.tj.m20_realmasterassist.common.M20_GlobalVar;
 import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertDialog;
 import kr.tj.m20_realmasterassist.net.M20_IWifiP2pManagerToActivityListener;
@@ -42,7 +43,7 @@ import kr.tj.modcom.socket.struct.UploadFileInfo;
  * socket callbacks to the subclass and checks the service status before every request to the
  * karaoke side.
  */
-public abstract class M20_AbsWifiP2pActivity extends M20_BaseActivity {
+public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     private static final String TAG = "AbsWifiP2pActivity";
     protected M20_WifiP2pManagerService.M20_WifiP2pManagerServiceBinder _wifiP2pServiceBinder = null;
     private AtomicBoolean _pairing = new AtomicBoolean();

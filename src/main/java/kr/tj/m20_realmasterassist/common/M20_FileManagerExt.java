@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import kr.tj.commonModules.TjLog.TjLog;
+import kr.tj.m10_realmasterassist.common.ExifManager;
 
 public class M20_FileManagerExt {
 
@@ -376,7 +377,7 @@ public class M20_FileManagerExt {
                 preBitmap = Bitmap.createScaledBitmap(sourceBitmap, mScaleWidth, mScaleHeight, true);
             }
 
-            Bitmap bitmap = M20_ExifManager.GetRotatedBitmap(preBitmap, orientation);
+            Bitmap bitmap = ExifManager.GetRotatedBitmap(preBitmap, orientation);
             // Quality 100 is the highest JPEG quality setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             bitmap.recycle();

@@ -52,9 +52,9 @@ import kr.tj.commonModules.common.Utilities;
 import kr.tj.commonModules.packet.FilePacketConstants;
 import kr.tj.commonModules.packet.structs.ResRecordSongInfo;
 import kr.tj.m20_realmasterassist.R;
-import kr.tj.m20_realmasterassist.camera.M20_CameraManager;
-import kr.tj.m20_realmasterassist.camera.M20_CameraPreview;
-import kr.tj.m20_realmasterassist.camera.M20_MediaManager;
+import kr.tj.m10_realmasterassist.camera.CameraManager;
+import kr.tj.m10_realmasterassist.camera.CameraPreview;
+import kr.tj.m10_realmasterassist.camera.MediaManager;
 import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.dialog.base.M20_BaseDialogFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
@@ -107,7 +107,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	private int _soundID;
 		
 	private Camera _camera;	
-	private M20_CameraPreview _preview;
+	private CameraPreview _preview;
 	private MediaRecorder _mediaRecorder;	
 
 	//m20_frag_playvideo.xml에 정의된 UI를 inflating하여 Dialog를 구성하는데
@@ -142,7 +142,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					_recordIcon.setVisibility(View.VISIBLE);
 					_playvideo.setSelected(false);
 															
-					M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
+					MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
 					_isRecording = false; 
 					stopRecordTime();
 					
@@ -160,13 +160,13 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		
         // Create an instance of Camera
 		_camID = findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK);
-        _camera = M20_CameraManager.getCameraInstance(_camID, 90);
+        _camera = CameraManager.getCameraInstance(_camID, 90);
         _zoomvalue = (TextView)view.findViewById(R.id.zoomvalue);
         _zoomseekbar = (SeekBar)view.findViewById(R.id.zoomseekbar);
         _zoomseekbar.setMax(_camera.getParameters().getMaxZoom());
         
         // Create our Preview view and add it to the camera_preview layout.
-        _preview = new M20_CameraPreview(_M20_mainActivity, _camera,_zoomseekbar,_zoomvalue);
+        _preview = new CameraPreview(_M20_mainActivity, _camera,_zoomseekbar,_zoomvalue);
         FrameLayout preview = (FrameLayout) view.findViewById(R.id.camera_preview);    
         preview.addView(_preview);     
 		
@@ -185,14 +185,14 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 				if(_camID==findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK))
 				{
 					_camID = findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT);
-					M20_CameraManager.releaseCamera(_camera);
-					_camera = M20_CameraManager.getCameraInstance(_camID,90);					
+					CameraManager.releaseCamera(_camera);
+					_camera = CameraManager.getCameraInstance(_camID,90);					
 				}//end if(_camID==findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK))
 				else
 				{
 					_camID = findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK);
-					M20_CameraManager.releaseCamera(_camera);
-					_camera = M20_CameraManager.getCameraInstance(_camID,90);					
+					CameraManager.releaseCamera(_camera);
+					_camera = CameraManager.getCameraInstance(_camID,90);					
 				}// end of else
 				
 				_preview.refreshCamera(_camera);				
@@ -213,7 +213,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					_recordIcon.setVisibility(View.VISIBLE);
 					_playvideo.setSelected(false);
 															
-					M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
+					MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
 					_isRecording = false; 
 					stopRecordTime();					
 					_orientationListener.enable();
@@ -424,7 +424,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 						_recordIcon.setVisibility(View.VISIBLE);
 						_playvideo.setSelected(false);
 																
-						M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
+						MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
 						_isRecording = false; 
 						stopRecordTime();
 	
@@ -455,8 +455,8 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	   super.onDestroy();	   
 	   stopPlayVideo();
 	   
-	   M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
-	   M20_CameraManager.releaseCamera(_camera);
+	   MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
+	   CameraManager.releaseCamera(_camera);
 	   
 	   stopRecordTime();
 	   
@@ -599,7 +599,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 									_recordIcon.setVisibility(View.VISIBLE);
 									
 									/* 비디오 녹화 MediaRecorder 해제 */
-									M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
+									MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
 									
 									/* 녹화시간 관련 초기화 */
 									stopRecordTime();																				
@@ -632,7 +632,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 									_recordIcon.setVisibility(View.VISIBLE);
 									_playvideo.setSelected(false);
 									
-									M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
+									MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
 									_isRecording = false; 
 									stopRecordTime();								
 									_orientationListener.enable();
@@ -665,7 +665,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 								_recordIcon.setVisibility(View.VISIBLE);
 								_playvideo.setSelected(false);
 																				
-								M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
+								MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);					
 								_isRecording = false; 
 								stopRecordTime();								
 								_orientationListener.enable();
@@ -712,11 +712,11 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		try {
 		    _mediaRecorder.prepare();
 		} catch (IllegalStateException e) {
-		    M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
+		    MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
 		    stopRecordTime();
 		    return false;
 		} catch (IOException e) {
-		    M20_MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
+		    MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
 		    stopRecordTime();
 		    return false;
 		}// end of catch (IOException e)	

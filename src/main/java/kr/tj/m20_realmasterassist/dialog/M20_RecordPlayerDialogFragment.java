@@ -13,9 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.Utilities;
@@ -113,9 +114,11 @@ public class M20_RecordPlayerDialogFragment extends DialogFragment {
         TjLog.d(TAG, "setPlayer: " + _url);
         _player = new SimpleExoPlayer.Builder(requireContext()).build();
 
-        _player.addVideoListener(new VideoListener() {
+        _player.addListener(new Player.Listener() {
             @Override
-            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                int width = videoSize.width;
+                int height = videoSize.height;
                 TjLog.d(TAG, String.format("video size: %dx%d", width, height));
 
                 // Only wider-than-tall video switches orientation: 1920x1080 goes landscape, while

@@ -61,7 +61,7 @@ import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 import kr.tj.m20_realmasterassist.dialog.base.M20_BaseDialogFragment;
-import kr.tj.m20_realmasterassist.dialog.exoplayer.M20_TJMergingMediaSource;
+import kr.tj.m10_realmasterassist.dialog.exoplayer.TJMergingMediaSource;
 
 /**
  * Dialog that plays the video and the recording as two separate sources so the recording can be
@@ -355,7 +355,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
      * Builds a fresh video and recording pair on every call. Each offset change therefore replaces
      * the whole source instead of editing the old one.
      */
-    private M20_TJMergingMediaSource getMergedMediaSource() {
+    private TJMergingMediaSource getMergedMediaSource() {
         MediaSource videoSource = buildMediaSource(Uri.parse(Utilities.makeUrlSafe(_videoListData.getVideoFilePath())));
         videoSource.addEventListener(new Handler(), new MediaSourceEventListener() {
             @Override
@@ -385,7 +385,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
         TjLog.d("########## _audioSkipVal : " + _audioSkipVal);
         // The offset is multiplied by 1000 before it reaches the merging source, so 300 ms becomes
         // 300000. The video source is index 0 and the recording is index 1.
-        return new M20_TJMergingMediaSource(true, _audioSkipVal*1000, new MediaSource[]{videoSource, audioSource});
+        return new TJMergingMediaSource(true, _audioSkipVal*1000, new MediaSource[]{videoSource, audioSource});
     }
     private void initMediaPlayer() {
         // Builds only once per resume. releaseMediaPlayer nulls the field, so the next resume
@@ -411,7 +411,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
 
             _exoPlayer.prepare();
             // State Listener
-            _exoPlayer.addListener(new Player.EventListener() {
+            _exoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     TjLog.d(TAG, "onPlaybackStateChanged state: "+playbackState);

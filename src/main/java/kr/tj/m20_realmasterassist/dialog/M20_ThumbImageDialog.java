@@ -35,7 +35,7 @@ import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.adapter.M20_ThumbFolderAdapter;
 import kr.tj.m20_realmasterassist.adapter.M20_ThumbImageAdapter;
-import kr.tj.m20_realmasterassist.common.M20_ExifManager;
+import kr.tj.m10_realmasterassist.common.ExifManager;
 import kr.tj.m20_realmasterassist.common.M20_FileManager;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 
@@ -278,7 +278,7 @@ public class M20_ThumbImageDialog extends DialogFragment {
                         String strPath = c.getString(fulldata);
 
                         // Rotation is read from each file's own EXIF data.
-                        int orientation = M20_ExifManager.GetExifOrientation(strPath);
+                        int orientation = ExifManager.GetExifOrientation(strPath);
 
                         // Every image starts unchecked.
                         ThumbImageData imedata = new ThumbImageData(c.getString(id), strPath, false, orientation);
@@ -443,7 +443,7 @@ public class M20_ThumbImageDialog extends DialogFragment {
                         // Later rows take the else branch, which also skips repeats.
                         if(mlastfolderid.equals("")) {
 
-                            int orientation = M20_ExifManager.GetExifOrientation(thumnail);
+                            int orientation = ExifManager.GetExifOrientation(thumnail);
 
                             File fl = new File(thumnail);
 
@@ -483,7 +483,7 @@ public class M20_ThumbImageDialog extends DialogFragment {
                             }
 
                             File fl = new File(thumnail);
-                            int orientation = M20_ExifManager.GetExifOrientation(thumnail);
+                            int orientation = ExifManager.GetExifOrientation(thumnail);
 
                             int size = 0;
                             String thumbselect ="";

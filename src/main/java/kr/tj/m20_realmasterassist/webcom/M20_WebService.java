@@ -26,7 +26,7 @@ public class M20_WebService implements M20_IWebComRequest {
      * an unreachable host costs up to 10 s before any SOAP call is made.
      */
     private final static int	TIME_OUT = 10000;
-    private final static	String PORT= "203.0.113.10";
+    private final static	String PORT= System.getProperty("tj.server.address", "203.0.113.10");
 
     /**
      * Resolved once when the class loads, then shared by every instance.

@@ -1077,7 +1077,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            String ip = "203.0.113.10";
+            String ip = System.getProperty("tj.server.address", "203.0.113.10");
             int port = 80;
             int timeOut = 5000;
             return NetworkUtil.isReachable(ip, port, timeOut);

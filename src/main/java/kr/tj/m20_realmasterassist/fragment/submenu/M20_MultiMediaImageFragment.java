@@ -41,7 +41,7 @@ import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.adapter.M20_PhotoAdapter;
-import kr.tj.m20_realmasterassist.common.M20_ExifManager;
+import kr.tj.m10_realmasterassist.common.ExifManager;
 import kr.tj.m20_realmasterassist.common.M20_FileManager;
 import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.customview.M20_CustomFileTransDialog;
@@ -145,7 +145,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
                                     int columnIndex = cursor.getColumnIndex(projection[0]);
                                     do {
                                         String imagePath = cursor.getString(columnIndex);
-                                        int orientation = M20_ExifManager.GetExifOrientation(imagePath);
+                                        int orientation = ExifManager.GetExifOrientation(imagePath);
                                         File file = new File(imagePath);
                                         // Picked PNG files are refused with a toast; other images
                                         // are copied with their EXIF orientation applied.
