@@ -56,10 +56,12 @@ public class WebServiceStandIn {
     }
 
     /**
-     * Port 0 takes a free port (see getPort()).
+     * Port 0 takes a free port (see getPort()). It listens on the address the setting tj.server.address names,
+     * or on every address.
      */
     public static WebServiceStandIn start(int port, File webDir) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        String address = System.getProperty("tj.server.address");
+        HttpServer server = HttpServer.create(address == null ? new InetSocketAddress(port) : new InetSocketAddress(address, port), 0);
         WebServiceStandIn standIn = new WebServiceStandIn(server, webDir);
         server.createContext("/", standIn::handle);
         server.start();
