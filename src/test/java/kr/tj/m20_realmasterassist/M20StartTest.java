@@ -1,0 +1,109 @@
+package kr.tj.m20_realmasterassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import kr.tj.TestApp;
+import standin.WebServiceStandIn;
+
+/** M20 start-up against the web-service stand-in: databases, version check, song update, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class M20StartTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File webDir;
+    private WebServiceStandIn web;
+
+    @Before
+    public void startWebService() throws Exception {
+        webDir = tmp.newFolder("web");
+        for (File f : new File(WebServiceStandIn.DEFAULT_WEB_DIR).listFiles()) {
+            Files.copy(f.toPath(), new File(webDir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        web = WebServiceStandIn.start(80, webDir);
+    }
+
+    private ActivityController<M20_StartActivity> controller;
+
+    @After
+    public void stopWebService() {
+        controller.pause().stop().destroy();
+        web.stop();
+    }
+
+    private M20_StartActivity start() {
+        return starting().setup().get();
+    }
+
+    private ActivityController<M20_StartActivity> starting() {
+        controller = Robolectric.buildActivity(M20_StartActivity.class, TestApp.launcherIntent(M20_StartActivity.class.getName()));
+        return controller;
+    }
+
+    private static DialogFragment dialog(M20_StartActivity activity, String tag) {
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 30000);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void currentVersionUpdatesTheSongsAndOpensMain() {
+        M20_StartActivity activity = start();
+        assertNotNull((ProgressBar) activity.findViewById(R.id.commonprogbar));
+        assertNotNull((TextView) activity.findViewById(R.id.start_loading));
+
+        TestApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(M20_MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The stand-in's newer Korean song (docid 1009) is now in the song database.
+        Context app = RuntimeEnvironment.getApplication();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("TJSongSearch_TKM20.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT count(*) FROM TB_SongSearch_Kor WHERE docid = ?", new String[] {"1009"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
+    }
+
+    @Test
+    public void olderVersionAsksForTheUpdate() throws Exception {
+        Files.writeString(new File(webDir, "app-version.txt").toPath(), "99\n");
+        assertNotNull(dialog(start(), "go_market"));
+    }
+
+    @Test
+    public void noNetworkOffersARetry() {
+        starting();
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNotNull(dialog(controller.setup().get(), "network_err"));
+    }
+}
