@@ -75,7 +75,7 @@ public class MachineStandIn {
 	private int _authDate = 20250101;
 	private String _firstAuthId = "STANDINAUTH00000001";
 	private byte _serverGubun = 2;
-	private List<String> _ccmCodes = new ArrayList<>(Arrays.asList("0004", "0013"));
+	private List<String> _ccmCodes; // null: each model's own purchased packages (M10 numbers, M20 package names)
 	private int _mode = 2;
 
 	private final List<Session> _sessions = new CopyOnWriteArrayList<>();
@@ -725,7 +725,9 @@ public class MachineStandIn {
 
 	/** 3100 body: M20_ResBanjugiInfo for M20, ResBanjugiInfo for M10. */
 	private byte[] machineInfo(int kind) {
-		int n = _ccmCodes.size();
+		List<String> ccmCodes = _ccmCodes != null ? _ccmCodes
+				: kind == KIND_M10 ? Arrays.asList("0004", "0013") : Arrays.asList("CCM2");
+		int n = ccmCodes.size();
 		ByteBuffer b;
 		if (kind == KIND_M10) {
 			b = MachineFrame.buffer(20 + 12 + 1 + n * 4);
@@ -736,7 +738,7 @@ public class MachineStandIn {
 			b.put(MachineFrame.fixed(_serial, 20)).putInt(_comVer).putInt(_newSongDate).putInt(_authDate);
 			b.put(MachineFrame.fixed(_firstAuthId, 20)).put(_serverGubun).putInt(n);
 		}
-		for (String code : _ccmCodes)
+		for (String code : ccmCodes)
 			b.put(MachineFrame.fixed(code, 4));
 		return b.array();
 	}

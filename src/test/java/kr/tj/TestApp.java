@@ -13,14 +13,21 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import kr.tj.database.SQLiteHandler;
 
 /** How the tests start the app: from the manifest's launcher entries, with Android's service binding. */
 public final class TestApp {
 
     private TestApp() {}
 
-    /** The launcher's intent for the entry that starts {@code className}; fails if the manifest has none. */
+    /**
+     * The launcher's intent for the entry that starts {@code className}; fails if the manifest has none. Each test
+     * is a new app process: the database handler the last one kept goes with it.
+     */
     public static Intent launcherIntent(String className) {
+        ReflectionHelpers.setStaticField(SQLiteHandler.class, "_instance", null);
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {

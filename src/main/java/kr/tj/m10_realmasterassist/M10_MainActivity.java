@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.tj.commonModules.TjLog.TjLog;
+import kr.tj.commonModules.common.GlobalVar;
 import kr.tj.commonModules.common.NetworkUtil;
 import kr.tj.commonModules.common.PhoneInfo;
 import kr.tj.commonModules.common.TJWifiManager;
@@ -140,6 +141,8 @@ public class M10_MainActivity extends SlidingMenuActivity
 		
 		//와이파이매니저 초기화
 		TJWifiManager.getInstance().init(_context);				
+		// Both models run in one app: files from the machine are named for the model in use.
+		GlobalVar.setM20Flag(false);
 		
 		_layout_top_background = (RelativeLayout) findViewById(R.id.layout_top_background);
 		_btn_title = (Button) findViewById(R.id.btn_title);

@@ -223,7 +223,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 	private void initevent()
 	{
-		SharedPreferences sp = _mainActivity.getSharedPreferences("Setting",0);
+		SharedPreferences sp = _mainActivity.getSharedPreferences("sortinfo",0);
 		// When no value has been saved, the sort defaults to 0.
 		_sort = sp.getInt("sortmidi", 0);
 

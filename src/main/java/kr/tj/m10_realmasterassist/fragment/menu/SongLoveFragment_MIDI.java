@@ -87,7 +87,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	}
 
 	private void initevent() {
-		SharedPreferences prefs = _mainActivity.getSharedPreferences("Setting", 0);
+		SharedPreferences prefs = _mainActivity.getSharedPreferences("sortinfo", 0);
 		_sort = prefs.getInt("sortmidi", 0);
 		_listdata = new ArrayList<ListLoveData_MIDI>();
 		_adapter = new SongLoveAdapter_MIDI(_mainActivity, _childButtonClickListener, 0);

@@ -1,0 +1,186 @@
+package kr.tj.m10_realmasterassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.tj.TestApp;
+import kr.tj.commonModules.common.TJWifiManager;
+import kr.tj.commonModules.data.ConnectionInfoData;
+import kr.tj.commonModules.packet.structs.ReqDeviceInfo;
+import kr.tj.database.SQLiteHandler;
+import kr.tj.database.constant.constantDatabase;
+import kr.tj.m10_realmasterassist.dialog.CustomAlertDialog;
+import kr.tj.m10_realmasterassist.dialog.CustomBanConncetDialog;
+import standin.MachineStandIn;
+import standin.WebServiceStandIn;
+
+/** M10 job 3: connect to the machine stand-in over its Wi-Fi ("SAP") with the PIN, reconnect, disconnect, take over. */
+@RunWith(RobolectricTestRunner.class)
+public class M10ConnectTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private WebServiceStandIn web;
+    private ActivityController<M10_MainActivity> main;
+
+    @Before
+    public void startStandIns() throws Exception {
+        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
+        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
+    }
+
+    @After
+    public void stopStandIns() {
+        if (main != null) {
+            M10Connected.finish(main);
+        }
+        MachineStandIn.stop();
+        web.stop();
+    }
+
+    private static ConnectionInfoData saved(M10_MainActivity activity) {
+        return SQLiteHandler.getInstance(activity).selectBanConnectInfo(
+                constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_USERDATA));
+    }
+
+    @Test
+    public void theScannedMachineAndItsPinConnectAndAreSaved() {
+        main = M10Connected.openMain();
+        M10_MainActivity activity = main.get();
+
+        M10Connected.connect(activity, M10Connected.PIN);
+        CustomBanConncetDialog connecting = activity._banConnectDialog;
+        TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
+
+        assertTrue(MachineStandIn.isConnected());
+        assertTrue(activity.findViewById(R.id.img_connection).isSelected());
+        assertEquals(activity.getString(kr.tj.commonModules.R.string.strconnectdialog_text_finish),
+                ((TextView) connecting.findViewById(R.id.tvbanconnect_msg)).getText().toString());
+        assertEquals("2B1M40L0000001", TJWifiManager.getInstance().get_banjugiInfo().get_serialNumb());
+        ConnectionInfoData saved = saved(activity);
+        assertEquals("SAP", saved.get_mode());
+        assertEquals(M10Connected.SSID, saved.get_ssid());
+        assertEquals(4821, saved.get_conPw());
+        assertTrue(activity.getDatabasePath("BAN_MyFavoriteSong.db").isFile());
+    }
+
+    /** The connect button: the question it brings up (connect, reconnect or disconnect) answered with the button given. */
+    private static void connectButton(M10_MainActivity activity, int answer) {
+        M10Connected.click(activity.findViewById(R.id.img_connection));
+        M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(answer));
+    }
+
+    @Test
+    public void disconnectLeavesTheMachine() {
+        main = M10Connected.connectedMain();
+        M10_MainActivity activity = main.get();
+
+        connectButton(activity, R.id.commonpopup_midbtn);
+
+        TestApp.idleUntil(() -> !MachineStandIn.isConnected() && activity.getNetStatus() == 1, 10000);
+        assertFalse(activity.findViewById(R.id.img_connection).isSelected());
+        assertEquals(0, activity.get_mode());
+    }
+
+    @Test
+    public void theSavedMachineReconnectsWithItsPin() {
+        main = M10Connected.connectedMain();
+        M10_MainActivity activity = main.get();
+        connectButton(activity, R.id.commonpopup_midbtn);
+        TestApp.idleUntil(() -> activity.getNetStatus() == 1, 10000);
+
+        // connect again: the saved machine is offered; "reconnect" goes straight to it, no scan, no PIN asked
+        connectButton(activity, R.id.commonpopup_rightbtn);
+        M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_rightbtn));
+
+        TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
+        assertTrue(MachineStandIn.isConnected());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WifiListDialog"));
+    }
+
+    @Test
+    public void aShortOrWrongPinIsRefusedAndTheSavedMachineForgotten() {
+        main = M10Connected.connectedMain();
+        M10_MainActivity activity = main.get();
+        connectButton(activity, R.id.commonpopup_midbtn);
+        TestApp.idleUntil(() -> activity.getNetStatus() == 1, 10000);
+
+        // "new connection" instead of the saved machine: scan, pick it, type a PIN
+        connectButton(activity, R.id.commonpopup_rightbtn);
+        M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
+        M10Connected.pickMachine(activity);
+        M10Connected.typePin(activity, "482");
+        assertEquals("비밀번호는 4자리 입니다.", ShadowToast.getTextOfLatestToast());
+        M10Connected.typePin(activity, "1234");
+
+        TextView message = activity._banConnectDialog.findViewById(R.id.tvbanconnect_msg);
+        String wrongPin = activity.getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_close_not_equal_pw);
+        TestApp.idleUntil(() -> wrongPin.equals(message.getText().toString()), 30000);
+        assertEquals(1, activity.getNetStatus());
+        assertFalse(MachineStandIn.isConnected());
+        assertNull(saved(activity));
+    }
+
+    @Test
+    public void anotherPhonesConnectionIsTakenOver() throws Exception {
+        MachineStandIn.setPin(M10Connected.PIN);
+        try (Socket other = new Socket(System.getProperty("tj.server.address"), MachineStandIn.CONTROL_PORT)) {
+            other.getOutputStream().write(new ReqDeviceInfo("01000000000", "02:00:00:00:00:09", M10Connected.PIN).getByte());
+            TestApp.idleUntil(MachineStandIn::isConnected, 10000);
+
+            main = M10Connected.openMain();
+            M10_MainActivity activity = main.get();
+            M10Connected.connect(activity, M10Connected.PIN);
+            TestApp.idleUntil(() -> M10Connected.dialog(activity, "MainActivity") instanceof CustomAlertDialog, 30000);
+            M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
+
+            TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
+            other.setSoTimeout(10000);
+            assertTrue(commands(other.getInputStream()).contains(3900));
+            assertEquals(1, MachineStandIn.phones());
+        }
+    }
+
+    /** The commands the machine sent on a control connection until it closed it. */
+    private static List<Integer> commands(InputStream in) throws IOException {
+        DataInputStream data = new DataInputStream(in);
+        List<Integer> cmds = new ArrayList<>();
+        byte[] header = new byte[16];
+        try {
+            while (true) {
+                data.readFully(header);
+                ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+                cmds.add(b.getInt(0));
+                data.skipBytes(b.getInt(12));
+            }
+        } catch (EOFException e) {
+            return cmds;
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package kr.tj.m20_realmasterassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.tj.TestApp;
+import kr.tj.commonModules.packet.structs.M20_ReqDeviceInfo;
+import kr.tj.m20_realmasterassist.common.M20_GlobalVar;
+import kr.tj.m20_realmasterassist.dialog.M20_CustomBanConncetDialog;
+import kr.tj.m20_realmasterassist.dialog.M20_DisconnectDialog;
+import kr.tj.m20_realmasterassist.dialog.M20_WifiInfoDialog;
+import kr.tj.m20_realmasterassist.net.M20_MsgManager;
+import standin.MachineStandIn;
+import standin.WebServiceStandIn;
+
+/** M20 job 2: connect to the machine stand-in with the PIN over Wi-Fi Direct, disconnect, take over. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {M20Connected.MachineWifiDirect.class, M20Connected.MachineWifiDirect.ChannelShadow.class})
+public class M20ConnectTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private WebServiceStandIn web;
+    private ActivityController<M20_MainActivity> main;
+
+    @Before
+    public void startStandIns() throws Exception {
+        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
+        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
+    }
+
+    @After
+    public void stopStandIns() {
+        if (main != null) {
+            M20Connected.finish(main);
+        }
+        MachineStandIn.stop();
+        web.stop();
+    }
+
+    @Test
+    public void theRightPinConnectsAndTheMachinesDataArrives() throws Exception {
+        main = M20Connected.openMain();
+        M20_MainActivity activity = main.get();
+        assertEquals("3", auth(activity, 1007));
+
+        M20Connected.connect(activity, M20Connected.PIN);
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue(connecting instanceof M20_CustomBanConncetDialog);
+        TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
+
+        assertTrue(MachineStandIn.isConnected());
+        assertTrue(activity.findViewById(R.id.btnmenu_connection).isSelected());
+        assertEquals(activity.getString(kr.tj.commonModules.R.string.strconnectdialog_text_finish),
+                ((TextView) connecting.findViewById(R.id.tvbanconnect_msg)).getText().toString());
+        assertEquals("2B1M40L0000001", M20_GlobalVar.getInstance().get_banjugiInfo().get_serialNumb());
+        assertEquals(-1, Files.mismatch(MachineStandIn.database("MyFavoriteSong.db").toPath(),
+                activity.getDatabasePath("BANM20_MyFavoriteSong.db").toPath()));
+        // song authorisation: the web service's songs bought for this machine are unlocked
+        TestApp.idleUntil(() -> "1".equals(auth(activity, 1007)), 30000);
+    }
+
+    @Test
+    public void noWifiAnEmptyShortOrWrongPinDoNotConnect() {
+        main = M20Connected.openMain();
+        M20_MainActivity activity = main.get();
+        WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        M20Connected.click(activity.findViewById(R.id.btnmenu_connection));
+        DialogFragment wifiInfo = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("start");
+        assertTrue(wifiInfo instanceof M20_WifiInfoDialog);
+        M20Connected.click(wifiInfo.getDialog().findViewById(R.id.m20_btn_wifiinfo_confirm));
+        assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(activity).getNextStartedActivity().getAction());
+        wifi.setWifiEnabled(true);
+
+        M20Connected.click(activity.findViewById(R.id.btnmenu_connection));
+        M20Connected.typePin(activity, "");
+        assertEquals("RealMaster에서 표출되는 PIN번호를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        M20Connected.typePin(activity, "258");
+        assertEquals("PIN번호는 4자리 입니다.", ShadowToast.getTextOfLatestToast());
+
+        // a PIN the machine does not show names no Wi-Fi Direct peer in range
+        M20Connected.typePin(activity, "1234");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvbanconnect_msg);
+        String peerNotFound = M20_MsgManager.getWifiExceptionMsg(4, activity.getResources());
+        TestApp.idleUntil(() -> peerNotFound.equals(message.getText().toString()), 45000);
+        assertEquals(1, activity.getNetStatus());
+        assertEquals(0, MachineStandIn.phones());
+    }
+
+    @Test
+    public void disconnectLeavesTheMachine() {
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+
+        M20Connected.click(activity.findViewById(R.id.btnmenu_connection));
+        DialogFragment disconnect = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("start");
+        assertTrue(disconnect instanceof M20_DisconnectDialog);
+        M20Connected.click(disconnect.getDialog().findViewById(R.id.m20_btn_disconnect_confirm));
+
+        TestApp.idleUntil(() -> !MachineStandIn.isConnected() && activity.getNetStatus() == 1, 10000);
+        assertFalse(activity.findViewById(R.id.btnmenu_connection).isSelected());
+    }
+
+    @Test
+    public void anotherPhonesConnectionIsTakenOver() throws Exception {
+        try (Socket other = new Socket(System.getProperty("tj.server.address"), MachineStandIn.CONTROL_PORT)) {
+            other.getOutputStream().write(new M20_ReqDeviceInfo("01000000000", "02:00:00:00:00:09", "Other", "15", "1", "1111").getByte());
+            TestApp.idleUntil(MachineStandIn::isConnected, 10000);
+
+            main = M20Connected.openMain();
+            M20_MainActivity activity = main.get();
+            M20Connected.connect(activity, M20Connected.PIN);
+            TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MainActivity") != null, 30000);
+            DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainActivity");
+            M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_leftbtn));
+
+            TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
+            other.setSoTimeout(10000);
+            assertTrue(commands(other.getInputStream()).contains(3900));
+            assertEquals(1, MachineStandIn.phones());
+        }
+    }
+
+    private static String auth(Context context, int songNo) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("TJSongSearch_TKM20.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT Auth FROM TB_SongSearch_Kor WHERE docid = ?", new String[] {String.valueOf(songNo)})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** The commands the machine sent on a control connection until it closed it. */
+    private static List<Integer> commands(InputStream in) throws IOException {
+        DataInputStream data = new DataInputStream(in);
+        List<Integer> cmds = new ArrayList<>();
+        byte[] header = new byte[16];
+        try {
+            while (true) {
+                data.readFully(header);
+                ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+                cmds.add(b.getInt(0));
+                data.skipBytes(b.getInt(12));
+            }
+        } catch (EOFException e) {
+            return cmds;
+        }
+    }
+}
