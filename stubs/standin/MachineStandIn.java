@@ -374,6 +374,16 @@ public class MachineStandIn {
 		}
 	}
 
+	/** The options (code to value) each reservation came with, next first. */
+	public static List<Map<Integer, Integer>> queueOptions() {
+		synchronized (LOCK) {
+			List<Map<Integer, Integer>> out = new ArrayList<>();
+			for (Reservation r : require()._queue)
+				out.add(new LinkedHashMap<>(r._options));
+			return out;
+		}
+	}
+
 	/** 0 stopped, 1 selected, 2 playing, 3 paused. */
 	public static int nowState() {
 		synchronized (LOCK) {
@@ -563,7 +573,6 @@ public class MachineStandIn {
 			manageConnection(s, f);
 			return;
 		case 3900: // the phone leaves; it closes the connection itself
-			s.close();
 			return;
 		}
 		if (s != _active) {
@@ -1049,9 +1058,12 @@ public class MachineStandIn {
 			try {
 				if (mngType == 0)
 					MachineFiles.sql(db, "DELETE FROM FavoriteSong WHERE ListNo = @p1 AND SortOrder = @p2", listNo, sortOrder);
-				else if (mngType == 1)
-					MachineFiles.sql(db, "INSERT INTO FavoriteSong(ListNo, SortOrder, SongNo, TJSongNo, CountryCode, DisTitle, DisSinger, Title, Singer) "
-							+ "VALUES(@p1, @p2, @p3, @p3, @p4, @p5, @p6, @p5, @p6)", listNo, sortOrder, songNo, "0", title, singer);
+				else if (mngType == 1) // the 4600 record's user fields as pushed below; the song fields the app's list reads: plain values
+					MachineFiles.sql(db, "INSERT INTO FavoriteSong(ListNo, SortOrder, SongNo, TJSongNo, CountryCode, DisTitle, DisSinger, Title, Singer, "
+							+ "PlayOption, UserGender, UserKey, UserKeyString, UserTempo, UserOctave, UserFirstScoreType, UserSecondOctave, UserThirdOctave, "
+							+ "StaffNo, MidiNo, PlayType, SongType, Gender, SongKey, ABKey, Tempo) "
+							+ "VALUES(@p1, @p2, @p3, @p3, @p4, @p5, @p6, @p5, @p6, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0001', '1', '0', 'C', 'C', '0')",
+							listNo, sortOrder, songNo, "0", title, singer);
 			} catch (IOException e) {
 				log("MyFavoriteSong.db: " + e.getMessage());
 			}

@@ -121,7 +121,6 @@ public class M10ConnectTest {
 
         TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
         assertTrue(MachineStandIn.isConnected());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WifiListDialog"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import kr.tj.TestApp;
-import kr.tj.database.SQLiteHandler;
+import kr.tj.m10_realmasterassist.dialog.WifiListDialog;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import standin.MachineStandIn;
 
@@ -47,18 +46,11 @@ public final class M10Connected {
 
     /**
      * The phone joined to the machine's Wi-Fi (scans list it, its DHCP gateway is the machine stand-in),
-     * location on; launcher, start screen, then the main screen it starts, with the service bound.
+     * location on; launcher, start screen, then the main screen it starts, with the service bound (the start-up
+     * ad, if the web stand-in offers one, stays open over it).
      */
     public static ActivityController<M10_MainActivity> openMain() {
         MachineStandIn.setPin(PIN);
-        try {
-            // SQLiteHandler keeps the first context it gets for the process's life, while each test has a new app.
-            Field handler = SQLiteHandler.class.getDeclaredField("_instance");
-            handler.setAccessible(true);
-            handler.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -112,8 +104,7 @@ public final class M10Connected {
 
     /** The machine's row of the Wi-Fi list the scan brings up. */
     public static void pickMachine(M10_MainActivity main) {
-        TestApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity") instanceof
-                kr.tj.m10_realmasterassist.dialog.WifiListDialog, 30000);
+        TestApp.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity") instanceof WifiListDialog, 30000);
         ListView list = dialog(main, "MainActivity").getDialog().findViewById(R.id.infolist);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -127,7 +118,7 @@ public final class M10Connected {
         click(pinDialog.getDialog().findViewById(R.id.commonpopup_rightbtn));
     }
 
-    /** The dialog fragment shown under tag. */
+    /** The dialog fragment shown last under tag (main shows its dialogs under "MainActivity"). */
     public static DialogFragment dialog(M10_MainActivity main, String tag) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
