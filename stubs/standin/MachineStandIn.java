@@ -436,6 +436,13 @@ public class MachineStandIn {
 		}
 	}
 
+	/** Names of the files the machine offers now (7200); a phone's decline withdraws them. */
+	public static List<String> offeredFiles() {
+		synchronized (LOCK) {
+			return new ArrayList<>(require()._offered.keySet());
+		}
+	}
+
 	/** Files phones uploaded (7100), under workDir/received/nType/. */
 	public static List<File> receivedFiles() {
 		synchronized (LOCK) {

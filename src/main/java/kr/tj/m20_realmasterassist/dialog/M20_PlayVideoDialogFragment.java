@@ -1052,7 +1052,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 			contentValues.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis()/1000);
 			contentValues.put(MediaStore.Video.Media.ALBUM, "Example Record Video");
 			contentValues.put(MediaStore.Video.Media.ARTIST, "ExampleMedia");
-			contentValues.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/EXAMPLEMEDIA");
+			contentValues.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/TJMEDIA");
 			// The display name uses the raw name from the record info, not the directory-stripped
 			// name used for the file path.
 			contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, String.format("%s.mp4", resRecordSongInfo.get_fileName()));

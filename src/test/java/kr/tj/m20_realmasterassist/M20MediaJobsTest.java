@@ -1,0 +1,486 @@
+package kr.tj.m20_realmasterassist;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.tj.TestApp;
+import kr.tj.m20_realmasterassist.fragment.menu.M20_MultiMediaFragment;
+import standin.MachineStandIn;
+import standin.WebServiceStandIn;
+
+/** M20 jobs 8 to 11 with the machine stand-in: send files, receive files, film, recorded videos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {M20Connected.MachineWifiDirect.class, M20Connected.MachineWifiDirect.ChannelShadow.class})
+public class M20MediaJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String[] JPEG = {"-f", "lavfi", "-i", "color=red:s=64x48", "-frames:v", "1"};
+    private static final String[] MP3 = {"-f", "lavfi", "-i", "sine=duration=1", "-c:a", "libmp3lame"};
+    private static final String[] MP4 = {"-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi", "-i",
+            "sine=duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest"};
+
+    /** The app's background work (AsyncTask), one task after another, so a test can wait until it is done. */
+    private ExecutorService background;
+
+    private WebServiceStandIn web;
+    private ActivityController<M20_MainActivity> main;
+    private PhoneMedia media;
+
+    @Before
+    public void startStandIns() throws Exception {
+        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
+        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
+        media = PhoneMedia.install();
+        background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        freeSpace(4L << 30);
+    }
+
+    @After
+    public void stopStandIns() {
+        if (main != null) {
+            M20Connected.finish(main);
+        }
+        MachineStandIn.stop();
+        web.stop();
+        background.shutdownNow();
+    }
+
+    /** Job 8: a file picked in each of the four multimedia tabs is sent to the machine (7000, then the 7100 upload). */
+    @Test
+    public void filesPickedInTheFourTabsGoToTheMachine() throws Exception {
+        M20_MainActivity activity = multimedia();
+        // photos: the picker's photo is copied into the app, shown and sent
+        AdapterView<?> photos = list(activity, R.id.gvImageList, 1);
+        tap(photos, 0);
+        pick(activity, media.add(make("DCIM/Camera/party.jpg", JPEG), "image/jpeg"));
+        TestApp.idleUntil(() -> photos.getCount() == 2, 10000);
+        tap(photos, 1);
+        send(activity);
+        assertReceived(1000, new File(activity.getDataDir(), "imgfiles/party.jpg"));
+
+        // videos: a picked document is kept in the list and sent
+        M20Connected.click(activity.findViewById(R.id.btn_Video));
+        File video = make("Movies/clip.mp4", MP4);
+        list(activity, R.id.infolist, 0);
+        M20Connected.click(tab(activity).getView().findViewById(R.id.btn_addfile));
+        pick(activity, media.add(video, "video/mp4"));
+        tap(list(activity, R.id.infolist, 1), 0);
+        send(activity);
+        assertReceived(2000, video);
+
+        // MP3s: the phone's music, folder by folder
+        File song = make("Music/song.mp3", MP3);
+        media.add(song, "audio/mpeg");
+        M20Connected.click(activity.findViewById(R.id.btn_MP3));
+        AdapterView<?> folders = list(activity, R.id.infolist, 1);
+        tap(folders, 0);
+        tap(folders, 1);
+        send(activity);
+        assertReceived(3000, song);
+
+        // PDFs: a picked document is copied into the app and sent
+        M20Connected.click(activity.findViewById(R.id.btn_Doc));
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/score.pdf");
+        pdf.getParentFile().mkdirs();
+        list(activity, R.id.infolist, 0);
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        M20Connected.click(tab(activity).getView().findViewById(R.id.btn_addfile));
+        pick(activity, media.add(pdf, "application/pdf"));
+        tap(list(activity, R.id.infolist, 1), 0);
+        send(activity);
+        assertReceived(4000, pdf);
+    }
+
+    /** Rules of job 8: the image tab refuses PNG photos, the MP3 tab refuses .m4u files. */
+    @Test
+    public void pngPhotosAndM4uFilesAreRefused() throws Exception {
+        M20_MainActivity activity = multimedia();
+        AdapterView<?> photos = list(activity, R.id.gvImageList, 1);
+        tap(photos, 0);
+        pick(activity, media.add(make("DCIM/Camera/shot.png", JPEG), "image/png"));
+        assertEquals(activity.getString(R.string.strmulti_toast_notpng), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(activity.getDataDir(), "imgfiles").list().length);
+
+        media.add(make("Music/song.mp3", MP3), "audio/mpeg");
+        media.add(make("Music/mix.m4u", "-f", "lavfi", "-i", "sine=duration=1", "-f", "mp3"), "audio/x-mpegurl");
+        M20Connected.click(activity.findViewById(R.id.btn_MP3));
+        AdapterView<?> folders = list(activity, R.id.infolist, 1);
+        tap(folders, 0);
+        tap(folders, 2);
+        send(activity);
+        assertEquals("[mix.m4u] 해당 mp3 파일은 전송할 수 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 9: files the machine offers (7200) are withdrawn when declined, fetched (7300), saved and media-scanned when accepted. */
+    @Test
+    public void declinedOffersAreWithdrawnAcceptedOnesSavedAndScanned() throws Exception {
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+
+        MachineStandIn.offerFiles(1000);
+        M20Connected.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_close));
+        TestApp.idleUntil(() -> MachineStandIn.offeredFiles().isEmpty(), 10000);
+        MachineStandIn.offerFiles(3000);
+        M20Connected.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_confirm));
+
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/machine_3000.mp3");
+        TestApp.idleUntil(() -> media.scanned().contains(saved.getAbsolutePath()), 10000);
+        assertArrayEquals(bytes(new File(MachineStandIn.workDir(), "offer/machine_3000.mp3")), bytes(saved));
+        assertFalse(new File(activity.getDataDir(), "imgfiles/machine_1000.jpg").exists());
+    }
+
+    /** Job 10: the phone films while the machine records (4500, then 4510); the video goes into the media store. */
+    @Test
+    public void filmingWhileTheMachineRecordsPutsTheVideoInTheMediaStore() throws Exception {
+        camera();
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        play(activity);
+        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        M20Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        Dialog filming = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo")).getDialog();
+
+        M20Connected.click(filming.findViewById(R.id.record));
+        TestApp.idleUntil(() -> filming.findViewById(R.id.record).isSelected(), 10000);
+        assertTrue(MachineStandIn.isRecording());
+        String name = MachineStandIn.recordings().get(0);
+        File filmed = film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
+        byte[] video = bytes(filmed);
+        M20Connected.click(filming.findViewById(R.id.record));
+
+        File stored = new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4");
+        assertEquals(Arrays.asList(stored), media.files("Movies/TJMEDIA/"));
+        assertArrayEquals(video, bytes(stored));
+        assertEquals("2000", media.column(stored, MediaStore.Video.Media.DURATION));
+        assertFalse(filmed.exists());
+        // the machine makes its MP3 (4540) and the list offers to download it
+        M20Connected.click(filming.findViewById(R.id.btn_back));
+        AdapterView<?> videos = recordList(activity, 1);
+        TestApp.idleUntil(() -> videos.getChildAt(0).findViewById(R.id.btn_recdown).getVisibility() == View.VISIBLE, 10000);
+        assertFalse(MachineStandIn.isRecording());
+    }
+
+    /** Job 10: the song ending at the machine (4550) stops the filming and keeps the video. */
+    @Test
+    public void theSongEndingAtTheMachineStopsFilming() throws Exception {
+        camera();
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        play(activity);
+        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        M20Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        Dialog filming = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo")).getDialog();
+        M20Connected.click(filming.findViewById(R.id.record));
+        TestApp.idleUntil(() -> filming.findViewById(R.id.record).isSelected(), 10000);
+        String name = MachineStandIn.recordings().get(0);
+        film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
+
+        MachineStandIn.finishSong();
+        TestApp.idleUntil(() -> !filming.findViewById(R.id.record).isSelected(), 10000);
+        assertEquals(Arrays.asList(new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4")),
+                media.files("Movies/TJMEDIA/"));
+    }
+
+    /** Rule of job 10: with less than 500 MB free the filming screen does not open. */
+    @Test
+    public void filmingNeedsFreeSpace() {
+        camera();
+        freeSpace(400L << 20);
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        M20Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        assertEquals(activity.getString(kr.tj.commonModules.R.string.strtoast_common_no_internalstorage), ShadowToast.getTextOfLatestToast());
+        assertNull(videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo"));
+    }
+
+    /**
+     * Job 11: the machine's recording of a filmed song is listed (4520), downloaded (6100), moved by the offset
+     * and merged into the video (ffmpeg).
+     */
+    @Test
+    public void theMachinesRecordingIsDownloadedAndMergedIntoTheVideo() throws Exception {
+        String name = MachineStandIn.addRecording(1007);
+        File video = filmedEarlier(name);
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        AdapterView<?> videos = recordList(activity, 1);
+
+        M20Connected.click(videos.getChildAt(0).findViewById(R.id.btn_recdown));
+        File sound = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3");
+        TestApp.idleUntil(() -> videos.getChildAt(0).findViewById(R.id.btn_sync).getVisibility() == View.VISIBLE, 10000);
+        assertArrayEquals(bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3")), bytes(sound));
+
+        M20Connected.click(videos.getChildAt(0).findViewById(R.id.btn_sync));
+        Dialog sync = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
+        M20Connected.click(sync.findViewById(R.id.btnForth));
+        assertEquals("0.1", ((TextView) sync.findViewById(R.id.disptime)).getText().toString());
+        M20Connected.click(sync.findViewById(R.id.btnMerge));
+
+        File merged = new File(video.getParent(), name + "_with_rec.mp4");
+        TestApp.idleUntil(() -> !sync.isShowing() && media.scanned().contains(merged.getAbsolutePath()), 30000);
+        assertFalse(video.exists());
+        assertEquals("video,audio", probe(merged, "stream=codec_type"));
+        assertEquals("22050", probe(merged, "stream=sample_rate").replace("N/A,", ""));
+        TestApp.idleUntil(() -> videos.getCount() == 1 && videos.getChildAt(0).findViewById(R.id.video_ic_back).getVisibility() == View.VISIBLE, 10000);
+    }
+
+    /** Rule of job 11: a download that broke off goes on from the size already saved (6100 with that size). */
+    @Test
+    public void aBrokenOffDownloadGoesOnFromTheSavedSize() throws Exception {
+        String name = MachineStandIn.addRecording(1007);
+        filmedEarlier(name);
+        byte[] saved = new byte[1000];
+        Arrays.fill(saved, (byte) 'x');
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        // what a download earlier in this session left when it broke off
+        File part = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3.temp");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), saved);
+        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        M20Connected.click(recordList(activity, 1).getChildAt(0).findViewById(R.id.btn_recdown));
+
+        File sound = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3");
+        TestApp.idleUntil(sound::exists, 10000);
+        byte[] machine = bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3"));
+        byte[] expected = Arrays.copyOf(saved, machine.length);
+        System.arraycopy(machine, saved.length, expected, saved.length, machine.length - saved.length);
+        assertArrayEquals(expected, bytes(sound));
+    }
+
+    /** Job 11: a merged video's sound is taken out again (ffmpeg) to line it up, the video plays in the app, and is deleted. */
+    @Test
+    public void aMergedVideoIsTakenApartPlayedAndDeleted() throws Exception {
+        File video = filmedEarlier("REC_1007_20250101120000000_with_rec");
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        AdapterView<?> videos = recordList(activity, 1);
+
+        M20Connected.click(videos.getChildAt(0).findViewById(R.id.btn_sync));
+        TestApp.idleUntil(() -> videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo") != null, 30000);
+        assertTrue(new File(activity.getFilesDir(), "REC_1007_20250101120000000_with_rec.mp3").exists());
+        Dialog sync = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
+        M20Connected.click(sync.findViewById(R.id.btnExit));
+        settle();
+
+        tap(videos, 0);
+        M20Connected.click(videos.getChildAt(1).findViewById(R.id.btnrecord_view));
+        DialogFragment player = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recPlayer");
+        assertTrue(player.getDialog().isShowing());
+        player.dismiss();
+
+        M20Connected.click(videos.getChildAt(1).findViewById(R.id.btnrecord_delete));
+        DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("M20_VideoListFragment_SyncVideoDialgFragment_New");
+        M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.idleUntil(() -> videos.getCount() == 0, 10000);
+        assertFalse(video.exists());
+        assertEquals(Arrays.asList(), media.files("Movies/TJMEDIA/"));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** Connected main with the multimedia tab open. */
+    private M20_MainActivity multimedia() {
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        M20Connected.click(activity.findViewById(R.id.btntab_file));
+        return activity;
+    }
+
+    /** The multimedia tab's open sub-tab. */
+    private static Fragment tab(M20_MainActivity activity) {
+        M20_MultiMediaFragment multimedia = (M20_MultiMediaFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return multimedia.getChildFragmentManager().findFragmentById(R.id.content_frame_file);
+    }
+
+    /** The open sub-tab's list or grid, once it shows count rows. */
+    private static AdapterView<?> list(M20_MainActivity activity, int id, int count) {
+        TestApp.idleUntil(() -> tab(activity).getView() != null
+                && ((AdapterView<?>) tab(activity).getView().findViewById(id)).getAdapter() != null
+                && ((AdapterView<?>) tab(activity).getView().findViewById(id)).getCount() >= count, 10000);
+        return tab(activity).getView().findViewById(id);
+    }
+
+    /** The send button of the open sub-tab. */
+    private static void send(M20_MainActivity activity) {
+        M20Connected.click(tab(activity).getView().findViewById(R.id.btnmulti_bantransfor));
+    }
+
+    /** The machine has received a copy of sent of type nType. */
+    private static void assertReceived(int nType, File sent) throws IOException {
+        File copy = new File(MachineStandIn.workDir(), "received/" + nType + "/" + sent.getName());
+        TestApp.idleUntil(() -> MachineStandIn.receivedFiles().contains(copy), 10000);
+        assertArrayEquals(bytes(sent), bytes(copy));
+    }
+
+    /** The open record list (the recorded-videos screen). */
+    private static Fragment videoList(M20_MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The recorded-videos list, once it shows count videos. */
+    private AdapterView<?> recordList(M20_MainActivity activity, int count) {
+        TestApp.idleUntil(() -> videoList(activity).getView() != null
+                && ((AdapterView<?>) videoList(activity).getView().findViewById(R.id.infolist)).getCount() == count
+                && ((AdapterView<?>) videoList(activity).getView().findViewById(R.id.infolist)).getChildCount() >= count, 10000);
+        settle();
+        return videoList(activity).getView().findViewById(R.id.infolist);
+    }
+
+    /** Until the background work started so far and what it hands to the screen are done. */
+    private void settle() {
+        try {
+            background.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The machine plays the first favourite song, started from the favourites tab. */
+    private static void play(M20_MainActivity activity) {
+        M20Connected.click(activity.findViewById(R.id.btntab_lovesong));
+        AdapterView<?> songs = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.infolist);
+        TestApp.idleUntil(() -> songs.getChildCount() > 0, 10000);
+        tap(songs, 0);
+        M20Connected.click(songs.getChildAt(1).findViewById(R.id.btnstart));
+        TestApp.idleUntil(() -> MachineStandIn.nowState() == 2, 10000);
+    }
+
+    /** The offer dialog the machine's 7200 opened. */
+    private static Dialog offer(M20_MainActivity activity) {
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("FileReceiveDialog") != null, 10000);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileReceiveDialog")).getDialog();
+    }
+
+    /** The phone's back camera, its 720p profile and the permission to use it. */
+    private static void camera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_720P,
+                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720,
+                MediaRecorder.AudioEncoder.AAC, 128000, 48000, 2));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** What the camera films into the recorder's output file (2 s), as the recorder would leave it. */
+    private static File film(File output) throws IOException, InterruptedException {
+        ffmpeg(output, MP4);
+        ShadowMediaMetadataRetriever.addMetadata(output.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        return output;
+    }
+
+    /** A video the app put into Movies/TJMEDIA earlier. */
+    private File filmedEarlier(String name) throws IOException, InterruptedException {
+        File video = make("Movies/TJMEDIA/" + name + ".mp4", MP4);
+        media.addOwn(video, "video/mp4");
+        return video;
+    }
+
+    /** What ffprobe tells of a media file, one value per stream, e.g. "video,audio" for "stream=codec_type". */
+    private static String probe(File file, String entries) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0",
+                file.getAbsolutePath()).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim().replace("\n", ",");
+        assertEquals(0, p.waitFor());
+        return out;
+    }
+
+    private static byte[] bytes(File file) throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    /** A tap on a row or cell of a list or grid (and the second a group takes to open). */
+    private static void tap(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The user picks uri in the picker the app opened last. */
+    private static void pick(Activity activity, Uri uri) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** A media file made with ffmpeg at path under the shared storage root. */
+    private static File make(String path, String... input) throws IOException, InterruptedException {
+        return ffmpeg(new File(Environment.getExternalStorageDirectory(), path), input);
+    }
+
+    private static File ffmpeg(File file, String... input) throws IOException, InterruptedException {
+        file.getParentFile().mkdirs();
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
+        command.addAll(Arrays.asList(input));
+        command.add(file.getAbsolutePath());
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+        return file;
+    }
+
+    /** Free bytes on the phone's internal storage. */
+    private static void freeSpace(long bytes) {
+        int blocks = (int) (bytes / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks);
+    }
+}
