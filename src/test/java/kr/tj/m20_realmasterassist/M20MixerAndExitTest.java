@@ -1,0 +1,114 @@
+package kr.tj.m20_realmasterassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import kr.tj.TestApp;
+import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertDialog;
+import kr.tj.m20_realmasterassist.fragment.menu.M20_volumeFragment;
+import standin.MachineStandIn;
+import standin.WebServiceStandIn;
+
+/** M20 jobs 12 (volume and mixer) and 13 (leave the app) against the machine and web stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {M20Connected.MachineWifiDirect.class, M20Connected.MachineWifiDirect.ChannelShadow.class})
+public class M20MixerAndExitTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private WebServiceStandIn web;
+    private ActivityController<M20_MainActivity> main;
+
+    @Before
+    public void startStandIns() throws Exception {
+        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
+        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
+    }
+
+    @After
+    public void stopStandIns() {
+        if (main != null) {
+            M20Connected.finish(main);
+        }
+        MachineStandIn.stop();
+        web.stop();
+    }
+
+    /** The phone's back key. */
+    private static void pressBack(M20_MainActivity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void volumeShowsTheMachinesLevelsAndEachMenuChangesThem() {
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        M20Connected.click(activity.findViewById(R.id.btnmenu_volume));
+        Fragment volume = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(volume instanceof M20_volumeFragment);
+        View levels = volume.getView();
+        // the machine's levels (5000): music, line, then mic and effect 1 to 3, headphone, metronome
+        int[] labels = {R.id.text_music, R.id.text_line, R.id.text_mic1, R.id.text_effect1, R.id.text_mic2, R.id.text_effect2,
+                R.id.text_mic3, R.id.text_effect3, R.id.text_headphone, R.id.text_metronome};
+        TestApp.idleUntil(() -> "20".equals(text(levels, R.id.text_music)), 10000);
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(String.valueOf(MachineStandIn.sound(i + 1)[0]), text(levels, labels[i]));
+        }
+
+        // each of the five menus raises its first level by one at the machine (5100)
+        int[] menus = {R.id.btn_music, R.id.btn_mic1, R.id.btn_mic2, R.id.btn_mic3, R.id.btn_headphone};
+        for (int i = 0; i < menus.length; i++) {
+            int type = 2 * i + 1;
+            int before = MachineStandIn.sound(type)[0];
+            M20Connected.click(levels.findViewById(menus[i]));
+            Fragment panel = volume.getChildFragmentManager().findFragmentById(R.id.volume_fragment);
+            M20Connected.click(panel.getView().findViewById(R.id.btn_volume_add1));
+            TestApp.idleUntil(() -> MachineStandIn.sound(type)[0] == before + 1, 10000);
+            assertEquals(String.valueOf(before + 1), text(levels, labels[type - 1]));
+        }
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        main = M20Connected.openMain();
+        M20_MainActivity activity = main.get();
+
+        pressBack(activity);
+        DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainActivity");
+        assertTrue(question instanceof M20_CustomAlertDialog);
+        M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_leftbtn));
+        assertFalse(activity.isFinishing());
+
+        pressBack(activity);
+        question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainActivity");
+        M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_rightbtn));
+        assertTrue(activity.isFinishing());
+    }
+}
