@@ -47,23 +47,23 @@ CREATE TABLE TJListDispInfo(
 );
 
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5001', '주 하나님 지으신 모든 세계', '', '찬송가', '', '1', 'RHYTHM', '', '2', 'G', 'G', '0', '1', '20180101', 'G', 'C', 'G', '0', '0004');
+  VALUES('5001', '주 하나님 지으신 모든 세계', '', '찬송가', '', '1', 'RHYTHM', '', '2', 'G', 'G', '0', '1', '20180101', '0', '+5', 'G', '0', '0004');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5002', '내 주를 가까이 하게 함은', '', '찬송가', '', '1', 'RHYTHM', '', '2', 'F', 'F', '0', '1', '20180101', 'F', 'Bb', 'F', '0', '0004');
+  VALUES('5002', '내 주를 가까이 하게 함은', '', '찬송가', '', '1', 'RHYTHM', '', '2', 'F', 'F', '0', '1', '20180101', '0', '+5', 'F', '0', '0004');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('1008', '나 같은 죄인 살리신', '', '찬송가', '', '1', '4PART', '', '2', 'G', 'G', '0', '1', '20180101', 'G', 'C', 'G', '0', '0004');
+  VALUES('1008', '나 같은 죄인 살리신', '', '찬송가', '', '1', '4PART', '', '2', 'G', 'G', '0', '1', '20180101', '0', '+5', 'G', '0', '0004');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5004', '오 신실하신 주', '', '찬송가', '', '1', 'RHYTHM', '', '2', 'D', 'D', '0', '1', '20190101', 'D', 'A', 'D', '0', '0004');
+  VALUES('5004', '오 신실하신 주', '', '찬송가', '', '1', 'RHYTHM', '', '2', 'D', 'D', '0', '1', '20190101', '0', '+5', 'D', '0', '0004');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('1007', '은혜', '', '손경민', '', '1', '0001', '', '2', 'D', 'D', '0', '1', '20240110', 'D', 'A', 'D', '0', '0013');
+  VALUES('1007', '은혜', '', '손경민', '', '1', '0001', '', '2', 'D', 'D', '0', '1', '20240110', '0', '+5', 'D', '0', '0013');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5102', '주 품에', '', '어노인팅', '', '1', '0001', '', '2', 'E', 'E', '0', '1', '20230101', 'E', 'B', 'E', '0', '0013');
+  VALUES('5102', '주 품에', '', '어노인팅', '', '1', '0001', '', '2', 'E', 'E', '0', '1', '20230101', '0', '+5', 'E', '0', '0013');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5201', '나는 예배자입니다', '', '마커스', '', '1', '0001', '', '2', 'A', 'A', '0', '1', '20230301', 'A', 'E', 'A', '0', '0013');
+  VALUES('5201', '나는 예배자입니다', '', '마커스', '', '1', '0001', '', '2', 'A', 'A', '0', '1', '20230301', '0', '+5', 'A', '0', '0013');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5202', '광야를 지나며', '', '히즈윌', '', '1', '0001', '', '2', 'C', 'C', '0', '3', '20230401', 'C', 'G', 'C', '0', '0013');
+  VALUES('5202', '광야를 지나며', '', '히즈윌', '', '1', '0001', '', '2', 'C', 'C', '0', '3', '20230401', '0', '+5', 'C', '0', '0013');
 INSERT INTO TJSongInfo(SongNo, Title, Title_Kor, Singer, Singer_Kor, SongType, PlayType, Player, Gender, ABKey, OrgKey, Tempo, Auth, PublishDate, ManKey, WomanKey, SongKey, CountryCode, SongGubun)
-  VALUES('5301', '주님의 사랑', '', '찬양', '', '1', '0001', '', '2', 'G', 'G', '0', '9', '20200101', 'G', 'C', 'G', '0', '0003');
+  VALUES('5301', '주님의 사랑', '', '찬양', '', '1', '0001', '', '2', 'G', 'G', '0', '9', '20200101', '0', '+5', 'G', '0', '0003');
 
 INSERT INTO TJListData_CCM(PakageGubun, SongNo)
   VALUES('CCM', '1007');

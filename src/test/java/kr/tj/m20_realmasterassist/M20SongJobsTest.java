@@ -205,6 +205,9 @@ public class M20SongJobsTest {
         assertEquals("멜로디\n악보", text(pad, R.id.btn_one_vo_music_note));
         assertEquals("B.G\n악보", text(pad, R.id.btn_two_vo_music_note));
         assertEquals("드럼\n악보", text(pad, R.id.btn_three_vo_music_note));
+        // the gender button turns the man's song to the woman's key (WomanKey +5); the sent key counts from it (+7 - 5 = 2)
+        tap(pad.findViewById(R.id.btn_key_msg));
+        assertEquals("여 +5", text(pad, R.id.txt_tone_gender) + " " + text(pad, R.id.txt_tone_user_key));
         tap(pad.findViewById(R.id.btn_key_plus));
         tap(pad.findViewById(R.id.btn_key_plus));
         tap(pad.findViewById(R.id.btn_tempo_minus));
