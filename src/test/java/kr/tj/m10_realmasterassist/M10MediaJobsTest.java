@@ -27,6 +27,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -333,6 +335,8 @@ public class M10MediaJobsTest {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(mp3).setIsEncoder(false).build())
                 .build());
         ShadowMediaCodec.addDecoder("phone.mp3.decoder", new ShadowMediaCodec.CodecConfig(64 << 10, 64 << 10, (in, out) -> out.put(in)));
+        // ExoPlayer keeps the decoders it once looked up (static, for the whole process), while the codec list is new each test
+        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     /** Lets the phone's clock run (players work by it) until done holds. */
