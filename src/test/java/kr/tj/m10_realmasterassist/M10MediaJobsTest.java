@@ -145,7 +145,7 @@ public class M10MediaJobsTest {
     public void aCancelledDownloadGoesOnFromWhatCame() throws Exception {
         String name = MachineStandIn.addRecording(1007);
         filmedEarlier(name);
-        byte[] recording = new byte[16 << 20];
+        byte[] recording = new byte[64 << 20];
         new Random(1).nextBytes(recording);
         Files.write(new File(MachineStandIn.workDir(), "records/" + name + ".mp3").toPath(), recording);
         M10_MainActivity activity = videos();
