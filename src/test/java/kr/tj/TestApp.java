@@ -9,13 +9,19 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import kr.tj.database.SQLiteHandler;
+import standin.MachineStandIn;
+import standin.WebServiceStandIn;
 
 /** How the tests start the app: from the manifest's launcher entries, with Android's service binding. */
 public final class TestApp {
@@ -60,6 +66,26 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The web-service and machine stand-ins on this machine, for each test of a class that holds this rule. */
+    public static class StandIns extends ExternalResource {
+        private final TemporaryFolder machineDir = new TemporaryFolder();
+        private WebServiceStandIn web;
+
+        @Override
+        protected void before() throws Throwable {
+            machineDir.create();
+            web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
+            MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), machineDir.getRoot());
+        }
+
+        @Override
+        protected void after() {
+            MachineStandIn.stop();
+            web.stop();
+            machineDir.delete();
         }
     }
 }

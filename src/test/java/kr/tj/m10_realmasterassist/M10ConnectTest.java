@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
@@ -19,10 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -37,31 +34,21 @@ import kr.tj.database.constant.constantDatabase;
 import kr.tj.m10_realmasterassist.dialog.CustomAlertDialog;
 import kr.tj.m10_realmasterassist.dialog.CustomBanConncetDialog;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M10 job 3: connect to the machine stand-in over its Wi-Fi ("SAP") with the PIN, reconnect, disconnect, take over. */
 @RunWith(RobolectricTestRunner.class)
 public class M10ConnectTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
-    private WebServiceStandIn web;
     private ActivityController<M10_MainActivity> main;
 
-    @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
-    }
-
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (main != null) {
             M10Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
     }
 
     private static ConnectionInfoData saved(M10_MainActivity activity) {

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,10 +30,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -50,31 +47,21 @@ import kr.tj.m10_realmasterassist.fragment.menu.ControlMIC;
 import kr.tj.m10_realmasterassist.fragment.menu.MIDIModeFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.SongSearchFragment_MIDI;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M10 jobs 4 to 9 and 13 against the machine and web stand-ins, each from the screen a user starts it from. */
 @RunWith(RobolectricTestRunner.class)
 public class M10JobsTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
-    private WebServiceStandIn web;
     private ActivityController<M10_MainActivity> main;
 
-    @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
-    }
-
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (main != null) {
             M10Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
     }
 
     private static void tap(View view) {

@@ -49,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -71,14 +70,13 @@ import kr.tj.m10_realmasterassist.fragment.menu.MIDIModeFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.VideoListFragment_SyncVideoDialgFragment_New;
 import kr.tj.m20_realmasterassist.PhoneMedia;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M10 jobs 10 to 12 with the machine stand-in: recorded videos, filming, sync and merge. */
 @RunWith(RobolectricTestRunner.class)
 public class M10MediaJobsTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
     private static final String[] MP4 = {"-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi", "-i",
             "sine=duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest"};
@@ -86,14 +84,11 @@ public class M10MediaJobsTest {
     /** The app's background work (AsyncTask), one task after another, so a test can wait until it is done. */
     private static ExecutorService background;
 
-    private WebServiceStandIn web;
     private ActivityController<M10_MainActivity> main;
     private PhoneMedia media;
 
     @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
+    public void setUpPhone() throws Exception {
         media = PhoneMedia.install();
         background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
@@ -102,12 +97,10 @@ public class M10MediaJobsTest {
     }
 
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (main != null) {
             M10Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
         background.shutdownNow();
     }
 

@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
@@ -28,10 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -47,7 +44,6 @@ import kr.tj.m20_realmasterassist.dialog.M20_DisconnectDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_WifiInfoDialog;
 import kr.tj.m20_realmasterassist.net.M20_MsgManager;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M20 job 2: connect to the machine stand-in with the PIN over Wi-Fi Direct, disconnect, take over. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,24 +51,15 @@ import standin.WebServiceStandIn;
 public class M20ConnectTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
-    private WebServiceStandIn web;
     private ActivityController<M20_MainActivity> main;
 
-    @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
-    }
-
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (main != null) {
             M20Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
     }
 
     @Test

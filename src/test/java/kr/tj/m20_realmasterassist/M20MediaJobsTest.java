@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import kr.tj.TestApp;
 import kr.tj.m20_realmasterassist.fragment.menu.M20_MultiMediaFragment;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M20 jobs 8 to 11 with the machine stand-in: send files, receive files, film, recorded videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +65,7 @@ import standin.WebServiceStandIn;
 public class M20MediaJobsTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
     private static final String[] JPEG = {"-f", "lavfi", "-i", "color=red:s=64x48", "-frames:v", "1"};
     private static final String[] MP3 = {"-f", "lavfi", "-i", "sine=duration=1", "-c:a", "libmp3lame"};
@@ -77,14 +75,11 @@ public class M20MediaJobsTest {
     /** The app's background work (AsyncTask), one task after another, so a test can wait until it is done. */
     private ExecutorService background;
 
-    private WebServiceStandIn web;
     private ActivityController<M20_MainActivity> main;
     private PhoneMedia media;
 
     @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
+    public void setUpPhone() throws Exception {
         media = PhoneMedia.install();
         background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
@@ -92,12 +87,10 @@ public class M20MediaJobsTest {
     }
 
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (main != null) {
             M20Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
         background.shutdownNow();
     }
 

@@ -12,13 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +25,6 @@ import kr.tj.TestApp;
 import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertDialog;
 import kr.tj.m20_realmasterassist.fragment.menu.M20_volumeFragment;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M20 jobs 12 (volume and mixer) and 13 (leave the app) against the machine and web stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,24 +32,15 @@ import standin.WebServiceStandIn;
 public class M20MixerAndExitTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
-    private WebServiceStandIn web;
     private ActivityController<M20_MainActivity> main;
 
-    @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
-    }
-
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (main != null) {
             M20Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
     }
 
     /** The phone's back key. */

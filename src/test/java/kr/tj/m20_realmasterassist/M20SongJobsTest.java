@@ -27,10 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 import kr.tj.TestApp;
 import kr.tj.m20_realmasterassist.activity.M20_SongActivity;
 import standin.MachineStandIn;
-import standin.WebServiceStandIn;
 
 /** M20 jobs 3 to 7 against the machine and web stand-ins, each from the screen a user starts it from. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,28 +47,19 @@ import standin.WebServiceStandIn;
 public class M20SongJobsTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TestApp.StandIns standIns = new TestApp.StandIns();
 
-    private WebServiceStandIn web;
     private ActivityController<M20_MainActivity> main;
     private ActivityController<M20_SongActivity> search;
 
-    @Before
-    public void startStandIns() throws Exception {
-        web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
-        MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), tmp.newFolder("machine"));
-    }
-
     @After
-    public void stopStandIns() {
+    public void finishMain() {
         if (search != null) {
             search.pause().stop().destroy();
         }
         if (main != null) {
             M20Connected.finish(main);
         }
-        MachineStandIn.stop();
-        web.stop();
     }
 
     private static void tap(View view) {
