@@ -122,6 +122,14 @@ public class SQLiteHandlerTest {
         assertEquals(Arrays.asList("1001 사랑했지만 김광석", "1002 서른 즈음에 김광석"), songs);
     }
 
+    @Test
+    public void m10SuggestionsTakeAWordTypedOnTheEnglishKeys() {
+        List<String> typed = new ArrayList<>();
+        for (SearchSongData s : handler.selectSearchSonginfo_MIDI(MIDI_DB, "rlarhkdtjr", "", "0", SearchEvent._AUTO_A, publishDate, true, false))
+            typed.add(s.getGubun() + " " + s.getTitle());
+        assertEquals(Arrays.asList("ES 김광석"), typed);
+    }
+
     private List<String> suggestions(String word, SearchEvent event) {
         List<String> out = new ArrayList<>();
         for (SearchSongData s : handler.selectSearchSonginfo_M20(SONG_DB, word, null, "0", event, publishDate))
