@@ -7,13 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.hardware.Camera;
-import android.media.CamcorderProfile;
 import android.media.MediaFormat;
-import android.media.MediaMetadataRetriever;
-import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,9 +29,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,19 +44,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowCamcorderProfile;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import kr.tj.Phone;
 import kr.tj.TestApp;
 import kr.tj.m10_realmasterassist.dialog.RecordPlayerDialogFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.MIDIModeFragment;
@@ -78,9 +67,6 @@ public class M10MediaJobsTest {
     @Rule
     public TestApp.StandIns standIns = new TestApp.StandIns();
 
-    private static final String[] MP4 = {"-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi", "-i",
-            "sine=duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest"};
-
     /** The app's background work (AsyncTask), one task after another, so a test can wait until it is done. */
     private static ExecutorService background;
 
@@ -92,7 +78,7 @@ public class M10MediaJobsTest {
         media = PhoneMedia.install();
         background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
-        freeSpace(4L << 30);
+        Phone.freeSpace(4L << 30);
         mp3Decoder();
     }
 
@@ -108,7 +94,7 @@ public class M10MediaJobsTest {
     @Test
     public void theMachinesRecordingIsDownloadedAndTheVideoPlayedAndDeleted() throws Exception {
         String name = MachineStandIn.addRecording(1007);
-        File video = filmedEarlier(name);
+        File video = Phone.filmedEarlier(media, name);
         M10_MainActivity activity = videos();
         ExpandableListView list = recordList(activity, 1);
 
@@ -137,7 +123,7 @@ public class M10MediaJobsTest {
     @Test
     public void aCancelledDownloadGoesOnFromWhatCame() throws Exception {
         String name = MachineStandIn.addRecording(1007);
-        filmedEarlier(name);
+        Phone.filmedEarlier(media, name);
         byte[] recording = new byte[64 << 20];
         new Random(1).nextBytes(recording);
         Files.write(new File(MachineStandIn.workDir(), "records/" + name + ".mp3").toPath(), recording);
@@ -169,7 +155,7 @@ public class M10MediaJobsTest {
     /** Job 11: after the countdown the phone films while the machine records (4500, then 4510); the video goes into the media store. */
     @Test
     public void filmingAfterTheCountdownPutsTheVideoInTheMediaStore() throws Exception {
-        camera();
+        Phone.camera();
         main = M10Connected.connectedMain();
         M10_MainActivity activity = main.get();
         play(activity);
@@ -191,7 +177,7 @@ public class M10MediaJobsTest {
         assertTrue(MachineStandIn.isRecording());
 
         String name = MachineStandIn.recordings().get(0);
-        File filmed = film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
+        File filmed = Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
         byte[] video = bytes(filmed);
         M10Connected.click(record);
         File stored = new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4");
@@ -210,7 +196,7 @@ public class M10MediaJobsTest {
     /** Job 11: the machine starting a recording (4501) starts the filming, the song's end (4550) stops it and keeps the video. */
     @Test
     public void theMachinesRecordingStartsAndEndsTheFilming() throws Exception {
-        camera();
+        Phone.camera();
         main = M10Connected.connectedMain();
         M10_MainActivity activity = main.get();
         play(activity);
@@ -219,7 +205,7 @@ public class M10MediaJobsTest {
         MachineStandIn.recordAtMachine();
         TestApp.idleUntil(record::isSelected, 10000);
         String name = MachineStandIn.recordings().get(0);
-        film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
+        Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
         MachineStandIn.finishSong();
         TestApp.idleUntil(() -> !record.isSelected(), 10000);
         assertEquals(Arrays.asList(new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4")),
@@ -229,10 +215,10 @@ public class M10MediaJobsTest {
     /** Rule of jobs 11 and 12: with less than 500 MB free the filming screen does not open and nothing is merged. */
     @Test
     public void filmingAndMergingNeedFreeSpace() throws Exception {
-        camera();
-        freeSpace(400L << 20);
+        Phone.camera();
+        Phone.freeSpace(400L << 20);
         String name = MachineStandIn.addRecording(1007);
-        filmedEarlier(name);
+        Phone.filmedEarlier(media, name);
         M10_MainActivity activity = videos();
         String noSpace = activity.getString(kr.tj.commonModules.R.string.strtoast_common_no_internalstorage);
 
@@ -251,7 +237,7 @@ public class M10MediaJobsTest {
     @Test
     public void theRecordingMovedByTheOffsetIsMergedIntoTheVideo() throws Exception {
         String name = MachineStandIn.addRecording(1007);
-        File video = filmedEarlier(name);
+        File video = Phone.filmedEarlier(media, name);
         M10_MainActivity activity = videos();
         ExpandableListView list = recordList(activity, 1);
         Dialog sync = sync(activity, list);
@@ -271,9 +257,9 @@ public class M10MediaJobsTest {
         TestApp.idleUntil(() -> !sync.isShowing(), 30000);
         assertTrue(media.scanned().contains(merged.getAbsolutePath()));
         assertFalse(video.exists());
-        assertEquals("video,audio", probe(merged, "stream=codec_type"));
+        assertEquals("video,audio", Phone.probe(merged, "stream=codec_type"));
         // the machine's sound (22050 Hz), less the 0.2 s (with no offset the merge's sound runs 1.8 s)
-        String[] sound = probe(merged, "-select_streams", "a", "-show_entries", "stream=sample_rate,duration").split(",");
+        String[] sound = Phone.probe(merged, "-select_streams", "a", "-show_entries", "stream=sample_rate,duration").split(",");
         assertEquals("22050", sound[0]);
         assertEquals(1.6, Double.parseDouble(sound[1]), 0.05);
         TestApp.idleUntil(() -> list.getExpandableListAdapter().getGroupCount() == 1
@@ -284,7 +270,7 @@ public class M10MediaJobsTest {
     @Test
     public void aRecordingMovedBackStartsAfterSilence() throws Exception {
         String name = MachineStandIn.addRecording(1007);
-        File video = filmedEarlier(name);
+        File video = Phone.filmedEarlier(media, name);
         M10_MainActivity activity = videos();
         Dialog sync = sync(activity, recordList(activity, 1));
         M10Connected.click(sync.findViewById(R.id.btnBack));
@@ -301,7 +287,7 @@ public class M10MediaJobsTest {
     /** Job 12 for a merged video: its sound is taken out again (ffmpeg), moved and merged back into the same video. */
     @Test
     public void aMergedVideoIsLinedUpAgainInPlace() throws Exception {
-        File merged = filmedEarlier("REC_1007_20250101120000000_with_rec");
+        File merged = Phone.filmedEarlier(media, "REC_1007_20250101120000000_with_rec");
         M10_MainActivity activity = videos();
         ExpandableListView list = recordList(activity, 1);
 
@@ -315,7 +301,7 @@ public class M10MediaJobsTest {
         TestApp.idleUntil(() -> !sync.isShowing(), 30000);
         assertEquals(Arrays.asList(merged), media.files("Movies/TJMEDIA/"));
         // its sound less the 0.2 s (taken out and merged back with no offset it runs 1.93 s)
-        assertEquals(1.72, Double.parseDouble(probe(merged, "-select_streams", "a", "-show_entries", "stream=duration")), 0.05);
+        assertEquals(1.72, Double.parseDouble(Phone.probe(merged, "-select_streams", "a", "-show_entries", "stream=duration")), 0.05);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -349,20 +335,6 @@ public class M10MediaJobsTest {
         return ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
     }
 
-    /** What ffprobe tells of a media file, one value per stream, e.g. "video,audio" for "stream=codec_type". */
-    private static String probe(File file, String... options) throws IOException, InterruptedException {
-        List<String> command = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error"));
-        if (options.length == 1) {
-            command.add("-show_entries");
-        }
-        command.addAll(Arrays.asList(options));
-        command.addAll(Arrays.asList("-of", "csv=p=0", file.getAbsolutePath()));
-        Process p = new ProcessBuilder(command).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim().replace("\n", ",");
-        assertEquals(0, p.waitFor());
-        return out;
-    }
-
     /** The loudest the sound of a video gets (dB) in the 0.1 s from a time (s). */
     private static double loudness(File file, double from) throws IOException, InterruptedException {
         Process p = new ProcessBuilder("ffmpeg", "-ss", String.valueOf(from), "-i", file.getAbsolutePath(), "-t", "0.1", "-map", "0:a",
@@ -394,24 +366,6 @@ public class M10MediaJobsTest {
         M10Connected.click(activity.findViewById(R.id.leftmenu_video));
         M10Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
         return ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo")).getDialog();
-    }
-
-    /** The phone's back camera, its 720p profile and the permission to use it. */
-    private static void camera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_720P,
-                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720,
-                MediaRecorder.AudioEncoder.AAC, 128000, 48000, 2));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    /** What the camera films into the recorder's output file (2 s), as the recorder would leave it. */
-    private static File film(File output) throws IOException, InterruptedException {
-        ffmpeg(output, MP4);
-        ShadowMediaMetadataRetriever.addMetadata(output.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        return output;
     }
 
     /** Connected main with the recorded-videos screen open (sliding menu, "video"). */
@@ -458,29 +412,7 @@ public class M10MediaJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A video the app put into Movies/TJMEDIA earlier. */
-    private File filmedEarlier(String name) throws IOException, InterruptedException {
-        File video = ffmpeg(new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4"), MP4);
-        media.addOwn(video, "video/mp4");
-        return video;
-    }
-
-    private static File ffmpeg(File file, String... input) throws IOException, InterruptedException {
-        file.getParentFile().mkdirs();
-        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
-        command.addAll(Arrays.asList(input));
-        command.add(file.getAbsolutePath());
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
-        return file;
-    }
-
     private static byte[] bytes(File file) throws IOException {
         return Files.readAllBytes(file.toPath());
-    }
-
-    /** Free bytes on the phone's internal storage. */
-    private static void freeSpace(long bytes) {
-        int blocks = (int) (bytes / ShadowStatFs.BLOCK_SIZE);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks);
     }
 }

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.media.CamcorderProfile;
-import android.media.MediaMetadataRetriever;
-import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,9 +27,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -44,17 +38,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamcorderProfile;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import kr.tj.Phone;
 import kr.tj.TestApp;
 import kr.tj.m20_realmasterassist.fragment.menu.M20_MultiMediaFragment;
 import standin.MachineStandIn;
@@ -69,8 +59,6 @@ public class M20MediaJobsTest {
 
     private static final String[] JPEG = {"-f", "lavfi", "-i", "color=red:s=64x48", "-frames:v", "1"};
     private static final String[] MP3 = {"-f", "lavfi", "-i", "sine=duration=1", "-c:a", "libmp3lame"};
-    private static final String[] MP4 = {"-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi", "-i",
-            "sine=duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest"};
 
     /** The app's background work (AsyncTask), one task after another, so a test can wait until it is done. */
     private ExecutorService background;
@@ -83,7 +71,7 @@ public class M20MediaJobsTest {
         media = PhoneMedia.install();
         background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
-        freeSpace(4L << 30);
+        Phone.freeSpace(4L << 30);
     }
 
     @After
@@ -101,7 +89,7 @@ public class M20MediaJobsTest {
         // photos: the picker's photo is copied into the app, shown and sent
         AdapterView<?> photos = list(activity, R.id.gvImageList, 1);
         tap(photos, 0);
-        pick(activity, media.add(make("DCIM/Camera/party.jpg", JPEG), "image/jpeg"));
+        pick(activity, media.add(Phone.make("DCIM/Camera/party.jpg", JPEG), "image/jpeg"));
         TestApp.idleUntil(() -> photos.getCount() == 2, 10000);
         tap(photos, 1);
         send(activity);
@@ -109,7 +97,7 @@ public class M20MediaJobsTest {
 
         // videos: a picked document is kept in the list and sent
         M20Connected.click(activity.findViewById(R.id.btn_Video));
-        File video = make("Movies/clip.mp4", MP4);
+        File video = Phone.make("Movies/clip.mp4", Phone.MP4);
         list(activity, R.id.infolist, 0);
         M20Connected.click(tab(activity).getView().findViewById(R.id.btn_addfile));
         pick(activity, media.add(video, "video/mp4"));
@@ -118,7 +106,7 @@ public class M20MediaJobsTest {
         assertReceived(2000, video);
 
         // MP3s: the phone's music, folder by folder
-        File song = make("Music/song.mp3", MP3);
+        File song = Phone.make("Music/song.mp3", MP3);
         media.add(song, "audio/mpeg");
         M20Connected.click(activity.findViewById(R.id.btn_MP3));
         AdapterView<?> folders = list(activity, R.id.infolist, 1);
@@ -146,12 +134,12 @@ public class M20MediaJobsTest {
         M20_MainActivity activity = multimedia();
         AdapterView<?> photos = list(activity, R.id.gvImageList, 1);
         tap(photos, 0);
-        pick(activity, media.add(make("DCIM/Camera/shot.png", JPEG), "image/png"));
+        pick(activity, media.add(Phone.make("DCIM/Camera/shot.png", JPEG), "image/png"));
         assertEquals(activity.getString(R.string.strmulti_toast_notpng), ShadowToast.getTextOfLatestToast());
         assertEquals(0, new File(activity.getDataDir(), "imgfiles").list().length);
 
-        media.add(make("Music/song.mp3", MP3), "audio/mpeg");
-        media.add(make("Music/mix.m4u", "-f", "lavfi", "-i", "sine=duration=1", "-f", "mp3"), "audio/x-mpegurl");
+        media.add(Phone.make("Music/song.mp3", MP3), "audio/mpeg");
+        media.add(Phone.make("Music/mix.m4u", "-f", "lavfi", "-i", "sine=duration=1", "-f", "mp3"), "audio/x-mpegurl");
         M20Connected.click(activity.findViewById(R.id.btn_MP3));
         AdapterView<?> folders = list(activity, R.id.infolist, 1);
         tap(folders, 0);
@@ -181,7 +169,7 @@ public class M20MediaJobsTest {
     /** Job 10: the phone films while the machine records (4500, then 4510); the video goes into the media store. */
     @Test
     public void filmingWhileTheMachineRecordsPutsTheVideoInTheMediaStore() throws Exception {
-        camera();
+        Phone.camera();
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         play(activity);
@@ -193,7 +181,7 @@ public class M20MediaJobsTest {
         TestApp.idleUntil(() -> filming.findViewById(R.id.record).isSelected(), 10000);
         assertTrue(MachineStandIn.isRecording());
         String name = MachineStandIn.recordings().get(0);
-        File filmed = film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
+        File filmed = Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
         byte[] video = bytes(filmed);
         M20Connected.click(filming.findViewById(R.id.record));
 
@@ -212,7 +200,7 @@ public class M20MediaJobsTest {
     /** Job 10: the song ending at the machine (4550) stops the filming and keeps the video. */
     @Test
     public void theSongEndingAtTheMachineStopsFilming() throws Exception {
-        camera();
+        Phone.camera();
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         play(activity);
@@ -222,7 +210,7 @@ public class M20MediaJobsTest {
         M20Connected.click(filming.findViewById(R.id.record));
         TestApp.idleUntil(() -> filming.findViewById(R.id.record).isSelected(), 10000);
         String name = MachineStandIn.recordings().get(0);
-        film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
+        Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
 
         MachineStandIn.finishSong();
         TestApp.idleUntil(() -> !filming.findViewById(R.id.record).isSelected(), 10000);
@@ -233,8 +221,8 @@ public class M20MediaJobsTest {
     /** Rule of job 10: with less than 500 MB free the filming screen does not open. */
     @Test
     public void filmingNeedsFreeSpace() {
-        camera();
-        freeSpace(400L << 20);
+        Phone.camera();
+        Phone.freeSpace(400L << 20);
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
@@ -250,7 +238,7 @@ public class M20MediaJobsTest {
     @Test
     public void theMachinesRecordingIsDownloadedAndMergedIntoTheVideo() throws Exception {
         String name = MachineStandIn.addRecording(1007);
-        File video = filmedEarlier(name);
+        File video = Phone.filmedEarlier(media, name);
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
@@ -270,8 +258,8 @@ public class M20MediaJobsTest {
         File merged = new File(video.getParent(), name + "_with_rec.mp4");
         TestApp.idleUntil(() -> !sync.isShowing() && media.scanned().contains(merged.getAbsolutePath()), 30000);
         assertFalse(video.exists());
-        assertEquals("video,audio", probe(merged, "stream=codec_type"));
-        assertEquals("22050", probe(merged, "stream=sample_rate").replace("N/A,", ""));
+        assertEquals("video,audio", Phone.probe(merged, "stream=codec_type"));
+        assertEquals("22050", Phone.probe(merged, "stream=sample_rate").replace("N/A,", ""));
         TestApp.idleUntil(() -> videos.getCount() == 1 && videos.getChildAt(0).findViewById(R.id.video_ic_back).getVisibility() == View.VISIBLE, 10000);
     }
 
@@ -279,7 +267,7 @@ public class M20MediaJobsTest {
     @Test
     public void aBrokenOffDownloadGoesOnFromTheSavedSize() throws Exception {
         String name = MachineStandIn.addRecording(1007);
-        filmedEarlier(name);
+        Phone.filmedEarlier(media, name);
         byte[] saved = new byte[1000];
         Arrays.fill(saved, (byte) 'x');
         main = M20Connected.connectedMain();
@@ -302,7 +290,7 @@ public class M20MediaJobsTest {
     /** Job 11: a merged video's sound is taken out again (ffmpeg) to line it up, the video plays in the app, and is deleted. */
     @Test
     public void aMergedVideoIsTakenApartPlayedAndDeleted() throws Exception {
-        File video = filmedEarlier("REC_1007_20250101120000000_with_rec");
+        File video = Phone.filmedEarlier(media, "REC_1007_20250101120000000_with_rec");
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
@@ -405,40 +393,6 @@ public class M20MediaJobsTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileReceiveDialog")).getDialog();
     }
 
-    /** The phone's back camera, its 720p profile and the permission to use it. */
-    private static void camera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_720P,
-                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720,
-                MediaRecorder.AudioEncoder.AAC, 128000, 48000, 2));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    /** What the camera films into the recorder's output file (2 s), as the recorder would leave it. */
-    private static File film(File output) throws IOException, InterruptedException {
-        ffmpeg(output, MP4);
-        ShadowMediaMetadataRetriever.addMetadata(output.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        return output;
-    }
-
-    /** A video the app put into Movies/TJMEDIA earlier. */
-    private File filmedEarlier(String name) throws IOException, InterruptedException {
-        File video = make("Movies/TJMEDIA/" + name + ".mp4", MP4);
-        media.addOwn(video, "video/mp4");
-        return video;
-    }
-
-    /** What ffprobe tells of a media file, one value per stream, e.g. "video,audio" for "stream=codec_type". */
-    private static String probe(File file, String entries) throws IOException, InterruptedException {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0",
-                file.getAbsolutePath()).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim().replace("\n", ",");
-        assertEquals(0, p.waitFor());
-        return out;
-    }
-
     private static byte[] bytes(File file) throws IOException {
         return Files.readAllBytes(file.toPath());
     }
@@ -455,25 +409,5 @@ public class M20MediaJobsTest {
     private static void pick(Activity activity, Uri uri) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
-    /** A media file made with ffmpeg at path under the shared storage root. */
-    private static File make(String path, String... input) throws IOException, InterruptedException {
-        return ffmpeg(new File(Environment.getExternalStorageDirectory(), path), input);
-    }
-
-    private static File ffmpeg(File file, String... input) throws IOException, InterruptedException {
-        file.getParentFile().mkdirs();
-        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
-        command.addAll(Arrays.asList(input));
-        command.add(file.getAbsolutePath());
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
-        return file;
-    }
-
-    /** Free bytes on the phone's internal storage. */
-    private static void freeSpace(long bytes) {
-        int blocks = (int) (bytes / ShadowStatFs.BLOCK_SIZE);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks);
     }
 }
