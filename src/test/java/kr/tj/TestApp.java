@@ -9,7 +9,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -86,6 +92,38 @@ public final class TestApp {
             MachineStandIn.stop();
             web.stop();
             machineDir.delete();
+        }
+    }
+
+    /** The dialog the activity shows under {@code tag}, once it shows. */
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 30000);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The web-service stand-in answering from a copy of its data files that a test may change ({@link #file}). */
+    public static class WebService extends ExternalResource {
+        private final TemporaryFolder dir = new TemporaryFolder();
+        private WebServiceStandIn web;
+
+        @Override
+        protected void before() throws Throwable {
+            dir.create();
+            for (File f : new File(WebServiceStandIn.DEFAULT_WEB_DIR).listFiles()) {
+                Files.copy(f.toPath(), new File(dir.getRoot(), f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            web = WebServiceStandIn.start(80, dir.getRoot());
+        }
+
+        @Override
+        protected void after() {
+            web.stop();
+            dir.delete();
+        }
+
+        /** Replaces one of the stand-in's data files. */
+        public void file(String name, String text) throws IOException {
+            Files.writeString(new File(dir.getRoot(), name).toPath(), text);
         }
     }
 }

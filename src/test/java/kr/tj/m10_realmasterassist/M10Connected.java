@@ -88,6 +88,12 @@ public final class M10Connected {
         return main;
     }
 
+    /** Until the control socket waits for no reply: a request sent before then is dropped as busy, as the app tells the user. */
+    public static void socketFree() {
+        WifiP2pManagerService.WifiP2pManagerServiceBinder binder = (WifiP2pManagerService.WifiP2pManagerServiceBinder) service.onBind(null);
+        TestApp.idleUntil(() -> !binder.isBusy(0, 0), 10000);
+    }
+
     /** Destroys main, then the service it bound, as Android does once its last client leaves. */
     public static void finish(ActivityController<M10_MainActivity> main) {
         main.pause().stop().destroy();

@@ -354,8 +354,10 @@ public class M10MediaJobsTest {
         M10Connected.click(search.getView().findViewById(R.id.btnSearch));
         ExpandableListView songs = search.getView().findViewById(R.id.infolist);
         TestApp.idleUntil(() -> songs.getExpandableListAdapter() != null && songs.getExpandableListAdapter().getGroupCount() > 0, 10000);
+        M10Connected.socketFree();
         M10Connected.click(songs.getExpandableListAdapter().getChildView(0, 0, true, null, songs).findViewById(R.id.btnreserve));
         TestApp.idleUntil(() -> MachineStandIn.queue().size() == 1, 10000);
+        M10Connected.socketFree();
         M10Connected.click(activity.findViewById(R.id.btntop_start));
         TestApp.idleUntil(() -> MachineStandIn.nowState() == 2, 10000);
     }

@@ -16,18 +16,11 @@ import android.os.Looper;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.DialogFragment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +34,6 @@ import kr.tj.m10_realmasterassist.fragment.menu.MainMenuFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.SongCcmFragment_MIDI;
 import kr.tj.m10_realmasterassist.fragment.menu.VideoListFragment_SyncVideoDialgFragment_New;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
-import standin.WebServiceStandIn;
 
 /**
  * M10 start-up against the web-service stand-in (databases, version check, ads, models, song update, then main) and
@@ -51,30 +43,17 @@ import standin.WebServiceStandIn;
 public class M10StartTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private File webDir;
-    private WebServiceStandIn web;
-
-    @Before
-    public void startWebService() throws Exception {
-        webDir = tmp.newFolder("web");
-        for (File f : new File(WebServiceStandIn.DEFAULT_WEB_DIR).listFiles()) {
-            Files.copy(f.toPath(), new File(webDir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        web = WebServiceStandIn.start(80, webDir);
-    }
+    public TestApp.WebService web = new TestApp.WebService();
 
     private ActivityController<M10_StartActivity> controller;
     private ActivityController<M10_MainActivity> mainController;
 
     @After
-    public void stopWebService() {
+    public void finishActivities() {
         controller.pause().stop().destroy();
         if (mainController != null) {
             mainController.pause().stop().destroy();
         }
-        web.stop();
     }
 
     private M10_StartActivity start() {
@@ -84,11 +63,6 @@ public class M10StartTest {
     private ActivityController<M10_StartActivity> starting() {
         controller = Robolectric.buildActivity(M10_StartActivity.class, TestApp.launcherIntent(M10_StartActivity.class.getName()));
         return controller;
-    }
-
-    private static DialogFragment dialog(M10_StartActivity activity, String tag) {
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 30000);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
@@ -162,14 +136,14 @@ public class M10StartTest {
 
     @Test
     public void olderVersionAsksForTheUpdate() throws Exception {
-        Files.writeString(new File(webDir, "app-version.txt").toPath(), "99\n");
-        assertNotNull(dialog(start(), "go_market"));
+        web.file("app-version.txt", "99\n");
+        assertNotNull(TestApp.dialog(start(), "go_market"));
     }
 
     @Test
     public void noNetworkOffersARetry() {
         starting();
         shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNotNull(dialog(controller.setup().get(), "network_err"));
+        assertNotNull(TestApp.dialog(controller.setup().get(), "network_err"));
     }
 }

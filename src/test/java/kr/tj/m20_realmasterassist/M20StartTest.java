@@ -13,17 +13,9 @@ import android.net.ConnectivityManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,33 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import kr.tj.TestApp;
-import standin.WebServiceStandIn;
 
 /** M20 start-up against the web-service stand-in: databases, version check, song update, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class M20StartTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private File webDir;
-    private WebServiceStandIn web;
-
-    @Before
-    public void startWebService() throws Exception {
-        webDir = tmp.newFolder("web");
-        for (File f : new File(WebServiceStandIn.DEFAULT_WEB_DIR).listFiles()) {
-            Files.copy(f.toPath(), new File(webDir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        web = WebServiceStandIn.start(80, webDir);
-    }
+    public TestApp.WebService web = new TestApp.WebService();
 
     private ActivityController<M20_StartActivity> controller;
 
     @After
-    public void stopWebService() {
+    public void finishActivities() {
         controller.pause().stop().destroy();
-        web.stop();
     }
 
     private M20_StartActivity start() {
@@ -67,11 +45,6 @@ public class M20StartTest {
     private ActivityController<M20_StartActivity> starting() {
         controller = Robolectric.buildActivity(M20_StartActivity.class, TestApp.launcherIntent(M20_StartActivity.class.getName()));
         return controller;
-    }
-
-    private static DialogFragment dialog(M20_StartActivity activity, String tag) {
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 30000);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
@@ -96,14 +69,14 @@ public class M20StartTest {
 
     @Test
     public void olderVersionAsksForTheUpdate() throws Exception {
-        Files.writeString(new File(webDir, "app-version.txt").toPath(), "99\n");
-        assertNotNull(dialog(start(), "go_market"));
+        web.file("app-version.txt", "99\n");
+        assertNotNull(TestApp.dialog(start(), "go_market"));
     }
 
     @Test
     public void noNetworkOffersARetry() {
         starting();
         shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNotNull(dialog(controller.setup().get(), "network_err"));
+        assertNotNull(TestApp.dialog(controller.setup().get(), "network_err"));
     }
 }
