@@ -406,6 +406,18 @@ public class QueryManager {
 	}
 
 
+    /*
+     * Builds SQLite statement text for a song search and never runs it. strQueryListCount_M20 first
+     * cleans the search word through RegexManager and doubles its quotes with escapeLiteral. It then
+     * picks a branch by code and returns a statement that counts every visible song whose title,
+     * singer or player columns prefix-match the word in one of the full-text tables. Each counted row
+     * is joined to user matches, icon info and per-song user settings. When the cleaned word is null
+     * or empty it returns a capped list statement instead. strQuery_M20 forwards the same arguments to
+     * an eight-argument overload, and no state is shared between calls.
+     *
+     * Has no fields, so one instance can serve any number of calls from any caller; every method only
+     * assembles and returns a String.
+     */
     /**
      * Returns one of three things: the count statement for code "0" to "3", a single space for any
      * other code, or the capped list statement when the cleaned word is null or empty. The caller
@@ -2513,6 +2525,18 @@ public class QueryManager {
     }
 
 
+    /*
+     * Builds SQL text for the favourites feature and returns it as a String; nothing here runs a
+     * query. The folder methods count the visible FavoriteList folders and list them 100 at a time,
+     * each with its number of FavoriteSong rows. The song methods build a keyword search over one
+     * category of FavoriteSong columns (title, singer or player variants) and rank each song by where
+     * the keyword falls. They either return the matching rows or wrap a search in an outer Count so a
+     * caller can size its results. The SQL functions used (ifnull, instr, LIMIT/OFFSET, COLLATE
+     * NOCASE) are SQLite's.
+     *
+     * Holds no fields, so each method depends only on its arguments and the methods can be called in
+     * any order.
+     */
     //============================
     //  즐겨찾기 (M20)
     //----------------------------
@@ -2815,6 +2839,9 @@ public class QueryManager {
     }
 
 
+    /*
+     * Builds SQL text for favourite-song searches, hymn and CCM lists, and MIDI queries.
+     */
     public String strLoveSong_M20_AutoText_Cnt(String keyword, int searchMode, int listOption, int sortMode) {
         // Escape single quotes so the keyword stays inside its SQL string literals
         if (keyword != null) keyword = keyword.replace("'", "''");
@@ -3085,6 +3112,7 @@ public class QueryManager {
     }
 
 
+    @SuppressWarnings("ALL")
     public String strQuery_midi(String strSearch,
                                 String strSearchSub,
                                 String strCountryCode,
@@ -5224,6 +5252,18 @@ public class QueryManager {
     }
 
  
+	/*
+	 * Builds SQL SELECT statements as plain strings for a caller to run against an SQLite database; no
+	 * method here executes anything. The _MIDI methods read TB_SongSearch_Kor and
+	 * TB_SongSearch_POPJPOP merged with UNION ALL plus the Karaoke favorite tables, while the _ARMR
+	 * methods read TB_SongData, TB_SongSearch and the Saxophone favorite tables. Every String argument
+	 * that lands inside a quoted SQL literal first passes through escapeLiteral, and int arguments are
+	 * appended as decimal digits. The class keeps no state, so the methods can be called in any order
+	 * and from any instance.
+	 *
+	 * Has no fields; each method starts from an empty string, appends fragments in order and returns
+	 * the result, so the leading spaces and tabs inside each fragment keep the keywords apart.
+	 */
 	/**
 	 * Returns at most one TB_SongData row per matching songno, with its Korean title, singer and
 	 * country code taken from TB_SongSearch. The left outer join keeps the TB_SongData row even
@@ -5729,6 +5769,7 @@ public class QueryManager {
 	/**
 	 * Doubles each single quote so the value can sit inside a single-quoted SQL literal, for
 	 * example O'Neil becomes O''Neil. A null argument is returned as null.
+	 * All other characters pass through unchanged, including those MATCH reads as query syntax.
 	 */
 	private static String escapeLiteral(String value)
 	{
