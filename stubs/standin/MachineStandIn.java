@@ -75,7 +75,7 @@ public class MachineStandIn {
 	private int _authDate = 20250101;
 	private String _firstAuthId = "STANDINAUTH00000001";
 	private byte _serverGubun = 2;
-	private List<String> _ccmCodes; // null: each model's own purchased packages (M10 numbers, M20 package names)
+	private List<String> _ccmCodes = new ArrayList<>(); // purchased packages (M10 numbers, M20 package names): none
 	private int _mode = 2;
 
 	private final List<Session> _sessions = new CopyOnWriteArrayList<>();
@@ -741,8 +741,7 @@ public class MachineStandIn {
 
 	/** 3100 body: M20_ResBanjugiInfo for M20, ResBanjugiInfo for M10. */
 	private byte[] machineInfo(int kind) {
-		List<String> ccmCodes = _ccmCodes != null ? _ccmCodes
-				: kind == KIND_M10 ? Arrays.asList("0004", "0013") : Arrays.asList("CCM2");
+		List<String> ccmCodes = _ccmCodes;
 		int n = ccmCodes.size();
 		ByteBuffer b;
 		if (kind == KIND_M10) {

@@ -1,4 +1,5 @@
--- TJAdData.db : ads shown at M10 start (app asset db/TJAdData.db). An ad counts while Check_YN = 'Y'
+-- TJAdData.db : ads shown at M10 start (app asset db/TJAdData.db), as the web service offers them (none shipped).
+-- An ad counts while Check_YN = 'Y'
 -- and DATETIME('now') lies between Start_DT and End_DT.
 CREATE TABLE TB_ADInfo(
   idx      INTEGER PRIMARY KEY,
@@ -7,5 +8,3 @@ CREATE TABLE TB_ADInfo(
   End_DT   TEXT,
   Reg_DT   TEXT
 );
-INSERT INTO TB_ADInfo(idx, Check_YN, Start_DT, End_DT, Reg_DT)
-  VALUES(1, 'Y', '2020-01-01 00:00:00', '2099-12-31 23:59:59', '20200101');

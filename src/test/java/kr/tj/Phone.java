@@ -28,9 +28,9 @@ import kr.tj.m20_realmasterassist.PhoneMedia;
 /** The phone's camera, storage and media files, as the media tests of both models set them up. */
 public final class Phone {
 
-    /** ffmpeg input for a 2 s video with sound. */
+    /** ffmpeg input for a 2 s video with sound (44100 Hz stereo, unlike the machine's recordings). */
     public static final String[] MP4 = {"-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=10", "-f", "lavfi", "-i",
-            "sine=duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest"};
+            "sine=duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-ac", "2", "-shortest"};
 
     private Phone() {}
 

@@ -2,20 +2,30 @@ package kr.tj;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -23,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import kr.tj.database.SQLiteHandler;
@@ -50,6 +61,43 @@ public final class TestApp {
         throw new AssertionError(className + " is no launcher entry");
     }
 
+    /** Launcher, then the start screen, until it starts main: main's intent, the start screen ended. */
+    public static Intent mainIntent(Class<? extends Activity> startScreen) {
+        ActivityController<? extends Activity> start = Robolectric.buildActivity(startScreen, launcherIntent(startScreen.getName())).setup();
+        idleUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null, 30000);
+        Intent main = shadowOf(start.get()).getNextStartedActivity();
+        start.pause().stop().destroy();
+        return main;
+    }
+
+    /** A user's tap: a moment after the last one (the app ignores taps within 200 ms), then the click. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The commands the machine sent on a control connection until it closed it. */
+    public static List<Integer> commands(InputStream in) throws IOException {
+        DataInputStream data = new DataInputStream(in);
+        List<Integer> cmds = new ArrayList<>();
+        byte[] header = new byte[16];
+        try {
+            while (true) {
+                data.readFully(header);
+                ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+                cmds.add(b.getInt(0));
+                data.skipBytes(b.getInt(12));
+            }
+        } catch (EOFException e) {
+            return cmds;
+        }
+    }
+
+    public static byte[] bytes(File file) throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
     /** Lets bindService reach the real service, as Android does. */
     public static <T extends Service> T bindable(Class<T> serviceClass) {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,22 +123,22 @@ public final class TestApp {
         }
     }
 
-    /** The web-service and machine stand-ins on this machine, for each test of a class that holds this rule. */
+    /** The web-service ({@link #web}) and machine stand-ins on this machine, for each test of a class that holds this rule. */
     public static class StandIns extends ExternalResource {
         private final TemporaryFolder machineDir = new TemporaryFolder();
-        private WebServiceStandIn web;
+        public final WebService web = new WebService();
 
         @Override
         protected void before() throws Throwable {
             machineDir.create();
-            web = WebServiceStandIn.start(80, new File(WebServiceStandIn.DEFAULT_WEB_DIR));
+            web.before();
             MachineStandIn.start(System.getProperty("tj.server.address"), new File("stubs/machine-db-sql"), machineDir.getRoot());
         }
 
         @Override
         protected void after() {
             MachineStandIn.stop();
-            web.stop();
+            web.after();
             machineDir.delete();
         }
     }

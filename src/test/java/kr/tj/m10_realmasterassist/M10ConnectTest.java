@@ -7,15 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import java.io.DataInputStream;
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -79,8 +71,8 @@ public class M10ConnectTest {
 
     /** The connect button: the question it brings up (connect, reconnect or disconnect) answered with the button given. */
     private static void connectButton(M10_MainActivity activity, int answer) {
-        M10Connected.click(activity.findViewById(R.id.img_connection));
-        M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(answer));
+        TestApp.click(activity.findViewById(R.id.img_connection));
+        TestApp.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(answer));
     }
 
     @Test
@@ -104,7 +96,7 @@ public class M10ConnectTest {
 
         // connect again: the saved machine is offered; "reconnect" goes straight to it, no scan, no PIN asked
         connectButton(activity, R.id.commonpopup_rightbtn);
-        M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_rightbtn));
 
         TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
         assertTrue(MachineStandIn.isConnected());
@@ -119,7 +111,7 @@ public class M10ConnectTest {
 
         // "new connection" instead of the saved machine: scan, pick it, type a PIN
         connectButton(activity, R.id.commonpopup_rightbtn);
-        M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
+        TestApp.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
         M10Connected.pickMachine(activity);
         M10Connected.typePin(activity, "482");
         assertEquals("비밀번호는 4자리 입니다.", ShadowToast.getTextOfLatestToast());
@@ -144,29 +136,12 @@ public class M10ConnectTest {
             M10_MainActivity activity = main.get();
             M10Connected.connect(activity, M10Connected.PIN);
             TestApp.idleUntil(() -> M10Connected.dialog(activity, "MainActivity") instanceof CustomAlertDialog, 30000);
-            M10Connected.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
+            TestApp.click(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
 
             TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
             other.setSoTimeout(10000);
-            assertTrue(commands(other.getInputStream()).contains(3900));
+            assertTrue(TestApp.commands(other.getInputStream()).contains(3900));
             assertEquals(1, MachineStandIn.phones());
-        }
-    }
-
-    /** The commands the machine sent on a control connection until it closed it. */
-    private static List<Integer> commands(InputStream in) throws IOException {
-        DataInputStream data = new DataInputStream(in);
-        List<Integer> cmds = new ArrayList<>();
-        byte[] header = new byte[16];
-        try {
-            while (true) {
-                data.readFully(header);
-                ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
-                cmds.add(b.getInt(0));
-                data.skipBytes(b.getInt(12));
-            }
-        } catch (EOFException e) {
-            return cmds;
         }
     }
 }

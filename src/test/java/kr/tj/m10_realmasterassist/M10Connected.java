@@ -11,7 +11,6 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -70,11 +69,7 @@ public final class M10Connected {
         }
         shadowOf(wifi).setDhcpInfo(dhcp);
 
-        ActivityController<M10_StartActivity> start = Robolectric.buildActivity(M10_StartActivity.class,
-                TestApp.launcherIntent(M10_StartActivity.class.getName())).setup();
-        TestApp.idleUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null, 30000);
-        Intent main = shadowOf(start.get()).getNextStartedActivity();
-        start.pause().stop().destroy();
+        Intent main = TestApp.mainIntent(M10_StartActivity.class);
         service = TestApp.bindable(WifiP2pManagerService.class);
         return Robolectric.buildActivity(M10_MainActivity.class, main).setup();
     }
@@ -84,7 +79,7 @@ public final class M10Connected {
         ActivityController<M10_MainActivity> main = openMain();
         connect(main.get(), PIN);
         TestApp.idleUntil(() -> main.get().getNetStatus() == 7 && main.get().get_mode() != 0, 30000);
-        click(main.get()._banConnectDialog.findViewById(R.id.btnbanconnect_btn));
+        TestApp.click(main.get()._banConnectDialog.findViewById(R.id.btnbanconnect_btn));
         return main;
     }
 
@@ -102,8 +97,8 @@ public final class M10Connected {
 
     /** The connect button, its question answered "connect", the machine picked from the scanned list, the PIN typed. */
     public static void connect(M10_MainActivity main, String pin) {
-        click(main.findViewById(R.id.img_connection));
-        click(dialog(main, "MainActivity").getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.click(main.findViewById(R.id.img_connection));
+        TestApp.click(dialog(main, "MainActivity").getDialog().findViewById(R.id.commonpopup_rightbtn));
         pickMachine(main);
         typePin(main, pin);
     }
@@ -121,18 +116,11 @@ public final class M10Connected {
     public static void typePin(M10_MainActivity main, String pin) {
         DialogFragment pinDialog = dialog(main, "WifiListDialog");
         ((EditText) pinDialog.getDialog().findViewById(R.id.et_inputpwd)).setText(pin);
-        click(pinDialog.getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.click(pinDialog.getDialog().findViewById(R.id.commonpopup_rightbtn));
     }
 
     /** The dialog fragment shown last under tag (main shows its dialogs under "MainActivity"). */
     public static DialogFragment dialog(M10_MainActivity main, String tag) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** A user's tap: a moment after the last one (the app ignores taps within 200 ms), then the click. */
-    public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import kr.tj.TestApp;
 import kr.tj.m10_realmasterassist.common.ServerURLManager;
@@ -65,7 +67,7 @@ public class M10JobsTest {
     }
 
     private static void tap(View view) {
-        M10Connected.click(view);
+        TestApp.click(view);
     }
 
     private static Fragment content(M10_MainActivity activity) {
@@ -151,7 +153,7 @@ public class M10JobsTest {
         tap(activity.findViewById(R.id.btn_sliding));
         tap(activity.findViewById(R.id.leftmenu_midi));
         assertTrue(content(activity) instanceof ARMRModeFragment);
-        assertEquals(activity.getString(kr.tj.commonModules.R.string.strtoast_common_not_access_midisearch), ShadowToast.getTextOfLatestToast());
+        assertEquals("AR/MR 모드에서는 MIDI 검색을 쓸 수 없습니다.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -181,6 +183,13 @@ public class M10JobsTest {
         keyAndInstrument.put(5, 2);
         keyAndInstrument.put(6, 2);
         assertEquals(keyAndInstrument, MachineStandIn.queueOptions().get(0));
+
+        // a POP singer's Korean name shows once
+        tap(search.getView().findViewById(R.id.btnsearch_selcountry));
+        PopupWindow countries = ReflectionHelpers.getField(search, "mPopupWindow");
+        tap(countries.getContentView().findViewById(R.id.btn_contry_pop));
+        search(search, "Yesterday");
+        songsOf(search, "The Beatles (비틀즈)", 1);
     }
 
     @Test
@@ -335,6 +344,15 @@ public class M10JobsTest {
         tap(mic.getView().findViewById(R.id.btnmulti_tab_mic2));
         TestApp.idleUntil(() -> MachineStandIn.selectedMic() == 2 && midi.get_selectedMicNumb() == 2, 10000);
         assertEquals("마이크2", ((TextView) midi.getView().findViewById(R.id.btntop_mic)).getText().toString());
+
+        // the mic in AR/MR mode
+        MachineStandIn.setMode(1);
+        TestApp.idleUntil(() -> M10Connected.dialog(activity, "MainActivity") instanceof CustomAlertDialog, 10000);
+        tap(M10Connected.dialog(activity, "MainActivity").getDialog().findViewById(R.id.commonpopup_leftbtn));
+        Fragment armr = content(activity);
+        tap(armr.getView().findViewById(R.id.btntop_mic));
+        tap(((ControlMIC) inner(armr)).getCurrentFragment().getView().findViewById(R.id.btn_micplus));
+        machineHas(() -> MachineStandIn.sound(2)[0] == 21);
     }
 
     @Test
@@ -382,7 +400,15 @@ public class M10JobsTest {
     }
 
     @Test
-    public void theAdIsShownUntilTheUserTicksItOff() {
+    public void theAdIsShownUntilTheUserTicksItOff() throws Exception {
+        // none while the web service offers only an expired one
+        standIns.web.file("ads.txt", "1\t2020-01-01 00:00:00\t2021-01-01 00:00:00\n");
+        main = M10Connected.openMain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(M10Connected.dialog(main.get(), "MainActivity"));
+        M10Connected.finish(main);
+
+        standIns.web.file("ads.txt", "2\t2024-01-01 00:00:00\t2099-12-31 23:59:59\n");
         main = M10Connected.openMain();
         TestApp.idleUntil(() -> M10Connected.dialog(main.get(), "MainActivity") instanceof AdDialog, 10000);
         AdDialog ad = (AdDialog) M10Connected.dialog(main.get(), "MainActivity");

@@ -98,21 +98,21 @@ public class M10MediaJobsTest {
         M10_MainActivity activity = videos();
         ExpandableListView list = recordList(activity, 1);
 
-        M10Connected.click(row(list, 0).findViewById(R.id.btn_recdown));
+        TestApp.click(row(list, 0).findViewById(R.id.btn_recdown));
         File sound = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3");
         TestApp.idleUntil(() -> row(list, 0).findViewById(R.id.btn_sync).getVisibility() == View.VISIBLE, 10000);
-        assertArrayEquals(bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3")), bytes(sound));
+        assertArrayEquals(TestApp.bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3")), TestApp.bytes(sound));
 
         // a tap on the row opens its part with the view and delete buttons
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         list.performItemClick(row(list, 0), 0, list.getItemIdAtPosition(0));
-        M10Connected.click(child(list, 0).findViewById(R.id.btnrecord_view));
+        TestApp.click(child(list, 0).findViewById(R.id.btnrecord_view));
         DialogFragment player = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recPlayer");
         assertTrue(player instanceof RecordPlayerDialogFragment && player.getDialog().isShowing());
         player.dismiss();
 
-        M10Connected.click(child(list, 0).findViewById(R.id.btnrecord_delete));
-        M10Connected.click(M10Connected.dialog(activity, "VideoListFragment_SyncVideoDialgFragment_New").getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.click(child(list, 0).findViewById(R.id.btnrecord_delete));
+        TestApp.click(M10Connected.dialog(activity, "VideoListFragment_SyncVideoDialgFragment_New").getDialog().findViewById(R.id.commonpopup_rightbtn));
         TestApp.idleUntil(() -> list.getExpandableListAdapter().getGroupCount() == 0, 10000);
         assertFalse(video.exists());
         assertFalse(sound.exists());
@@ -131,7 +131,7 @@ public class M10MediaJobsTest {
         ExpandableListView list = recordList(activity, 1);
         View progress = videoList(activity).getView().findViewById(R.id.commondialogprogressbar);
 
-        M10Connected.click(row(list, 0).findViewById(R.id.btn_recdown));
+        TestApp.click(row(list, 0).findViewById(R.id.btn_recdown));
         // the user taps cancel while it comes
         File part = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3.temp");
         TestApp.idleUntil(() -> part.length() > 0, 10000);
@@ -147,9 +147,9 @@ public class M10MediaJobsTest {
         byte[] expected = recording.clone();
         Arrays.fill(expected, 0, came, (byte) 'x');
         Files.write(part.toPath(), Arrays.copyOf(expected, came));
-        M10Connected.click(row(list, 0).findViewById(R.id.btn_recdown));
+        TestApp.click(row(list, 0).findViewById(R.id.btn_recdown));
         TestApp.idleUntil(sound::exists, 10000);
-        assertArrayEquals(expected, bytes(sound));
+        assertArrayEquals(expected, TestApp.bytes(sound));
     }
 
     /** Job 11: after the countdown the phone films while the machine records (4500, then 4510); the video goes into the media store. */
@@ -163,10 +163,10 @@ public class M10MediaJobsTest {
         View record = filming.findViewById(R.id.record);
 
         // a 10 s countdown picked from the timer menu
-        M10Connected.click(filming.findViewById(R.id.time));
+        TestApp.click(filming.findViewById(R.id.time));
         PopupMenu times = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(times).getOnMenuItemClickListener().onMenuItemClick(times.getMenu().findItem(R.id.set10));
-        M10Connected.click(record);
+        TestApp.click(record);
         TextView countdown = filming.findViewById(R.id.disptime);
         for (int second = 10; second > 0; second--) {
             assertEquals(String.valueOf(second), countdown.getText().toString());
@@ -178,16 +178,16 @@ public class M10MediaJobsTest {
 
         String name = MachineStandIn.recordings().get(0);
         File filmed = Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
-        byte[] video = bytes(filmed);
-        M10Connected.click(record);
+        byte[] video = TestApp.bytes(filmed);
+        TestApp.click(record);
         File stored = new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4");
         assertEquals(Arrays.asList(stored), media.files("Movies/TJMEDIA/"));
-        assertArrayEquals(video, bytes(stored));
+        assertArrayEquals(video, TestApp.bytes(stored));
         assertEquals("2000", media.column(stored, MediaStore.Video.Media.DURATION));
         assertFalse(filmed.exists());
 
         // the machine makes its MP3 (4540) and the list offers to download it
-        M10Connected.click(filming.findViewById(R.id.btn_back));
+        TestApp.click(filming.findViewById(R.id.btn_back));
         ExpandableListView list = recordList(activity, 1);
         TestApp.idleUntil(() -> row(list, 0).findViewById(R.id.btn_recdown).getVisibility() == View.VISIBLE, 10000);
         assertFalse(MachineStandIn.isRecording());
@@ -222,13 +222,13 @@ public class M10MediaJobsTest {
         M10_MainActivity activity = videos();
         String noSpace = activity.getString(kr.tj.commonModules.R.string.strtoast_common_no_internalstorage);
 
-        M10Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        TestApp.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
         assertEquals(noSpace, ShadowToast.getTextOfLatestToast());
         assertNull(videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo"));
 
         Dialog sync = sync(activity, recordList(activity, 1));
         assertEquals(activity.getString(kr.tj.commonModules.R.string.strtoast_common_downcomplete), ShadowToast.getTextOfLatestToast());
-        M10Connected.click(sync.findViewById(R.id.btnMerge));
+        TestApp.click(sync.findViewById(R.id.btnMerge));
         assertEquals(noSpace, ShadowToast.getTextOfLatestToast());
         assertTrue(sync.isShowing());
     }
@@ -241,27 +241,27 @@ public class M10MediaJobsTest {
         M10_MainActivity activity = videos();
         ExpandableListView list = recordList(activity, 1);
         Dialog sync = sync(activity, list);
-        M10Connected.click(sync.findViewById(R.id.btnForth));
-        M10Connected.click(sync.findViewById(R.id.btnForth));
-        M10Connected.click(sync.findViewById(R.id.btnForth));
-        M10Connected.click(sync.findViewById(R.id.btnBack));
+        TestApp.click(sync.findViewById(R.id.btnForth));
+        TestApp.click(sync.findViewById(R.id.btnForth));
+        TestApp.click(sync.findViewById(R.id.btnForth));
+        TestApp.click(sync.findViewById(R.id.btnBack));
         assertEquals("0.2", ((TextView) sync.findViewById(R.id.disptime)).getText().toString());
         // the preview plays the video with the moved recording to its end, then stands at its start
         View start = sync.findViewById(R.id.btnStart);
         SeekBar position = sync.findViewById(R.id.videoseekbar);
-        M10Connected.click(start);
+        TestApp.click(start);
         playUntil(() -> !start.isSelected() && position.getMax() == 2000 && position.getProgress() == 0);
-        M10Connected.click(sync.findViewById(R.id.btnMerge));
+        TestApp.click(sync.findViewById(R.id.btnMerge));
 
         File merged = new File(video.getParent(), name + "_with_rec.mp4");
         TestApp.idleUntil(() -> !sync.isShowing(), 30000);
         assertTrue(media.scanned().contains(merged.getAbsolutePath()));
         assertFalse(video.exists());
         assertEquals("video,audio", Phone.probe(merged, "stream=codec_type"));
-        // the machine's sound (22050 Hz), less the 0.2 s (with no offset the merge's sound runs 1.8 s)
-        String[] sound = Phone.probe(merged, "-select_streams", "a", "-show_entries", "stream=sample_rate,duration").split(",");
-        assertEquals("22050", sound[0]);
-        assertEquals(1.6, Double.parseDouble(sound[1]), 0.05);
+        // the machine's sound (22050 Hz mono, not the phone's), less the 0.2 s (with no offset the merge's sound runs 1.8 s)
+        String[] sound = Phone.probe(merged, "-select_streams", "a", "-show_entries", "stream=sample_rate,channels,duration").split(",");
+        assertEquals("22050,1", sound[0] + "," + sound[1]);
+        assertEquals(1.6, Double.parseDouble(sound[2]), 0.05);
         TestApp.idleUntil(() -> list.getExpandableListAdapter().getGroupCount() == 1
                 && row(list, 0).findViewById(R.id.video_ic_back).getVisibility() == View.VISIBLE, 10000);
     }
@@ -273,10 +273,10 @@ public class M10MediaJobsTest {
         File video = Phone.filmedEarlier(media, name);
         M10_MainActivity activity = videos();
         Dialog sync = sync(activity, recordList(activity, 1));
-        M10Connected.click(sync.findViewById(R.id.btnBack));
-        M10Connected.click(sync.findViewById(R.id.btnBack));
+        TestApp.click(sync.findViewById(R.id.btnBack));
+        TestApp.click(sync.findViewById(R.id.btnBack));
         assertEquals("-0.2", ((TextView) sync.findViewById(R.id.disptime)).getText().toString());
-        M10Connected.click(sync.findViewById(R.id.btnMerge));
+        TestApp.click(sync.findViewById(R.id.btnMerge));
 
         File merged = new File(video.getParent(), name + "_with_rec.mp4");
         TestApp.idleUntil(() -> !sync.isShowing(), 30000);
@@ -291,12 +291,12 @@ public class M10MediaJobsTest {
         M10_MainActivity activity = videos();
         ExpandableListView list = recordList(activity, 1);
 
-        M10Connected.click(row(list, 0).findViewById(R.id.btn_sync));
+        TestApp.click(row(list, 0).findViewById(R.id.btn_sync));
         TestApp.idleUntil(() -> videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo") != null, 30000);
         Dialog sync = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
-        M10Connected.click(sync.findViewById(R.id.btnForth));
-        M10Connected.click(sync.findViewById(R.id.btnForth));
-        M10Connected.click(sync.findViewById(R.id.btnMerge));
+        TestApp.click(sync.findViewById(R.id.btnForth));
+        TestApp.click(sync.findViewById(R.id.btnForth));
+        TestApp.click(sync.findViewById(R.id.btnMerge));
 
         TestApp.idleUntil(() -> !sync.isShowing(), 30000);
         assertEquals(Arrays.asList(merged), media.files("Movies/TJMEDIA/"));
@@ -329,9 +329,9 @@ public class M10MediaJobsTest {
 
     /** The sync screen of the first video, opened once its recording is downloaded. */
     private static Dialog sync(M10_MainActivity activity, ExpandableListView list) {
-        M10Connected.click(row(list, 0).findViewById(R.id.btn_recdown));
+        TestApp.click(row(list, 0).findViewById(R.id.btn_recdown));
         TestApp.idleUntil(() -> row(list, 0).findViewById(R.id.btn_sync).getVisibility() == View.VISIBLE, 10000);
-        M10Connected.click(row(list, 0).findViewById(R.id.btn_sync));
+        TestApp.click(row(list, 0).findViewById(R.id.btn_sync));
         return ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
     }
 
@@ -351,22 +351,22 @@ public class M10MediaJobsTest {
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MIDIModeFragment, 10000);
         Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().findFragmentById(R.id.content_frame);
         ((EditText) search.getView().findViewById(R.id.autotextview)).setText("김광석");
-        M10Connected.click(search.getView().findViewById(R.id.btnSearch));
+        TestApp.click(search.getView().findViewById(R.id.btnSearch));
         ExpandableListView songs = search.getView().findViewById(R.id.infolist);
         TestApp.idleUntil(() -> songs.getExpandableListAdapter() != null && songs.getExpandableListAdapter().getGroupCount() > 0, 10000);
         M10Connected.socketFree();
-        M10Connected.click(songs.getExpandableListAdapter().getChildView(0, 0, true, null, songs).findViewById(R.id.btnreserve));
+        TestApp.click(songs.getExpandableListAdapter().getChildView(0, 0, true, null, songs).findViewById(R.id.btnreserve));
         TestApp.idleUntil(() -> MachineStandIn.queue().size() == 1, 10000);
         M10Connected.socketFree();
-        M10Connected.click(activity.findViewById(R.id.btntop_start));
+        TestApp.click(activity.findViewById(R.id.btntop_start));
         TestApp.idleUntil(() -> MachineStandIn.nowState() == 2, 10000);
     }
 
     /** The filming screen, opened from the recorded-videos screen. */
     private static Dialog filming(M10_MainActivity activity) {
-        M10Connected.click(activity.findViewById(R.id.btn_sliding));
-        M10Connected.click(activity.findViewById(R.id.leftmenu_video));
-        M10Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        TestApp.click(activity.findViewById(R.id.btn_sliding));
+        TestApp.click(activity.findViewById(R.id.leftmenu_video));
+        TestApp.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
         return ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo")).getDialog();
     }
 
@@ -374,8 +374,8 @@ public class M10MediaJobsTest {
     private M10_MainActivity videos() {
         main = M10Connected.connectedMain();
         M10_MainActivity activity = main.get();
-        M10Connected.click(activity.findViewById(R.id.btn_sliding));
-        M10Connected.click(activity.findViewById(R.id.leftmenu_video));
+        TestApp.click(activity.findViewById(R.id.btn_sliding));
+        TestApp.click(activity.findViewById(R.id.leftmenu_video));
         return activity;
     }
 
@@ -412,9 +412,5 @@ public class M10MediaJobsTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static byte[] bytes(File file) throws IOException {
-        return Files.readAllBytes(file.toPath());
     }
 }

@@ -15,16 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.io.DataInputStream;
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -64,6 +56,7 @@ public class M20ConnectTest {
 
     @Test
     public void theRightPinConnectsAndTheMachinesDataArrives() throws Exception {
+        standIns.web.file("auth-songs.txt", "2B1M40L0000001\t1007\n");
         main = M20Connected.openMain();
         M20_MainActivity activity = main.get();
         assertEquals("3", auth(activity, 1007));
@@ -90,14 +83,14 @@ public class M20ConnectTest {
         M20_MainActivity activity = main.get();
         WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(false);
-        M20Connected.click(activity.findViewById(R.id.btnmenu_connection));
+        TestApp.click(activity.findViewById(R.id.btnmenu_connection));
         DialogFragment wifiInfo = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("start");
         assertTrue(wifiInfo instanceof M20_WifiInfoDialog);
-        M20Connected.click(wifiInfo.getDialog().findViewById(R.id.m20_btn_wifiinfo_confirm));
+        TestApp.click(wifiInfo.getDialog().findViewById(R.id.m20_btn_wifiinfo_confirm));
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(activity).getNextStartedActivity().getAction());
         wifi.setWifiEnabled(true);
 
-        M20Connected.click(activity.findViewById(R.id.btnmenu_connection));
+        TestApp.click(activity.findViewById(R.id.btnmenu_connection));
         M20Connected.typePin(activity, "");
         assertEquals("RealMaster에서 표출되는 PIN번호를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         M20Connected.typePin(activity, "258");
@@ -117,10 +110,10 @@ public class M20ConnectTest {
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
 
-        M20Connected.click(activity.findViewById(R.id.btnmenu_connection));
+        TestApp.click(activity.findViewById(R.id.btnmenu_connection));
         DialogFragment disconnect = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("start");
         assertTrue(disconnect instanceof M20_DisconnectDialog);
-        M20Connected.click(disconnect.getDialog().findViewById(R.id.m20_btn_disconnect_confirm));
+        TestApp.click(disconnect.getDialog().findViewById(R.id.m20_btn_disconnect_confirm));
 
         TestApp.idleUntil(() -> !MachineStandIn.isConnected() && activity.getNetStatus() == 1, 10000);
         assertFalse(activity.findViewById(R.id.btnmenu_connection).isSelected());
@@ -137,11 +130,11 @@ public class M20ConnectTest {
             M20Connected.connect(activity, M20Connected.PIN);
             TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MainActivity") != null, 30000);
             DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainActivity");
-            M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_leftbtn));
+            TestApp.click(question.getDialog().findViewById(R.id.commonpopup_leftbtn));
 
             TestApp.idleUntil(() -> activity.getNetStatus() == 7, 30000);
             other.setSoTimeout(10000);
-            assertTrue(commands(other.getInputStream()).contains(3900));
+            assertTrue(TestApp.commands(other.getInputStream()).contains(3900));
             assertEquals(1, MachineStandIn.phones());
         }
     }
@@ -151,23 +144,6 @@ public class M20ConnectTest {
                 SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT Auth FROM TB_SongSearch_Kor WHERE docid = ?", new String[] {String.valueOf(songNo)})) {
             return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    /** The commands the machine sent on a control connection until it closed it. */
-    private static List<Integer> commands(InputStream in) throws IOException {
-        DataInputStream data = new DataInputStream(in);
-        List<Integer> cmds = new ArrayList<>();
-        byte[] header = new byte[16];
-        try {
-            while (true) {
-                data.readFully(header);
-                ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
-                cmds.add(b.getInt(0));
-                data.skipBytes(b.getInt(12));
-            }
-        } catch (EOFException e) {
-            return cmds;
         }
     }
 }

@@ -1,7 +1,5 @@
 package kr.tj.m20_realmasterassist;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,13 +10,11 @@ import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -46,11 +42,7 @@ public final class M20Connected {
 
     /** Launcher, start screen, then the main screen it starts, with the Wi-Fi Direct service bound. */
     public static ActivityController<M20_MainActivity> openMain() {
-        ActivityController<M20_StartActivity> start = Robolectric.buildActivity(M20_StartActivity.class,
-                TestApp.launcherIntent(M20_StartActivity.class.getName())).setup();
-        TestApp.idleUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null, 30000);
-        Intent main = shadowOf(start.get()).getNextStartedActivity();
-        start.pause().stop().destroy();
+        Intent main = TestApp.mainIntent(M20_StartActivity.class);
         service = TestApp.bindable(M20_WifiP2pManagerService.class);
         return Robolectric.buildActivity(M20_MainActivity.class, main).setup();
     }
@@ -61,7 +53,7 @@ public final class M20Connected {
         connect(main.get(), PIN);
         Dialog connecting = ShadowDialog.getLatestDialog();
         TestApp.idleUntil(() -> main.get().getNetStatus() == 7, 30000);
-        click(connecting.findViewById(R.id.btnbanconnect_btn));
+        TestApp.click(connecting.findViewById(R.id.btnbanconnect_btn));
         return main;
     }
 
@@ -73,7 +65,7 @@ public final class M20Connected {
 
     /** The connect button, then the PIN typed and confirmed in the PIN dialog. */
     public static void connect(M20_MainActivity main, String pin) {
-        click(main.findViewById(R.id.btnmenu_connection));
+        TestApp.click(main.findViewById(R.id.btnmenu_connection));
         typePin(main, pin);
     }
 
@@ -81,14 +73,7 @@ public final class M20Connected {
     public static void typePin(M20_MainActivity main, String pin) {
         DialogFragment pinDialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("pairing PIn");
         ((EditText) pinDialog.getDialog().findViewById(R.id.et_inputpwd)).setText(pin);
-        click(pinDialog.getDialog().findViewById(R.id.commonpopup_rightbtn));
-    }
-
-    /** A user's tap: a moment after the last one (the app ignores taps within 200 ms), then the click. */
-    public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.click(pinDialog.getDialog().findViewById(R.id.commonpopup_rightbtn));
     }
 
     /**

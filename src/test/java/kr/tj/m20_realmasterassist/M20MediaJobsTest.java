@@ -96,10 +96,10 @@ public class M20MediaJobsTest {
         assertReceived(1000, new File(activity.getDataDir(), "imgfiles/party.jpg"));
 
         // videos: a picked document is kept in the list and sent
-        M20Connected.click(activity.findViewById(R.id.btn_Video));
+        TestApp.click(activity.findViewById(R.id.btn_Video));
         File video = Phone.make("Movies/clip.mp4", Phone.MP4);
         list(activity, R.id.infolist, 0);
-        M20Connected.click(tab(activity).getView().findViewById(R.id.btn_addfile));
+        TestApp.click(tab(activity).getView().findViewById(R.id.btn_addfile));
         pick(activity, media.add(video, "video/mp4"));
         tap(list(activity, R.id.infolist, 1), 0);
         send(activity);
@@ -108,7 +108,7 @@ public class M20MediaJobsTest {
         // MP3s: the phone's music, folder by folder
         File song = Phone.make("Music/song.mp3", MP3);
         media.add(song, "audio/mpeg");
-        M20Connected.click(activity.findViewById(R.id.btn_MP3));
+        TestApp.click(activity.findViewById(R.id.btn_MP3));
         AdapterView<?> folders = list(activity, R.id.infolist, 1);
         tap(folders, 0);
         tap(folders, 1);
@@ -116,12 +116,12 @@ public class M20MediaJobsTest {
         assertReceived(3000, song);
 
         // PDFs: a picked document is copied into the app and sent
-        M20Connected.click(activity.findViewById(R.id.btn_Doc));
+        TestApp.click(activity.findViewById(R.id.btn_Doc));
         File pdf = new File(Environment.getExternalStorageDirectory(), "Documents/score.pdf");
         pdf.getParentFile().mkdirs();
         list(activity, R.id.infolist, 0);
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        M20Connected.click(tab(activity).getView().findViewById(R.id.btn_addfile));
+        TestApp.click(tab(activity).getView().findViewById(R.id.btn_addfile));
         pick(activity, media.add(pdf, "application/pdf"));
         tap(list(activity, R.id.infolist, 1), 0);
         send(activity);
@@ -140,7 +140,7 @@ public class M20MediaJobsTest {
 
         media.add(Phone.make("Music/song.mp3", MP3), "audio/mpeg");
         media.add(Phone.make("Music/mix.m4u", "-f", "lavfi", "-i", "sine=duration=1", "-f", "mp3"), "audio/x-mpegurl");
-        M20Connected.click(activity.findViewById(R.id.btn_MP3));
+        TestApp.click(activity.findViewById(R.id.btn_MP3));
         AdapterView<?> folders = list(activity, R.id.infolist, 1);
         tap(folders, 0);
         tap(folders, 2);
@@ -155,15 +155,21 @@ public class M20MediaJobsTest {
         M20_MainActivity activity = main.get();
 
         MachineStandIn.offerFiles(1000);
-        M20Connected.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_close));
+        TestApp.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_close));
         TestApp.idleUntil(() -> MachineStandIn.offeredFiles().isEmpty(), 10000);
         MachineStandIn.offerFiles(3000);
-        M20Connected.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_confirm));
+        TestApp.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_confirm));
 
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/machine_3000.mp3");
         TestApp.idleUntil(() -> media.scanned().contains(saved.getAbsolutePath()), 10000);
-        assertArrayEquals(bytes(new File(MachineStandIn.workDir(), "offer/machine_3000.mp3")), bytes(saved));
+        assertArrayEquals(TestApp.bytes(new File(MachineStandIn.workDir(), "offer/machine_3000.mp3")), TestApp.bytes(saved));
         assertFalse(new File(activity.getDataDir(), "imgfiles/machine_1000.jpg").exists());
+        // a PDF goes on into the app's PDF folder, which the PDF tab has not made yet
+        MachineStandIn.offerFiles(4000);
+        TestApp.click(offer(activity).findViewById(R.id.m20_btn_filereceiveinfo_confirm));
+        File pdf = new File(activity.getDataDir(), "pdf_files/machine_4000.pdf");
+        TestApp.idleUntil(pdf::exists, 10000);
+        assertArrayEquals(TestApp.bytes(new File(MachineStandIn.workDir(), "offer/machine_4000.pdf")), TestApp.bytes(pdf));
     }
 
     /** Job 10: the phone films while the machine records (4500, then 4510); the video goes into the media store. */
@@ -173,25 +179,25 @@ public class M20MediaJobsTest {
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         play(activity);
-        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
-        M20Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
         Dialog filming = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo")).getDialog();
 
-        M20Connected.click(filming.findViewById(R.id.record));
+        TestApp.click(filming.findViewById(R.id.record));
         TestApp.idleUntil(() -> filming.findViewById(R.id.record).isSelected(), 10000);
         assertTrue(MachineStandIn.isRecording());
         String name = MachineStandIn.recordings().get(0);
         File filmed = Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
-        byte[] video = bytes(filmed);
-        M20Connected.click(filming.findViewById(R.id.record));
+        byte[] video = TestApp.bytes(filmed);
+        TestApp.click(filming.findViewById(R.id.record));
 
         File stored = new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/" + name + ".mp4");
         assertEquals(Arrays.asList(stored), media.files("Movies/TJMEDIA/"));
-        assertArrayEquals(video, bytes(stored));
+        assertArrayEquals(video, TestApp.bytes(stored));
         assertEquals("2000", media.column(stored, MediaStore.Video.Media.DURATION));
         assertFalse(filmed.exists());
         // the machine makes its MP3 (4540) and the list offers to download it
-        M20Connected.click(filming.findViewById(R.id.btn_back));
+        TestApp.click(filming.findViewById(R.id.btn_back));
         AdapterView<?> videos = recordList(activity, 1);
         TestApp.idleUntil(() -> videos.getChildAt(0).findViewById(R.id.btn_recdown).getVisibility() == View.VISIBLE, 10000);
         assertFalse(MachineStandIn.isRecording());
@@ -204,10 +210,10 @@ public class M20MediaJobsTest {
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
         play(activity);
-        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
-        M20Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
         Dialog filming = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo")).getDialog();
-        M20Connected.click(filming.findViewById(R.id.record));
+        TestApp.click(filming.findViewById(R.id.record));
         TestApp.idleUntil(() -> filming.findViewById(R.id.record).isSelected(), 10000);
         String name = MachineStandIn.recordings().get(0);
         Phone.film(new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp4"));
@@ -225,8 +231,8 @@ public class M20MediaJobsTest {
         Phone.freeSpace(400L << 20);
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
-        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
-        M20Connected.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(videoList(activity).getView().findViewById(R.id.btn_videoadd));
         assertEquals(activity.getString(kr.tj.commonModules.R.string.strtoast_common_no_internalstorage), ShadowToast.getTextOfLatestToast());
         assertNull(videoList(activity).getChildFragmentManager().findFragmentByTag("playvideo"));
     }
@@ -241,25 +247,26 @@ public class M20MediaJobsTest {
         File video = Phone.filmedEarlier(media, name);
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
-        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
         AdapterView<?> videos = recordList(activity, 1);
 
-        M20Connected.click(videos.getChildAt(0).findViewById(R.id.btn_recdown));
+        TestApp.click(videos.getChildAt(0).findViewById(R.id.btn_recdown));
         File sound = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3");
         TestApp.idleUntil(() -> videos.getChildAt(0).findViewById(R.id.btn_sync).getVisibility() == View.VISIBLE, 10000);
-        assertArrayEquals(bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3")), bytes(sound));
+        assertArrayEquals(TestApp.bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3")), TestApp.bytes(sound));
 
-        M20Connected.click(videos.getChildAt(0).findViewById(R.id.btn_sync));
+        TestApp.click(videos.getChildAt(0).findViewById(R.id.btn_sync));
         Dialog sync = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
-        M20Connected.click(sync.findViewById(R.id.btnForth));
+        TestApp.click(sync.findViewById(R.id.btnForth));
         assertEquals("0.1", ((TextView) sync.findViewById(R.id.disptime)).getText().toString());
-        M20Connected.click(sync.findViewById(R.id.btnMerge));
+        TestApp.click(sync.findViewById(R.id.btnMerge));
 
         File merged = new File(video.getParent(), name + "_with_rec.mp4");
         TestApp.idleUntil(() -> !sync.isShowing() && media.scanned().contains(merged.getAbsolutePath()), 30000);
         assertFalse(video.exists());
         assertEquals("video,audio", Phone.probe(merged, "stream=codec_type"));
-        assertEquals("22050", Phone.probe(merged, "stream=sample_rate").replace("N/A,", ""));
+        // the machine's sound (22050 Hz mono), not the phone's
+        assertEquals("22050,1", Phone.probe(merged, "-select_streams", "a", "-show_entries", "stream=sample_rate,channels"));
         TestApp.idleUntil(() -> videos.getCount() == 1 && videos.getChildAt(0).findViewById(R.id.video_ic_back).getVisibility() == View.VISIBLE, 10000);
     }
 
@@ -276,15 +283,15 @@ public class M20MediaJobsTest {
         File part = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3.temp");
         part.getParentFile().mkdirs();
         Files.write(part.toPath(), saved);
-        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
-        M20Connected.click(recordList(activity, 1).getChildAt(0).findViewById(R.id.btn_recdown));
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(recordList(activity, 1).getChildAt(0).findViewById(R.id.btn_recdown));
 
         File sound = new File(activity.getDataDir(), "TJMEDIA/RECORD/" + name + ".mp3");
         TestApp.idleUntil(sound::exists, 10000);
-        byte[] machine = bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3"));
+        byte[] machine = TestApp.bytes(new File(MachineStandIn.workDir(), "records/" + name + ".mp3"));
         byte[] expected = Arrays.copyOf(saved, machine.length);
         System.arraycopy(machine, saved.length, expected, saved.length, machine.length - saved.length);
-        assertArrayEquals(expected, bytes(sound));
+        assertArrayEquals(expected, TestApp.bytes(sound));
     }
 
     /** Job 11: a merged video's sound is taken out again (ffmpeg) to line it up, the video plays in the app, and is deleted. */
@@ -293,25 +300,25 @@ public class M20MediaJobsTest {
         File video = Phone.filmedEarlier(media, "REC_1007_20250101120000000_with_rec");
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
-        M20Connected.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
         AdapterView<?> videos = recordList(activity, 1);
 
-        M20Connected.click(videos.getChildAt(0).findViewById(R.id.btn_sync));
+        TestApp.click(videos.getChildAt(0).findViewById(R.id.btn_sync));
         TestApp.idleUntil(() -> videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo") != null, 30000);
         assertTrue(new File(activity.getFilesDir(), "REC_1007_20250101120000000_with_rec.mp3").exists());
         Dialog sync = ((DialogFragment) videoList(activity).getChildFragmentManager().findFragmentByTag("syncvideo")).getDialog();
-        M20Connected.click(sync.findViewById(R.id.btnExit));
+        TestApp.click(sync.findViewById(R.id.btnExit));
         settle();
 
         tap(videos, 0);
-        M20Connected.click(videos.getChildAt(1).findViewById(R.id.btnrecord_view));
+        TestApp.click(videos.getChildAt(1).findViewById(R.id.btnrecord_view));
         DialogFragment player = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recPlayer");
         assertTrue(player.getDialog().isShowing());
         player.dismiss();
 
-        M20Connected.click(videos.getChildAt(1).findViewById(R.id.btnrecord_delete));
+        TestApp.click(videos.getChildAt(1).findViewById(R.id.btnrecord_delete));
         DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("M20_VideoListFragment_SyncVideoDialgFragment_New");
-        M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.click(question.getDialog().findViewById(R.id.commonpopup_rightbtn));
         TestApp.idleUntil(() -> videos.getCount() == 0, 10000);
         assertFalse(video.exists());
         assertEquals(Arrays.asList(), media.files("Movies/TJMEDIA/"));
@@ -323,7 +330,7 @@ public class M20MediaJobsTest {
     private M20_MainActivity multimedia() {
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
-        M20Connected.click(activity.findViewById(R.id.btntab_file));
+        TestApp.click(activity.findViewById(R.id.btntab_file));
         return activity;
     }
 
@@ -343,14 +350,14 @@ public class M20MediaJobsTest {
 
     /** The send button of the open sub-tab. */
     private static void send(M20_MainActivity activity) {
-        M20Connected.click(tab(activity).getView().findViewById(R.id.btnmulti_bantransfor));
+        TestApp.click(tab(activity).getView().findViewById(R.id.btnmulti_bantransfor));
     }
 
     /** The machine has received a copy of sent of type nType. */
     private static void assertReceived(int nType, File sent) throws IOException {
         File copy = new File(MachineStandIn.workDir(), "received/" + nType + "/" + sent.getName());
         TestApp.idleUntil(() -> MachineStandIn.receivedFiles().contains(copy), 10000);
-        assertArrayEquals(bytes(sent), bytes(copy));
+        assertArrayEquals(TestApp.bytes(sent), TestApp.bytes(copy));
     }
 
     /** The open record list (the recorded-videos screen). */
@@ -379,11 +386,11 @@ public class M20MediaJobsTest {
 
     /** The machine plays the first favourite song, started from the favourites tab. */
     private static void play(M20_MainActivity activity) {
-        M20Connected.click(activity.findViewById(R.id.btntab_lovesong));
+        TestApp.click(activity.findViewById(R.id.btntab_lovesong));
         AdapterView<?> songs = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.infolist);
         TestApp.idleUntil(() -> songs.getChildCount() > 0, 10000);
         tap(songs, 0);
-        M20Connected.click(songs.getChildAt(1).findViewById(R.id.btnstart));
+        TestApp.click(songs.getChildAt(1).findViewById(R.id.btnstart));
         TestApp.idleUntil(() -> MachineStandIn.nowState() == 2, 10000);
     }
 
@@ -393,9 +400,6 @@ public class M20MediaJobsTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileReceiveDialog")).getDialog();
     }
 
-    private static byte[] bytes(File file) throws IOException {
-        return Files.readAllBytes(file.toPath());
-    }
 
     /** A tap on a row or cell of a list or grid (and the second a group takes to open). */
     private static void tap(AdapterView<?> list, int position) {

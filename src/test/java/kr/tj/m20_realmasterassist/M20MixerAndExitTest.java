@@ -57,7 +57,7 @@ public class M20MixerAndExitTest {
     public void volumeShowsTheMachinesLevelsAndEachMenuChangesThem() {
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
-        M20Connected.click(activity.findViewById(R.id.btnmenu_volume));
+        TestApp.click(activity.findViewById(R.id.btnmenu_volume));
         Fragment volume = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(volume instanceof M20_volumeFragment);
         View levels = volume.getView();
@@ -74,9 +74,9 @@ public class M20MixerAndExitTest {
         for (int i = 0; i < menus.length; i++) {
             int type = 2 * i + 1;
             int before = MachineStandIn.sound(type)[0];
-            M20Connected.click(levels.findViewById(menus[i]));
+            TestApp.click(levels.findViewById(menus[i]));
             Fragment panel = volume.getChildFragmentManager().findFragmentById(R.id.volume_fragment);
-            M20Connected.click(panel.getView().findViewById(R.id.btn_volume_add1));
+            TestApp.click(panel.getView().findViewById(R.id.btn_volume_add1));
             TestApp.idleUntil(() -> MachineStandIn.sound(type)[0] == before + 1, 10000);
             assertEquals(String.valueOf(before + 1), text(levels, labels[type - 1]));
         }
@@ -90,12 +90,12 @@ public class M20MixerAndExitTest {
         pressBack(activity);
         DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainActivity");
         assertTrue(question instanceof M20_CustomAlertDialog);
-        M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_leftbtn));
+        TestApp.click(question.getDialog().findViewById(R.id.commonpopup_leftbtn));
         assertFalse(activity.isFinishing());
 
         pressBack(activity);
         question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MainActivity");
-        M20Connected.click(question.getDialog().findViewById(R.id.commonpopup_rightbtn));
+        TestApp.click(question.getDialog().findViewById(R.id.commonpopup_rightbtn));
         assertTrue(activity.isFinishing());
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +64,7 @@ public class M20SongJobsTest {
     }
 
     private static void tap(View view) {
-        M20Connected.click(view);
+        TestApp.click(view);
     }
 
     private static Fragment content(M20_MainActivity activity) {
@@ -107,6 +108,11 @@ public class M20SongJobsTest {
         TestApp.idleUntil(() -> "1".equals(auth(activity, 1007)), 30000);
         tap(activity.findViewById(R.id.btntab_search));
         return songs(activity, 8);
+    }
+
+    /** Song 1007 bought for the machine at the maker's store (the web stand-in sells nothing by itself). */
+    private void buy1007() throws IOException {
+        standIns.web.file("auth-songs.txt", "2B1M40L0000001\t1007\n");
     }
 
     /** Main connected to the machine, on the search tab. */
@@ -184,7 +190,8 @@ public class M20SongJobsTest {
     }
 
     @Test
-    public void keyPadSendsKeyTempoAndParts() {
+    public void keyPadSendsKeyTempoAndParts() throws Exception {
+        buy1007();
         M20_MainActivity activity = connected();
         ExpandableListView list = boughtSongs(activity);
         songButton(list, songNos(list).indexOf("1004"), R.id.btnreserve_setting);
@@ -213,7 +220,8 @@ public class M20SongJobsTest {
     }
 
     @Test
-    public void easyKeyFromTheKeyPad() {
+    public void easyKeyFromTheKeyPad() throws Exception {
+        buy1007();
         M20_MainActivity activity = connected();
         ExpandableListView list = boughtSongs(activity);
         // the woman's easy key of song 1001 in RMEasyKey.db3 is +3
@@ -314,6 +322,7 @@ public class M20SongJobsTest {
     @Test
     public void hymnsTheMachineDidNotBuyAreNotListed() {
         // the machine bought CCM2 only
+        MachineStandIn.setMachineInfo("2B1M40L0000001", 5, 20250101, 20250101, "CCM2");
         M20_MainActivity activity = connected();
         tap(activity.findViewById(R.id.btntab_ccm));
         tap(content(activity).getView().findViewById(R.id.btn_search_category));
@@ -325,7 +334,8 @@ public class M20SongJobsTest {
     }
 
     @Test
-    public void aCcmSongShowsInTheSongListOnlyOnceBoughtForTheMachine() {
+    public void aCcmSongShowsInTheSongListOnlyOnceBoughtForTheMachine() throws Exception {
+        buy1007();
         main = M20Connected.openMain();
         M20_MainActivity activity = main.get();
         assertTrue(!songNos(songs(activity, 7)).contains("1007"));
@@ -336,7 +346,8 @@ public class M20SongJobsTest {
     }
 
     @Test
-    public void bottomBarStartsPausesAndStopsWhatTheMachinePlays() {
+    public void bottomBarStartsPausesAndStopsWhatTheMachinePlays() throws Exception {
+        buy1007();
         M20_MainActivity activity = connected();
         ExpandableListView list = boughtSongs(activity);
         songButton(list, songNos(list).indexOf("1001"), R.id.btnreserve);
@@ -361,7 +372,8 @@ public class M20SongJobsTest {
     }
 
     @Test
-    public void theMachinesReserveRefusalsAreShown() {
+    public void theMachinesReserveRefusalsAreShown() throws Exception {
+        buy1007();
         M20_MainActivity activity = connected();
         ExpandableListView list = boughtSongs(activity);
         int first = songNos(list).indexOf("1001");

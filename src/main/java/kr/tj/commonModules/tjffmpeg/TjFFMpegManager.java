@@ -63,7 +63,7 @@ public class TjFFMpegManager {
 
     }
 
-    public void AddMp3ToMp4(final String mInputMovPath, final String mSaveMp3Path, String mOutputMp4Path) {
+    public void AddMp3ToMp4(final String mSaveMp3Path, final String mInputMovPath, String mOutputMp4Path) {
         TjLog.d("called AddMp3ToMp4");
         File mInputMov = new File(mInputMovPath);
 
@@ -85,6 +85,8 @@ public class TjFFMpegManager {
                 //input audio
                 "-i", mSaveMp3Path,
 
+                // the video of the movie and the sound of the audio
+                "-map", "0:v", "-map", "1:a",
                 //just add audio and copy(not decode) video
                 "-c:v", "copy",
                 "-c:a", "aac",

@@ -1242,6 +1242,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
     // 파일 복사
     public static void fileCopy(String srcFile, String destFile) {
         try {
+            new File(destFile).getParentFile().mkdirs();
             FileInputStream fis = new FileInputStream(srcFile);
             FileOutputStream fos = new FileOutputStream(destFile);
 
