@@ -57,6 +57,12 @@ public final class M20Connected {
         return main;
     }
 
+    /** Until the control socket waits for no reply: a request sent before then is dropped as busy, as the app tells the user. */
+    public static void socketFree() {
+        M20_WifiP2pManagerService.M20_WifiP2pManagerServiceBinder binder = (M20_WifiP2pManagerService.M20_WifiP2pManagerServiceBinder) service.onBind(null);
+        TestApp.idleUntil(() -> !binder.isBusy(0, 0), 10000);
+    }
+
     /** Destroys main, then the service it bound, as Android does once its last client leaves. */
     public static void finish(ActivityController<M20_MainActivity> main) {
         main.pause().stop().destroy();

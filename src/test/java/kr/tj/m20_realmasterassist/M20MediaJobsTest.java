@@ -350,6 +350,7 @@ public class M20MediaJobsTest {
 
     /** The send button of the open sub-tab. */
     private static void send(M20_MainActivity activity) {
+        M20Connected.socketFree();
         TestApp.click(tab(activity).getView().findViewById(R.id.btnmulti_bantransfor));
     }
 
