@@ -63,11 +63,39 @@ public final class TestApp {
 
     /** Launcher, then the start screen, until it starts main: main's intent, the start screen ended. */
     public static Intent mainIntent(Class<? extends Activity> startScreen) {
-        ActivityController<? extends Activity> start = Robolectric.buildActivity(startScreen, launcherIntent(startScreen.getName())).setup();
-        idleUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null, 30000);
-        Intent main = shadowOf(start.get()).getNextStartedActivity();
-        start.pause().stop().destroy();
+        StartScreen<? extends Activity> start = new StartScreen<>(startScreen);
+        Activity activity = start.start();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        start.after();
         return main;
+    }
+
+    /** A model's start screen from its launcher entry, ended after each test of a class that holds this rule. */
+    public static class StartScreen<T extends Activity> extends ExternalResource {
+        private final Class<T> screen;
+        public ActivityController<T> controller;
+
+        public StartScreen(Class<T> screen) {
+            this.screen = screen;
+        }
+
+        /** Built from the launcher's intent, not yet created. */
+        public ActivityController<T> starting() {
+            controller = Robolectric.buildActivity(screen, launcherIntent(screen.getName()));
+            return controller;
+        }
+
+        public T start() {
+            return starting().setup().get();
+        }
+
+        @Override
+        protected void after() {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** A user's tap: a moment after the last one (the app ignores taps within 200 ms), then the click. */

@@ -44,30 +44,21 @@ public class M10StartTest {
 
     @Rule
     public TestApp.WebService web = new TestApp.WebService();
+    @Rule
+    public TestApp.StartScreen<M10_StartActivity> screen = new TestApp.StartScreen<>(M10_StartActivity.class);
 
-    private ActivityController<M10_StartActivity> controller;
     private ActivityController<M10_MainActivity> mainController;
 
     @After
-    public void finishActivities() {
-        controller.pause().stop().destroy();
+    public void finishMain() {
         if (mainController != null) {
             mainController.pause().stop().destroy();
         }
     }
 
-    private M10_StartActivity start() {
-        return starting().setup().get();
-    }
-
-    private ActivityController<M10_StartActivity> starting() {
-        controller = Robolectric.buildActivity(M10_StartActivity.class, TestApp.launcherIntent(M10_StartActivity.class.getName()));
-        return controller;
-    }
-
     @Test
     public void currentVersionUpdatesTheSongsAndOpensMain() {
-        M10_StartActivity activity = start();
+        M10_StartActivity activity = screen.start();
 
         TestApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -104,7 +95,7 @@ public class M10StartTest {
 
     @Test
     public void slidingMenuEntriesShowTheirFragments() {
-        M10_StartActivity activity = start();
+        M10_StartActivity activity = screen.start();
         TestApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
         TestApp.bindable(WifiP2pManagerService.class);
         mainController = Robolectric.buildActivity(M10_MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
@@ -137,13 +128,13 @@ public class M10StartTest {
     @Test
     public void olderVersionAsksForTheUpdate() throws Exception {
         web.file("app-version.txt", "99\n");
-        assertNotNull(TestApp.dialog(start(), "go_market"));
+        assertNotNull(TestApp.dialog(screen.start(), "go_market"));
     }
 
     @Test
     public void noNetworkOffersARetry() {
-        starting();
-        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNotNull(TestApp.dialog(controller.setup().get(), "network_err"));
+        screen.starting();
+        shadowOf((ConnectivityManager) screen.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNotNull(TestApp.dialog(screen.controller.setup().get(), "network_err"));
     }
 }

@@ -13,14 +13,11 @@ import android.net.ConnectivityManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import kr.tj.TestApp;
 
@@ -30,26 +27,12 @@ public class M20StartTest {
 
     @Rule
     public TestApp.WebService web = new TestApp.WebService();
-
-    private ActivityController<M20_StartActivity> controller;
-
-    @After
-    public void finishActivities() {
-        controller.pause().stop().destroy();
-    }
-
-    private M20_StartActivity start() {
-        return starting().setup().get();
-    }
-
-    private ActivityController<M20_StartActivity> starting() {
-        controller = Robolectric.buildActivity(M20_StartActivity.class, TestApp.launcherIntent(M20_StartActivity.class.getName()));
-        return controller;
-    }
+    @Rule
+    public TestApp.StartScreen<M20_StartActivity> screen = new TestApp.StartScreen<>(M20_StartActivity.class);
 
     @Test
     public void currentVersionUpdatesTheSongsAndOpensMain() {
-        M20_StartActivity activity = start();
+        M20_StartActivity activity = screen.start();
         assertNotNull((ProgressBar) activity.findViewById(R.id.commonprogbar));
         assertNotNull((TextView) activity.findViewById(R.id.start_loading));
 
@@ -70,13 +53,13 @@ public class M20StartTest {
     @Test
     public void olderVersionAsksForTheUpdate() throws Exception {
         web.file("app-version.txt", "99\n");
-        assertNotNull(TestApp.dialog(start(), "go_market"));
+        assertNotNull(TestApp.dialog(screen.start(), "go_market"));
     }
 
     @Test
     public void noNetworkOffersARetry() {
-        starting();
-        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNotNull(TestApp.dialog(controller.setup().get(), "network_err"));
+        screen.starting();
+        shadowOf((ConnectivityManager) screen.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNotNull(TestApp.dialog(screen.controller.setup().get(), "network_err"));
     }
 }
