@@ -57,10 +57,13 @@ public final class M20Connected {
         return main;
     }
 
-    /** Until the control socket waits for no reply: a request sent before then is dropped as busy, as the app tells the user. */
+    /**
+     * Until the control socket waits for no reply and the last upload's thread (7100) has ended: a request sent before
+     * then is dropped as busy, as the app tells the user.
+     */
     public static void socketFree() {
         M20_WifiP2pManagerService.M20_WifiP2pManagerServiceBinder binder = (M20_WifiP2pManagerService.M20_WifiP2pManagerServiceBinder) service.onBind(null);
-        TestApp.idleUntil(() -> !binder.isBusy(0, 0), 10000);
+        TestApp.idleUntil(() -> !binder.isBusy(0, 0) && !binder.isBusy(1, 7100), 10000);
     }
 
     /** Destroys main, then the service it bound, as Android does once its last client leaves. */
