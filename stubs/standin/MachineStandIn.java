@@ -741,8 +741,7 @@ public class MachineStandIn {
 
 	/** 3100 body: M20_ResBanjugiInfo for M20, ResBanjugiInfo for M10. */
 	private byte[] machineInfo(int kind) {
-		List<String> ccmCodes = _ccmCodes;
-		int n = ccmCodes.size();
+		int n = _ccmCodes.size();
 		ByteBuffer b;
 		if (kind == KIND_M10) {
 			b = MachineFrame.buffer(20 + 12 + 1 + n * 4);
@@ -753,7 +752,7 @@ public class MachineStandIn {
 			b.put(MachineFrame.fixed(_serial, 20)).putInt(_comVer).putInt(_newSongDate).putInt(_authDate);
 			b.put(MachineFrame.fixed(_firstAuthId, 20)).put(_serverGubun).putInt(n);
 		}
-		for (String code : ccmCodes)
+		for (String code : _ccmCodes)
 			b.put(MachineFrame.fixed(code, 4));
 		return b.array();
 	}

@@ -95,10 +95,9 @@ public class M10StartTest {
 
     @Test
     public void slidingMenuEntriesShowTheirFragments() {
-        M10_StartActivity activity = screen.start();
-        TestApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
+        Intent mainIntent = TestApp.mainIntent(M10_StartActivity.class);
         TestApp.bindable(WifiP2pManagerService.class);
-        mainController = Robolectric.buildActivity(M10_MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        mainController = Robolectric.buildActivity(M10_MainActivity.class, mainIntent).setup();
         M10_MainActivity main = mainController.get();
         assertTrue(content(main) instanceof MainMenuFragment);
 
