@@ -19,7 +19,7 @@ public class TjLog {
 	public static final void v() {
 		if (!_isEnabled)
 			return;
-		v("");
+		Log.v(TAG, getCallerName(2));
 	}
 
 	public static final void v(String text) {
@@ -40,7 +40,7 @@ public class TjLog {
 	public static final void e() {
 		if (!_isEnabled)
 			return;
-		e("");
+		Log.e(TAG, getCallerName(2));
 	}
 
 	public static final void e(String text) {
@@ -61,7 +61,7 @@ public class TjLog {
 		if (!_isEnabled)
 			return;
 
-		Log.e(TAG, getCallerName(2) + text);
+		Log.e(TAG, title + ":" + getCallerName(2) + text);
 	}
 
 	public static final void i(String text) {
