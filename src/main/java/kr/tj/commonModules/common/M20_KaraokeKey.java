@@ -174,7 +174,7 @@ public class M20_KaraokeKey {
 		int keyIndex	= xKeyIndex + igenderKey;
 		keyIndex		= (keyIndex + ikeyCount) % ikeyCount;
 		keyIndex		= yKeyIndex - keyIndex;
-		keyIndex		= keyIndex + ikeyCount;
+		keyIndex		= (keyIndex + ikeyCount) % ikeyCount;
 
 		// For example, x "b1" (index 5) and y "n0" (index 0) with genderKey 0 give 0 - 5 + 12 = 7,
 		// which returns -5.
