@@ -41,7 +41,7 @@ public class M20_KaraokeKey_old
 	 * 0 means major and 1 means minor. The value selects the row of the chord tables.
 	 */
 	private static final int[]		mKeyMajorMinor	= { 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1,
-			0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1 };
+			0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1, 0, 0, 0, 1, 1, 1 };
 	/**
 	 * Pitch class of each mKeyString entry, with C as 0. For example "cb" is 11 and "b#" is 0, so
 	 * enharmonic spellings share a value.
