@@ -37,8 +37,8 @@ public class PhoneInfo
 		if(phoneNumber!=null&& !phoneNumber.equals(""))
 		{
 			// Keeps the last ten characters and adds a leading "0", so "+821012345678" becomes
-			// "01012345678". A non-empty number shorter than ten characters makes substring throw.
-			phoneNumber = phoneNumber.substring(phoneNumber.length()-10 , phoneNumber.length()); 
+			// "01012345678". A non-empty number shorter than ten characters is kept whole.
+			phoneNumber = phoneNumber.substring(Math.max(0, phoneNumber.length()-10) , phoneNumber.length()); 
 		}else
 		{
 			// A missing number still yields eleven characters: "0" plus ten zeros.
