@@ -61,7 +61,7 @@ public class RegexManager
 	 * "SONG.MP3" and "xmp3" match.
 	 */
 	private static final String REGULAREXPRESSION_AUDIO = ".*(?i)(mp3|mp4|ogg|wav)$";
-	private static final String REGULAREXPRESSION_VIDEO = ".*(?i)(mp4|3pg)$";
+	private static final String REGULAREXPRESSION_VIDEO = ".*(?i)(mp4|3gp)$";
 	
 	/**
 	 * The star also accepts the empty string.
@@ -201,20 +201,12 @@ public class RegexManager
 
 				count = 0;
 
-				// 공백을 제거한 문자열에서 찾은 경우, 원문 공백 수만큼 끝 위치를 늘린다.
+				// 공백을 제거한 문자열에서 찾은 경우, 위치를 원문 기준으로 옮긴다.
 				while (m.find())
 				{
 					MatchItem item = new MatchItem();
-					String targetString = source.substring(m.start(), m.end()).toString();
-					int numberOfMatches = 0;
-					for (int charIdx = 0; charIdx < targetString.length(); charIdx++)
-					{
-						if (targetString.charAt(charIdx) == ' ')
-							numberOfMatches += 1;
-					}
-
-					item.start = m.start();
-					item.end = m.end() + numberOfMatches;
+					item.start = toSourceIndex(source, m.start(), isChoseong);
+					item.end = m.end() > m.start() ? toSourceIndex(source, m.end() - 1, isChoseong) + 1 : item.start;
 					mHash.put(count, item);
 					count++;
 				}
@@ -268,6 +260,23 @@ public class RegexManager
 		ret = getConvertEscapeSingleQuote(ret);
 
 		return ret;
+	}
+
+	private static int toSourceIndex(String source, int index, boolean spaceOnly)
+	{
+		int count = 0;
+		for (int i = 0; i < source.length(); i++)
+		{
+			char c = source.charAt(i);
+			boolean blank = spaceOnly ? c == ' ' : String.valueOf(c).matches("\\p{Z}");
+			if (!blank)
+			{
+				if (count == index)
+					return i;
+				count++;
+			}
+		}
+		return source.length();
 	}
 
 	public static String regexRemoveHyphen(String str)
@@ -381,10 +390,8 @@ public class RegexManager
 		Date gsXmlDate = calendar.getTime();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		TjLog.d(tag, "Date[Today] == " + sdf.format(gsXmlDate));
-		// roll changes only the month field, so December rolls to January of the same year.
-		calendar.roll(Calendar.MONTH, 1);
-		String calcDate = sdf.format(calendar.getTime());
-		result = calcDate.substring(9);
+		String calcDate = sdf.format(gsXmlDate);
+		result = calcDate.substring(8);
 		return result;
 	}
 
