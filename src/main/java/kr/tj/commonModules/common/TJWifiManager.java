@@ -386,7 +386,7 @@ public class TJWifiManager {
             {
                 if(sSSID.equals(sr.SSID.replace("\"","")))
                 {
-                    if(sr.capabilities.contains("WEB")){
+                    if(sr.capabilities.contains("WEP")){
                         wifiConfigs = getWifiConfig(sSSID,strMacAddres,sPass,TJWifiManager_WifiSecurity_Web);
                     }else if(sr.capabilities.contains("WPA")){
                         wifiConfigs = getWifiConfig(sSSID,strMacAddres,sPass,TJWifiManager_WifiSecurity_Wpa);
