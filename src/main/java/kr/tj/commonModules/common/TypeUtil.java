@@ -50,8 +50,8 @@ public class TypeUtil {
      */
     public static byte[] intToByteArray(int n) {
         ByteBuffer byteBuffer = ByteBuffer.allocate(Integer.SIZE / 8);
-        byteBuffer.putInt(n);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+        byteBuffer.putInt(n);
         return byteBuffer.array();
     }
     /**
@@ -77,7 +77,7 @@ public class TypeUtil {
         ByteBuffer byteBuffer = ByteBuffer.allocate(Integer.SIZE / 8);
         byte[] tmpByte = new byte[Integer.SIZE / 8];
         for(int i = 0; i < (Integer.SIZE / 8); i++) {
-            if((b.length + i) < (Integer.SIZE / 8)) {
+            if((i + offset) >= b.length) {
                 tmpByte[i] = (byte)0x00;
             } else tmpByte[i] = b[i + offset];
         }
