@@ -109,13 +109,16 @@ public class Utilities {
         // file must already be indexed in the external video MediaStore, with a matching row.
         Cursor cursor = videoResolver.query(videosUri, projection, MediaStore.Video.Media.DATA + " LIKE ?", new String[]{filePath}, null);
 
-        cursor.moveToFirst();
+        long currentVideoId;
+        try {
+            cursor.moveToFirst();
 
-        long currentVideoId = cursor.getLong(cursor.getColumnIndex(projection[0]));
+            currentVideoId = cursor.getLong(cursor.getColumnIndex(projection[0]));
 
-        Log.d("third log", "Video ID is " + currentVideoId);
-
-        cursor.close();
+            Log.d("third log", "Video ID is " + currentVideoId);
+        } finally {
+            cursor.close();
+        }
 
         videoPath = currentVideoId != -1 ? videosUri.toString() + '/' + currentVideoId : null;
 
