@@ -72,9 +72,9 @@ public class ConnectionInfoData {
      */
     public static ConnectionInfoData getInstanceFromNFCTag(String nfcTagStr) {
         ConnectionInfoData rtnData = null;
-        // split drops trailing empty fields. A tag ending in ";" therefore has fewer than four
-        // items, and null is returned. A null tag string throws.
-        String[] nfcTagSplit = nfcTagStr.split(";");
+        // split keeps trailing empty fields, so a tag ending in ";" still has four items and its
+        // empty identity becomes "0". A null tag string throws.
+        String[] nfcTagSplit = nfcTagStr.split(";", -1);
 
         if (nfcTagSplit.length == 4) {
             // 버전 값은 비교만 하고 결과는 사용하지 않는다.
