@@ -25,7 +25,7 @@ public class ListSongData_MIDI {
 	 */
 	public ListSongData_MIDI(String songno, String songtitle, String singer, String songkey,
 							 String songgubun, String publishDate) {
-		this(songno, songtitle, "", singer, "", songkey, songgubun, publishDate);
+		this(songno, songtitle, "", singer, "", songgubun, songkey, publishDate);
 	}
 	
 	/**
