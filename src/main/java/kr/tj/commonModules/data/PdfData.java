@@ -32,7 +32,7 @@ public class PdfData {
 
     public PdfData(int size, String path, String title, String filesize, String filedate) {
 
-        this._size = 0;
+        this._size = size;
         this._path = path;
         this._filename = title;
         this._filesize = filesize;
