@@ -294,7 +294,7 @@ public class PacketManager {
 		// For example, 3 files with size 0 give 4+420 = 424.
 		int realBodyLength = FilePacketConstants.FILE_PACKET_FILE_COUNT_SIZE
 				+ fileCount * FilePacketConstants.FILE_PACKET_HEADER_SIZE + size;
-		buff = ByteBuffer.allocate(PacketManager.PACKET_HEADER_SIZE+ FilePacketConstants.SONG_NUMB_SIZE
+		buff = ByteBuffer.allocate(PacketManager.PACKET_HEADER_SIZE
 				+ FilePacketConstants.FILE_PACKET_FILE_COUNT_SIZE);
 		buff.order(ByteOrder.LITTLE_ENDIAN);
 		buff.putInt(Protocol);
