@@ -15,6 +15,7 @@ public class RevFilePacket {
 	FileOutputStream _fos;
 	BufferedOutputStream _bos;
 	File _file;
+	boolean _writeFailed;
 	
 	String _folderPath;
 	boolean _appendAble;
@@ -72,6 +73,7 @@ public class RevFilePacket {
 			}
 			
 			// Opened in append mode, so resumed data lands after the bytes already on disk.
+			_writeFailed = false;
 			_fos = new FileOutputStream(_file, true);	
 			_bos = new BufferedOutputStream(_fos);	
 			TjLog.d("return true-ssd");
@@ -90,22 +92,35 @@ public class RevFilePacket {
 			_bos.write(buff, 0, sRecieveSize);
 		} catch(Exception e) {
 			e.printStackTrace();
+			_writeFailed = true;
 		}
 		
 	}	
 	
 	/**
 	 * On success the temp file becomes fileName plus the extension. On error it is kept only when
-	 * _appendAble, so a later openFile can resume it.
+	 * _appendAble and no write failed, so a later openFile can resume it.
 	 */
 	public void closeFile(String fileName, boolean isError)
 	{		
 		try
 		{
 			fileName = String.format("%s%s", fileName, _extention);
+			if(_writeFailed) {
+				isError = true; }
 			
-			_bos.flush();
-			_bos.close();
+			try {
+				_bos.flush();
+			} catch(IOException e) {
+				e.printStackTrace();
+				isError = true;
+			}
+			try {
+				_bos.close();
+			} catch(IOException e) {
+				e.printStackTrace();
+				isError = true;
+			}
 			_fos.close();
 					
 			if(_file != null) {
@@ -115,7 +130,7 @@ public class RevFilePacket {
 						_file.renameTo(dest);
 					}
 				} else {
-					if(!_appendAble) {
+					if(!_appendAble || _writeFailed) {
 						_file.delete();
 					}
 				}
