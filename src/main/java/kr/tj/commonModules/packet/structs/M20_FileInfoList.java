@@ -70,7 +70,7 @@ public class M20_FileInfoList implements IResponsePacket{
 		
 		int fileListSize = M20_FileInfo.SIZE*_fileInfoList.size();
 		
-		ByteBuffer pckFileInfoList = PacketManager.getInstance().createReqPacketHeaderForFileInfo(7100, (byte)0x01, fileListSize + 4 + 4);
+		ByteBuffer pckFileInfoList = PacketManager.getInstance().createReqPacketHeaderForFileInfo(7100, (byte)0x01, fileListSize + 4 + 128 + 4);
 
 		// The fields that follow are written little-endian.
 		pckFileInfoList.order(ByteOrder.LITTLE_ENDIAN);
