@@ -34,7 +34,7 @@ public class ResBanjugiInfo implements IResponsePacket {
 			_newSongDate = buff.getInt();
 			_authDate = buff.getInt();
 			// The count is one byte on the wire, unlike the int fields before it.
-			_ccmBuyCnt = buff.get();
+			_ccmBuyCnt = buff.get() & 0xFF;
 			
 			TjLog.d("ResBanjugiInfo", "ResBanInfo-"+_serialNumb+":"+_comVer+":"+_newSongDate+":"+_authDate+":"+_ccmBuyCnt);
 			// Remaining bytes must give exactly the count under integer division. For example,
