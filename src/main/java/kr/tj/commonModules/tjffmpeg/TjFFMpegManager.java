@@ -18,7 +18,6 @@ import java.util.Arrays;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.Path;
-import kr.tj.commonModules.common.TypeUtil;
 import kr.tj.commonModules.tjffmpeg.callback.IConvertCallback;
 import kr.tj.commonModules.tjffmpeg.callback.ILoadCallback;
 import kr.tj.commonModules.tjffmpeg.model.AudioFormat;
@@ -111,12 +110,13 @@ public class TjFFMpegManager {
         // The sign is dropped. For example, 1500 ms becomes "1.5", which splits into "1" and "5",
         // and the duration becomes 00:00:<padded 1>.50.
         String[] time = Float.toString(Math.abs(durationMs) / 1000).split("\\.");
+        int seconds = Integer.parseInt(time[0]);
 
         executeFFMpegCommand(new String[]{
                 "-y",
                 "-f", "lavfi",
                 "-i", "anullsrc=channel_layout=stereo:sample_rate=48000",
-                "-t", String.format("00:00:%s.%s0", TypeUtil.pad(time[0], "0", 2, 0), time[1]),
+                "-t", String.format("%02d:%02d:%02d.%s0", seconds / 3600, seconds / 60 % 60, seconds % 60, time[1]),
                 "-c:a", "libmp3lame",
                 silenceAudioFile.getPath(),
         }, silenceAudioFile);
@@ -188,7 +188,8 @@ public class TjFFMpegManager {
         // Seconds and hundredths are built as in createSilenceAudio, so 2500 ms gives
         // 00:00:<padded 2>.50.
         String[] time = Float.toString(Math.abs(timeMs) / 1000).split("\\.");
-        String str_time = String.format("00:00:%s.%s0", TypeUtil.pad(time[0], "0", 2, 0), time[1]);
+        int seconds = Integer.parseInt(time[0]);
+        String str_time = String.format("%02d:%02d:%02d.%s0", seconds / 3600, seconds / 60 % 60, seconds % 60, time[1]);
 
 
         // -ss placed after -i discards the first timeMs of output. Copy mode means the cut can
@@ -246,10 +247,12 @@ public class TjFFMpegManager {
     }
 
     private static File getConvertedFile(File origin, AudioFormat format) {
-        String[] parts = origin.getPath().split("\\.");
-        // String.replace swaps every occurrence of the last dot-separated segment. For example,
+        // The extension of the file name, if any, is swapped for the format. For example,
         // "rec/song.m4a" with format "mp3" becomes "rec/song.mp3".
-        String newPath = origin.getPath().replace(parts[parts.length - 1], format.getFormat());
+        String path = origin.getPath();
+        int dot = path.lastIndexOf('.');
+        if (dot <= path.lastIndexOf(File.separatorChar)) dot = path.length();
+        String newPath = path.substring(0, dot) + "." + format.getFormat();
         return new File(newPath);
     }
 
@@ -272,7 +275,7 @@ public class TjFFMpegManager {
                         TjLog.d("===== executeFFMpegCommand cancelled by user =====");
                         callback.onFailure(new IOException("CANCEL"));
                     } else {
-                        TjLog.e(String.format("===== executeFFMpegCommand failed with Code : %d =====", 0));
+                        TjLog.e(String.format("===== executeFFMpegCommand failed with Code : %s =====", session.getReturnCode()));
                         callback.onFailure(new IOException("FAIL"));
                     }
                 }
