@@ -37,6 +37,7 @@ public class ssdXmlParsing {
 			            break;
 			        case XmlPullParser.START_TAG:
 			        	strName = xpp.getName();
+			        	strValue = "";
 			            // Any tag whose name contains "Table" starts a new row, including names
 			            // like "Table1".
 			            if (strName.contains(TABLE_NAME)) {
@@ -51,7 +52,7 @@ public class ssdXmlParsing {
 			        	// Only a leaf element becomes a field, meaning its end tag matches the
 			        	// latest start tag. Its value is the last text seen, which may be
 			        	// whitespace.
-			        	if(strName.equals(tag)) row.put(tag, strValue);
+			        	if(row != null && strName.equals(tag)) row.put(tag, strValue);
 			        	// The row is added when its enclosing element closes.
 			        	if (tag.contains(TABLE_NAME))
 			        		dt.addRow(row);
