@@ -988,6 +988,7 @@ public class SQLiteHandler {
                     Hangul hg = new Hangul();
                     engKorString = hg.engToKor(listString);
                     query = QueryManager.getInstance().strQuery_midi(engKorString , songGubun , searchType, CommonCONST.ListOption._AUTO, null, _searchEvent, strPublishDate, isPrepeymode, isExistCCm);
+                    cursor.close();
                     cursor = db.rawQuery(query, null);
                 }
 
@@ -1259,6 +1260,7 @@ public class SQLiteHandler {
                     Hangul hg = new Hangul();
                     engKorString = hg.engToKor(listString);
                     query = QueryManager.getInstance().strQuery_armr(engKorString , songGubun , searchType, playGubun, instGubun, CommonCONST.ListOption._AUTO, null, _searchEvent);
+                    cursor.close();
                     cursor = db.rawQuery(query, null);
                 }
 
