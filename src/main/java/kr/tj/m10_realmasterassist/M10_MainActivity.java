@@ -927,7 +927,6 @@ public class M10_MainActivity extends SlidingMenuActivity
 						TjLog.d("REQ_REMOCON_PACKAGE KEY:", String.valueOf(remoconData.get_keyType()));
 						showCustomToast(remoconData.get_value() + " " + getRemoconPackToastMsg(remoconData.get_keyType()));
 					}
-					_currentMenu.receiveFromSocket(time, data);
 					break;
 				}
 				default:
@@ -1784,9 +1783,9 @@ public class M10_MainActivity extends SlidingMenuActivity
 			else {
 				String build_model = Build.DEVICE;
 				int build_length = build_model.length();
-				// substring needs at least 8 characters, and the strict greater-than means only
-				// names longer than the 8-character prefix are matched.
-				if (build_length > 8
+				// substring needs at least 8 characters, so names of 8 or more characters are
+				// matched against the 8-character prefix.
+				if (build_length >= 8
 						&& (build_model.substring(0, 8).equals("SHW-M250") || build_model.substring(0, 8).equals("GT-N7000"))) {
 					Toast.makeText(M10_MainActivity.this, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_notwifidirect_phone), Toast.LENGTH_LONG).show();
 					isDisable = true;
