@@ -71,6 +71,7 @@ public class M10_StartActivity extends FragmentActivity {
             if(runningTaskInfo.baseActivity.getClassName().equals(this.getPackageName()+ ".MainActivity")
                 && runningTaskInfo.numActivities > 1) {
                 finish();
+                return;
             }
         }
 
@@ -602,12 +603,22 @@ public class M10_StartActivity extends FragmentActivity {
                                 publishProgress(String.format("%s MIDI(%d/%d)", getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), ++mp4num, tlist.length), "1");
 
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + st);
-                                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                long timeInMillisec = Long.parseLong( time );
+                                String time;
+                                int songNo;
+                                try {
+                                    songNo = getFiletoSongNo(st);
+                                    retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + st);
+                                    time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                } finally {
+                                    retriever.release();
+                                }
+                                long timeInMillisec = (time != null) ? Long.parseLong( time ) : 0;
 
                                 ContentValues mediaValue = new ContentValues();
-                                mediaValue.put(MediaStore.Video.Media.TITLE, String.format("%d", getFiletoSongNo(st)));
+                                mediaValue.put(MediaStore.Video.Media.TITLE, String.format("%d", songNo));
                                 mediaValue.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                                 mediaValue.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                                 mediaValue.put(MediaStore.Video.Media.ALBUM, "TJ Record Video");
@@ -615,7 +626,9 @@ public class M10_StartActivity extends FragmentActivity {
                                 mediaValue.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/TJMEDIA");
                                 mediaValue.put(MediaStore.Video.Media.DISPLAY_NAME, String.format("%s", st));
 
-                                mediaValue.put(MediaStore.Video.Media.DURATION, timeInMillisec);
+                                if (time != null) {
+                                    mediaValue.put(MediaStore.Video.Media.DURATION, timeInMillisec);
+                                }
                                 mediaValue.put(MediaStore.Video.Media.IS_PENDING, 1);
 
                                 Uri mediaUri = getBaseContext().getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), mediaValue);
@@ -626,9 +639,8 @@ public class M10_StartActivity extends FragmentActivity {
                                         TjLog.d( "########## write fail....");
                                     } else {
                                         //write
-                                        try {
-                                            FileInputStream fis = new FileInputStream( Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + st);
-                                            FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
+                                        try (FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + st);
+                                             FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor())) {
                                             byte[] buf = new byte[1024];
                                             int len;
 
@@ -641,6 +653,10 @@ public class M10_StartActivity extends FragmentActivity {
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            getBaseContext().getContentResolver().delete(mediaUri, null, null);
+                                            continue;
+                                        } finally {
+                                            pdf.close();
                                         }
 
                                         mediaValue.clear();
@@ -663,9 +679,8 @@ public class M10_StartActivity extends FragmentActivity {
                                 TjLog.d("########## COPY : " + extList.get(i));
                                 publishProgress(String.format("%s MIDI(%d/%d)", getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), ++mp4num, tlist.length), "1");
 
-                                try {
-                                    FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + extList.get(i));
-                                    FileOutputStream fos = new FileOutputStream(getBaseContext().getDataDir() + "/TJMEDIA/RECORD/" + extList.get(i));
+                                try (FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + extList.get(i));
+                                     FileOutputStream fos = new FileOutputStream(getBaseContext().getDataDir() + "/TJMEDIA/RECORD/" + extList.get(i))) {
                                     byte[] buf = new byte[1024];
 
                                     TjLog.d("########## SRC : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + extList.get(i));
@@ -698,30 +713,41 @@ public class M10_StartActivity extends FragmentActivity {
                     TjLog.d("########## PATH : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR");
                     if (tlist != null) {
                         for (String st : tlist) {
-                            publishProgress(String.format("%s MRAR(%d/%d)", getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), ++mp4num, tlist.length), "1");
-
                             TjLog.d("FILE : " + st.toString());
 
                             TjLog.d("######## t.substring(st.length()-2, st.length()) : " + st.substring(st.length()-3,st.length()));
 
                             if (st.substring(st.length()-3,st.length()).compareToIgnoreCase("mp4") == 0) {
+                                publishProgress(String.format("%s MRAR(%d/%d)", getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), ++mp4num, tlist.length), "1");
+
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                                String time;
+                                int songNo;
+                                try {
+                                    songNo = getFiletoSongNo(st);
+                                    retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + st);
 
-                                retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + st);
-
-                                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                long timeInMillisec = Long.parseLong( time );
+                                    time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                } finally {
+                                    retriever.release();
+                                }
+                                long timeInMillisec = (time != null) ? Long.parseLong( time ) : 0;
 
                                 ContentValues mediaValue = new ContentValues();
 
-                                mediaValue.put(MediaStore.Video.Media.TITLE, String.format("%d", getFiletoSongNo(st)));
+                                mediaValue.put(MediaStore.Video.Media.TITLE, String.format("%d", songNo));
                                 mediaValue.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                                 mediaValue.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
                                 mediaValue.put(MediaStore.Video.Media.ALBUM, "TJ Record Video");
                                 mediaValue.put(MediaStore.Video.Media.ARTIST, "TJmedia");
                                 mediaValue.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/TJMEDIA");
                                 mediaValue.put(MediaStore.Video.Media.DISPLAY_NAME, String.format("%s", st));
-                                mediaValue.put(MediaStore.Video.Media.DURATION, timeInMillisec);
+                                if (time != null) {
+                                    mediaValue.put(MediaStore.Video.Media.DURATION, timeInMillisec);
+                                }
                                 mediaValue.put(MediaStore.Video.Media.IS_PENDING, 1);
 
                                 Uri mediaUri = getBaseContext().getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), mediaValue);
@@ -732,9 +758,8 @@ public class M10_StartActivity extends FragmentActivity {
                                         TjLog.d("########## write fail....");
                                     } else {
                                         //write
-                                        try {
-                                            FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + st);
-                                            FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
+                                        try (FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + st);
+                                             FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor())) {
                                             byte[] buf = new byte[1024];
                                             int len;
 
@@ -746,6 +771,10 @@ public class M10_StartActivity extends FragmentActivity {
                                             fos.close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            getBaseContext().getContentResolver().delete(mediaUri, null, null);
+                                            continue;
+                                        } finally {
+                                            pdf.close();
                                         }
 
                                         mediaValue.clear();
@@ -769,9 +798,8 @@ public class M10_StartActivity extends FragmentActivity {
 
                                 publishProgress(String.format("%s MRAR(%d/%d)", getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), ++mp4num, tlist.length), "1");
 
-                                try {
-                                    FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + extList.get(i));
-                                    FileOutputStream fos = new FileOutputStream(getBaseContext().getDataDir() + "/TJMEDIA/RECORD/" + extList.get(i));
+                                try (FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + extList.get(i));
+                                     FileOutputStream fos = new FileOutputStream(getBaseContext().getDataDir() + "/TJMEDIA/RECORD/" + extList.get(i))) {
                                     byte[] buf = new byte[1024];
 
                                     TjLog.d("########## SRC : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + extList.get(i));
