@@ -374,7 +374,7 @@ public class M20_VideoListAdatpter extends M20_AnimatedExpandableListView.M20_An
 
 
     /**
-     * Starts a load only when the view is not already loading this same position. The ImageView
+     * Starts a load only when the view is not already loading this same position and video. The ImageView
      * tag is replaced by the new task's TaskTag.
      */
     private void loadBitmap(Integer Posi, Uri videoUri, ImageView imageView, long videoId) {
@@ -389,15 +389,15 @@ public class M20_VideoListAdatpter extends M20_AnimatedExpandableListView.M20_An
     }
 
     /**
-     * Returns false when an unfinished task for the same position is already bound to this view,
-     * which avoids a duplicate load. A task for a different position belongs to a recycled view,
+     * Returns false when an unfinished task for the same position and video is already bound to
+     * this view, which avoids a duplicate load. A task for another position or video is stale,
      * so it is cancelled and true is returned. A missing or finished task also returns true.
      */
     private boolean cancelPotentialWork(Integer position, ImageView imageView, long videoId) {
         final BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
 
         if (bitmapWorkerTask != null && bitmapWorkerTask.getStatus() != AsyncTask.Status.FINISHED) {
-            if (position.equals(bitmapWorkerTask.get_posi())) {
+            if (position.equals(bitmapWorkerTask.get_posi()) && videoId == bitmapWorkerTask._id) {
                 return false;
             } else {
                 bitmapWorkerTask.cancel(true);
@@ -475,11 +475,11 @@ public class M20_VideoListAdatpter extends M20_AnimatedExpandableListView.M20_An
         protected void onPostExecute(Bitmap bitmap) {
             try {
                 // A cancelled task never reaches this point, because AsyncTask calls onCancelled
-                // instead. A null bitmap or a collected view leaves whatever image the row already
-                // shows.
-                if (imageViewReference != null && bitmap != null) {
+                // instead. A null bitmap clears the image. A collected view, or a view now bound to
+                // another task, is left as it is.
+                if (imageViewReference != null) {
                     ImageView imageView = imageViewReference.get();
-                    if (imageView != null)
+                    if (imageView != null && getBitmapWorkerTask(imageView) == this)
                         imageView.setImageBitmap(bitmap);
                 }
             } catch (Exception e) {
