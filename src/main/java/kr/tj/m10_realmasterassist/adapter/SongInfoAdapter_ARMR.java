@@ -156,6 +156,7 @@ public class SongInfoAdapter_ARMR extends AnimatedExpandableListView.AnimatedExp
     int _SELECTOR_OVER;
     int _COLOR_SONGNO;
     int _nLayout = 0;
+    int _nChildLayout = 0;
 
     Drawable _MR;
     Drawable _AR;
@@ -200,6 +201,7 @@ public class SongInfoAdapter_ARMR extends AnimatedExpandableListView.AnimatedExp
         _songlist = new ArrayList<ListSongData_ARMR>();
         _inflater = LayoutInflater.from(context);
         _nLayout = nLayout;
+        _nChildLayout = nchildLayout;
 
         _context = context;
         _SELECTOR_NONOVER_1 = context.getResources().getColor(R.color.color_lc4);
@@ -316,7 +318,7 @@ public class SongInfoAdapter_ARMR extends AnimatedExpandableListView.AnimatedExp
         ViewChildWrapper holder = null;
 
         if (convertView == null) {
-            convertView = _inflater.inflate(kr.tj.m10_realmasterassist.R.layout.row_songinfo_child, parent, false);
+            convertView = _inflater.inflate(_nChildLayout, parent, false);
             holder = new ViewChildWrapper(convertView);
             convertView.setTag(holder);
         } else {
