@@ -208,6 +208,9 @@ public class SongInfoAdapter_MIDI extends AnimatedExpandableListView.AnimatedExp
                     else if(_songlist.get(groupPosition).get_playtype().equals("RHYTHM")){
                         wrapper.get_songType().setImageDrawable(_SONGTYPE_RHYTHM);
                     }
+                    else{
+                        wrapper.get_songType().setImageDrawable(null);
+                    }
             }
             else{
                 wrapper.get_songType().setImageDrawable(null);
