@@ -209,6 +209,9 @@ public class SongInfoMsAdapter_MIDI extends AnimatedExpandableListView.AnimatedE
                 else if(_songlist.get(groupPosition).get_playtype().equals("RHYTHM")){
                     wrapper.get_songType().setImageDrawable(_SONGTYPE_RHYTHM);
                 }
+                else{
+                    wrapper.get_songType().setImageDrawable(null);
+                }
             }
             else{
                 wrapper.get_songType().setImageDrawable(null);
