@@ -168,11 +168,12 @@ public class SongLoveAdapter_MIDI extends AnimatedExpandableListView.AnimatedExp
 		else if (_songlist.get(groupPosition).get_songgubun().equals("1002")) wrapper.get_songType().setImageDrawable(_SONGGUBUN_1002);
 		else if (_songlist.get(groupPosition).get_songgubun().equals("1003")) wrapper.get_songType().setImageDrawable(_SONGGUBUN_1003);
 		else {
-			// Any non-empty play type other than "4PART" or "RHYTHM" leaves the image as it was.
+			// Any non-empty play type other than "4PART" or "RHYTHM" clears the image.
 			if (TextUtils.isEmpty(_songlist.get(groupPosition).get_playtype())) wrapper.get_songType().setImageDrawable(null);
 			else {
 				if(_songlist.get(groupPosition).get_playtype().equals("4PART")) wrapper.get_songType().setImageDrawable(_SONGTYPE_4PART); 
 				else if(_songlist.get(groupPosition).get_playtype().equals("RHYTHM")) wrapper.get_songType().setImageDrawable(_SONGTYPE_RHYTHM);
+				else wrapper.get_songType().setImageDrawable(null);
 			}
 		}
 		
