@@ -264,21 +264,22 @@ public class VideoListAdatpter extends AnimatedExpandableListView.AnimatedExpand
         if (cancelPotentialWork(position, imageView, id)) {
             final BitmapWorkerTask task = new BitmapWorkerTask(position, imageView, id);
             final TaskTag tt = new TaskTag(task);
+            imageView.setImageDrawable(null);
             imageView.setTag( tt);
             task.execute(url);
         }
     }
 
     /**
-     * Returns false when an unfinished task for the same position is already attached, which
-     * avoids a duplicate load. An unfinished task for a different position belongs to the view's
-     * previous item and is cancelled. Finished tasks are ignored.
+     * Returns false when an unfinished task for the same position and video is already attached,
+     * which avoids a duplicate load. An unfinished task for a different position or video belongs
+     * to the view's previous item and is cancelled. Finished tasks are ignored.
      */
     private boolean cancelPotentialWork(Integer posi, ImageView imageview, long id) {
         final BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageview);
         if (bitmapWorkerTask != null && !bitmapWorkerTask.getStatus().equals(AsyncTask.Status.FINISHED) ) {
-            if (posi.equals(bitmapWorkerTask.get_posi())) {
-                // The same posi is already being processed.
+            if (posi.equals(bitmapWorkerTask.get_posi()) && id == bitmapWorkerTask._id) {
+                // The same posi and video are already being processed.
                 return false;
             } else {
                 // Cancel previous task
@@ -352,7 +353,7 @@ public class VideoListAdatpter extends AnimatedExpandableListView.AnimatedExpand
                 options.inSampleSize = 1; // 원본의 1/n로 줄여줍니다. 값이 커질수록 메모리를 적게 사용해요;
                 options.inJustDecodeBounds = false;
                 // Any exception from the content resolver is swallowed and null is returned, so
-                // the image view keeps its current content.
+                // the image view stays empty, as loadBitmap cleared it.
                 imgone = MediaStore.Video.Thumbnails.getThumbnail(_context.getContentResolver(), _id, MediaStore.Video.Thumbnails.MICRO_KIND, options);
                 return imgone;
 
