@@ -1,6 +1,7 @@
 package kr.tj.m10_realmasterassist.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,9 @@ public class WifiListAdapter extends ArrayAdapter<WifiInfoData> {
         }
 
         TextView txtidx = (TextView)convertView.findViewById(R.id.txtidx);
+        if (txtidx.getTag() == null) {
+            txtidx.setTag(txtidx.getTextColors());
+        }
         TextView txtroom = (TextView)convertView.findViewById(R.id.txtroom_no);
         txtidx.setText(_mData.get(position)._serialNo);
         txtroom.setText(_mData.get(position)._roomNo);
@@ -69,6 +73,7 @@ public class WifiListAdapter extends ArrayAdapter<WifiInfoData> {
         // _appFlag must be non-null, since equals is called on it. Entries other than "RM" get a
         // gray index and an unselected icon.
         if(_mData.get(position)._appFlag.equals("RM")){
+            txtidx.setTextColor((ColorStateList) txtidx.getTag());
             ma.setSelected(true);
         }else{
             int gray = Color.GRAY;
