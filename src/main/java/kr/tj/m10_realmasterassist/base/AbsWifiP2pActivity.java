@@ -93,6 +93,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 		if (_wifiStateReciever != null) {
 			unregisterReceiver(_wifiStateReciever);
 		}
+		stopScan();
 		super.onDestroy();
 
 	}
@@ -180,7 +181,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 																				// ap
 																				// mode
 
-				TjLog.d(TAG, ethernet.getDetailedState().toString());
+				if (ethernet != null)
+					TjLog.d(TAG, ethernet.getDetailedState().toString());
 
 				if (ethernet != null && ethernet.isConnected()) 
 				{		
@@ -250,7 +252,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 				}
 
 			} else if (strAction.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-				TjLog.d(TAG, "wifi network state :" + ethernet.getDetailedState().toString());
+				if (ethernet != null)
+					TjLog.d(TAG, "wifi network state :" + ethernet.getDetailedState().toString());
 
 			} 
 			else if (strAction.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) 
@@ -883,9 +886,9 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 					_wifiManager.startScan();
 					
 					_timerHandler.sendEmptyMessageDelayed(1, 5000);
-				}
 
-				_scanTime += 5;
+					_scanTime += 5;
+				}
 				
 			}
 		};
