@@ -69,6 +69,24 @@ public class BaseActivity extends FragmentActivity{
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if(_wakeLock != null && !_wakeLock.isHeld()){
+			_wakeLock.acquire();
+			TjLog.d("BaseActivity", "_wakeLock acquire");
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if(_wakeLock != null && _wakeLock.isHeld()){
+			_wakeLock.release();
+			TjLog.d("BaseActivity", "_wakeLock release");
+		}
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
 		if(_wakeLock != null){
 			if(_wakeLock.isHeld()){
