@@ -103,6 +103,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 mCamera.startPreview();
             }
         } catch (IOException e) {
+            TjLog.d("setPreviewDisplay failed: " + e.getMessage());
         }
     }
 
@@ -183,7 +184,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             Parameters params;
             if(mCamera != null) {
                 params = mCamera.getParameters();
-                final int action = event.getAction();
+                final int action = event.getActionMasked();
                 if (event.getPointerCount() > 1) {
                     if (action == MotionEvent.ACTION_POINTER_DOWN) {
                         // When a second finger lands, the controls stay visible and the baseline
