@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -123,8 +124,11 @@ public class FileManagerExt {
 		if(file.exists()){
             File[] files = file.listFiles();
             for(File arrayfile : files){
-            	if(arrayfile.isDirectory())
-            		return getFile(arrayfile.getAbsolutePath(), filename);
+            	if(arrayfile.isDirectory()) {
+            		File found = getFile(arrayfile.getAbsolutePath(), filename);
+            		if(found != null)
+            			return found;
+            	}
             	else
             		if(arrayfile.getName().equalsIgnoreCase(filename))
             			return arrayfile;
@@ -155,7 +159,7 @@ public class FileManagerExt {
 		
 		File []fileArray = fileTemp.listFiles(folerFilter);//listFiles에 위의 필터 클래스를 파라메타로 넣으면 오직 폴더만 가져오게됨. 
 		
-		if(fileArray.length>0)
+		if(fileArray != null && fileArray.length>0)
 			return true;
 		else
 			return false;
@@ -184,6 +188,9 @@ public class FileManagerExt {
 		
 		File []fileArray = fileTemp.listFiles(folerFilter);//listFiles에 위의 필터 클래스를 파라메타로 넣으면 오직 폴더만 가져오게됨. 
 		
+		if (fileArray == null)
+			return "";
+
 		//폴더이름 오름차순 정렬
 		Arrays.sort(fileArray, new Comparator<File>() {
 		    @Override
@@ -203,9 +210,11 @@ public class FileManagerExt {
 	 * Creates or truncates outFileName and copies in 1024-byte chunks.
 	 */
 	public static void fileCopy(String inFileName, String outFileName){
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(inFileName);
-			FileOutputStream fos = new FileOutputStream(outFileName);
+			fis = new FileInputStream(inFileName);
+			fos = new FileOutputStream(outFileName);
 			byte dataBuffer[] = new byte[1024];
 			int readSize = 0;
 			while( (readSize = fis.read(dataBuffer, 0, 1024)) != -1 ){
@@ -217,13 +226,18 @@ public class FileManagerExt {
 			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
 		}
 	} 
 	
 	public static void fileMove(String inFileName, String outFileName){
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(inFileName);
-			FileOutputStream fos = new FileOutputStream(outFileName);
+			fis = new FileInputStream(inFileName);
+			fos = new FileOutputStream(outFileName);
 			byte dataBuffer[] = new byte[1024];
 			int readSize = 0;
 			while( (readSize = fis.read(dataBuffer, 0, 1024)) != -1 ){
@@ -237,6 +251,13 @@ public class FileManagerExt {
 			fileDelete(inFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fos != null) {
+				closeQuietly(fos);
+				fileDelete(outFileName);
+			}
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
 		}
 	} 
 	
@@ -351,9 +372,11 @@ public class FileManagerExt {
 	 * rotated by angle.
 	 */
 	public static void imagefilecopy(String inputPath, String outPath, int angle){//사진복사
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(inputPath);
-			FileOutputStream fos = new FileOutputStream(outPath);
+			fis = new FileInputStream(inputPath);
+			fos = new FileOutputStream(outPath);
 			
 			Bitmap myBitmap = null;
 			
@@ -416,6 +439,23 @@ public class FileManagerExt {
 			fis.close();
 			fos.close();
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (fos != null) {
+				closeQuietly(fos);
+				fileDelete(outPath);
+			}
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
