@@ -219,7 +219,7 @@ public class HighLightManager {
     	replaceLen = prefix.length();
     	
 		java.util.regex.Pattern p = null;
-    	Matcher = Pattern.compile(getRexStr(prefix, HighLightManager.REGEX_REMOVESTR_REPLACE), Pattern.CASE_INSENSITIVE).matcher(strSrc);
+    	Matcher = Pattern.compile(Pattern.quote(prefix), Pattern.CASE_INSENSITIVE).matcher(strSrc);
 
     	// If prefix is not found, replaceStart and replaceEnd stay 0 and the block sits at index
     	// 0.
