@@ -260,12 +260,14 @@ public class CustomProgressBar  extends RelativeLayout {
     
     public void setProgress(ProcessingFileInfo info) {
     	
-    	// While the panel is visible, only the text is updated, and max and counts are kept. While
-    	// hidden, everything is reinitialised and the panel is shown.
+    	// While the panel is visible, only the text and total count are updated, and max is
+    	// kept. While hidden, everything is reinitialised and the panel is shown.
     	if(this._commondialogprogressbar.getVisibility() != View.INVISIBLE && 
     	  this._commondialogprogressbar.getVisibility() != View.GONE){
     	  
-    		_tvMsg.setText(info.get_displayText());
+    		_totalCnt = info.get_totalCnt();
+    		_strViewText = info.get_displayText();
+    		_tvMsg.setText(_strViewText);
     	   	
     	}
     	else
@@ -281,12 +283,11 @@ public class CustomProgressBar  extends RelativeLayout {
      
             if(_strViewText != null && !_strViewText.isEmpty())
             {
-                // Text is only written when _tvMsg is hidden, so an already visible message keeps
-                // its old text.
+                // Visibility is only changed when _tvMsg is hidden. The text is always written.
                 if(_tvMsg.getVisibility() == View.INVISIBLE){
             	  _tvMsg.setVisibility(View.VISIBLE);
-            	  _tvMsg.setText(_strViewText);
                 }
+                _tvMsg.setText(_strViewText);
             }
             else
             {
@@ -351,12 +352,11 @@ public class CustomProgressBar  extends RelativeLayout {
     
     public void setProgressEnd() {
     	TjLog.d("setProgressEnd");
-         // _currentMax is set only by the setMax overloads. setMaxNew and setProgressNew change
-         // the bar max without updating it.
-         _proPopup.setProgress(_currentMax);
-          // The setErrmsgEnable(false) call that follows makes _tvMsg visible again.
-          _tvMsg.setVisibility(INVISIBLE);
+         // Fills the bar to its current max, whichever method set it. _currentMax is set only by
+         // the setMax overloads.
+         _proPopup.setProgress(_proPopup.getMax());
           setErrmsgEnable(false);
+          _tvMsg.setVisibility(INVISIBLE);
     }
 
     public void setProgressErrEnd(String msg) {
