@@ -118,6 +118,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	@Override
 	public void setSelection(int position) {
 		_scroller.forceFinished(true);
+		while(getChildCount() > 0)
+			removeAndRecycle(getChildCount() - 1);
 		_firstPosition = Math.max(0, position);
 		_firstLeft = getPaddingLeft();
 		_dataChanged = true;
