@@ -26,7 +26,7 @@ import kr.tj.m10_realmasterassist.R;
 public class AlertObjectDialog extends DialogFragment {
 	/**
 	 * Static, so it is shared by every instance of this class: while one is shown, show() on any
-	 * other instance does nothing. Only dismiss() clears it.
+	 * other instance does nothing. dismiss() clears it, as does destruction other than recreation.
 	 */
 	private static boolean _alreadyShow = false;
 	private static final String TAG = "AlertDialog";
@@ -54,6 +54,32 @@ public class AlertObjectDialog extends DialogFragment {
 	}
 	
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			_visibleLeft = savedInstanceState.getInt("visibleLeft");
+			_visibleMid = savedInstanceState.getInt("visibleMid");
+			_visibleRight = savedInstanceState.getInt("visibleRight");
+			_leftText = savedInstanceState.getString("leftText");
+			_midText = savedInstanceState.getString("midText");
+			_rightText = savedInstanceState.getString("rightText");
+			_msgText = savedInstanceState.getString("msgText");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("visibleLeft", _visibleLeft);
+		outState.putInt("visibleMid", _visibleMid);
+		outState.putInt("visibleRight", _visibleRight);
+		outState.putString("leftText", _leftText);
+		outState.putString("midText", _midText);
+		outState.putString("rightText", _rightText);
+		outState.putString("msgText", _msgText);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 
@@ -63,7 +89,7 @@ public class AlertObjectDialog extends DialogFragment {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		dialog.setCancelable(false);
+		setCancelable(false);
 		return dialog;
 	}
 
@@ -105,6 +131,13 @@ public class AlertObjectDialog extends DialogFragment {
 	public void dismiss() {
 		super.dismiss();
 		_alreadyShow = false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (getActivity() == null || !getActivity().isChangingConfigurations())
+			_alreadyShow = false;
 	}
 
 
