@@ -40,6 +40,8 @@ public class CustomAlertDialog extends DialogFragment {
 	boolean mIsStateAlreadySaved=false;
     boolean mPendingShowDialog = false;
 	
+	public CustomAlertDialog() {
+	}
 	public CustomAlertDialog(View.OnClickListener clickListener) {
 	}
 	public CustomAlertDialog(CallBackListener clickListener,Object object) {
@@ -57,7 +59,7 @@ public class CustomAlertDialog extends DialogFragment {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		dialog.setCancelable(false);
+		setCancelable(false);
 		return dialog;
 	}
 
