@@ -226,6 +226,7 @@ public class CustomBanConncetDialog extends ProgressDialog {
 
     // 다음 값.
     public void nextView(int pageNo) {
+        _viewpageno = pageNo;
         showView(pageNo);
     }
 
