@@ -31,7 +31,7 @@ public class InputBanPwdDialog extends DialogFragment {
     private static final String TAG = "AlertDialog";
     /**
      * This flag is static, so it is shared by all instances. At most one of these dialogs is open
-     * at a time. show sets the flag and this class's dismiss clears it.
+     * at a time. show sets the flag and this class's dismiss or onDestroy clears it.
      */
     private static boolean _alreadyShow = false;
 
@@ -67,7 +67,7 @@ public class InputBanPwdDialog extends DialogFragment {
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        d.setCancelable(false);
+        setCancelable(false);
         return d;
     }
 
@@ -88,8 +88,7 @@ public class InputBanPwdDialog extends DialogFragment {
         // 키보드 활성화.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         imm.showSoftInput(_et_inputpwd, 0);
-        // The keyboard is forced open here and dismiss toggles it again to close it, so the two
-        // calls must stay paired.
+        // The keyboard is forced open here and dismiss hides it again.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         return v;
@@ -140,9 +139,15 @@ public class InputBanPwdDialog extends DialogFragment {
     public void dismiss() {
         // 소프트키 제거
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(_et_inputpwd.getWindowToken(), 0);
 
         super.dismiss();
+        _alreadyShow = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         _alreadyShow = false;
     }
 
