@@ -147,6 +147,9 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                 // Toggles between back and front cameras. The current camera is released before
                 // the other is opened, then the preview is pointed at the new instance.
+                if(findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT) == -1) {
+                    return;
+                }
                 if(_camID == findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK)) {
                     _camID = findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT);
 
@@ -352,6 +355,8 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
         MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
         CameraManager.releaseCamera(_camera);
 
+        _soundPool.release();
+
         _orientationListener.disable();
     }
 
@@ -436,16 +441,19 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                                     String strPath = getVideoPath(info);
                                     _playvideo.setTag(info);
 
-                                    prepareVideoRecorder(strPath);
+                                    boolean prepared = prepareVideoRecorder(strPath);
 
                                     if(cmd == 4501) {
                                         _mainActivity.requestToKaraoke(0, 4501, (byte) 1);
                                     }
 
                                     try {
-                                        // If start() throws, the buttons come back, the recorder
-                                        // is released, the info is still registered, 4510 is sent,
-                                        // and _isRecording stays false.
+                                        // If prepare fails or start() throws, the buttons come
+                                        // back, the recorder is released, insertMediaInfo is still
+                                        // called, 4510 is sent, and _isRecording stays false.
+                                        if(!prepared) {
+                                            throw new IllegalStateException("prepare failed");
+                                        }
                                         _mediaRecorder.start();
                                     } catch (IllegalStateException e) {
                                         TjLog.d("PlayVideoDialgFragment", e.getMessage());
@@ -454,8 +462,11 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                                         _camtype.setVisibility(View.VISIBLE);
                                         _settime.setVisibility(View.VISIBLE);
+                                        _orientationListener.enable();
 
-                                        MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
+                                        if(prepared) {
+                                            MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
+                                        }
 
                                         insertMediaInfo(info);
 
@@ -530,7 +541,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
         // setProfile sets the output format, encoders and frame size in one call, so it must come
         // after both sources are set.
-        _mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_720P));
+        _mediaRecorder.setProfile(CamcorderProfile.get(_camID, CamcorderProfile.QUALITY_720P));
 
         _mediaRecorder.setOrientationHint( getOrient() );
 
@@ -757,9 +768,10 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
             TjLog.d("########## strPath : " + strPath);
 
-            MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-            mRetriever.setDataSource(strPath);
-            String duration = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String duration = readDuration(strPath);
+            if (duration == null) {
+                return;
+            }
 
             durationMiliSec = Long.parseLong(duration);
 
@@ -787,6 +799,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                 } else {
                     FileInputStream fis = null;
                     FileOutputStream fos = null;
+                    boolean copied = false;
                     try {
                         fis = new FileInputStream(strPath);
                         fos = new FileOutputStream(pfd.getFileDescriptor());
@@ -800,17 +813,26 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                         fis.close();
                         fos.close();
+                        copied = true;
 
                         // The source is deleted only after both streams have closed successfully.
                         // If the copy throws, the source is left in place.
                         FileManagerExt.fileDelete(strPath);
                     } catch (java.io.IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fis);
+                        closeQuietly(fos);
+                        closeQuietly(pfd);
                     }
 
-                    values.clear();
-                    values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                    _mainActivity.getContentResolver().update(videoUri, values, null, null);
+                    if (copied) {
+                        values.clear();
+                        values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                        _mainActivity.getContentResolver().update(videoUri, values, null, null);
+                    } else {
+                        _mainActivity.getContentResolver().delete(videoUri, null, null);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -820,9 +842,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
             String strPath = getVideoPath(info);
 
-            MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-            mRetriever.setDataSource(strPath);
-            String duration = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String duration = readDuration(strPath);
 
             try{
                 // A missing or non-numeric duration throws here, and the broad catch below then
@@ -858,6 +878,34 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
             } catch (Exception e ) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private String readDuration(String strPath) {
+        MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+        try {
+            mRetriever.setDataSource(strPath);
+            return mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                mRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
