@@ -249,6 +249,11 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoFileSavedFullPath);
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The duration metadata is a millisecond string. Long.parseLong throws
                 // NumberFormatException on a null or non-numeric value.
                 long timeInMillisec = Long.parseLong(time);
@@ -273,9 +278,10 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
                     if (pfd == null) {
                         TjLog.d("########## write fail....");
                     } else {
-                        try {
-                            FileInputStream fis = new FileInputStream(videoFileSavedFullPath);
-                            FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                        boolean copyFailed = false;
+                        try (ParcelFileDescriptor pfdOut = pfd;
+                             FileInputStream fis = new FileInputStream(videoFileSavedFullPath);
+                             FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
 
                             int readCount = -1;
                             byte[] buffer = new byte[1024];
@@ -289,13 +295,19 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
 
-                        // The same ContentValues object is reused. Clearing it first makes
-                        // IS_PENDING the only column updated, which publishes the entry.
-                        values.clear();
-                        values.put(MediaStore.Video.Media.IS_PENDING, 0);
-                        this._mainActivity.getContentResolver().update(tempUri, values, null, null);
+                        if (copyFailed) {
+                            this._mainActivity.getContentResolver().delete(tempUri, null, null);
+                            Toast.makeText(_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strprog_mixing_failure), Toast.LENGTH_LONG).show();
+                        } else {
+                            // The same ContentValues object is reused. Clearing it first makes
+                            // IS_PENDING the only column updated, which publishes the entry.
+                            values.clear();
+                            values.put(MediaStore.Video.Media.IS_PENDING, 0);
+                            this._mainActivity.getContentResolver().update(tempUri, values, null, null);
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -570,8 +582,8 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
                 } else {
                     max = (int)duration;
                 }
-                // While the duration is unknown, nothing is drawn and the runnable is not
-                // reposted. Polling then stops until playWhenReady becomes true again.
+                // While the duration is unknown, nothing is drawn and the runnable is reposted
+                // to check again after 100 ms.
                 if (C.TIME_UNSET != duration) {
                     _seekbar.setMax(max);
                     _seekbar.setProgress((int) ((max * position) / duration));
@@ -582,6 +594,8 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
                     } else {
                         updateSeekBarHandler.postDelayed(this, 100);
                     }
+                } else {
+                    updateSeekBarHandler.postDelayed(this, 100);
                 }
             }
         }
@@ -909,9 +923,10 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
                             if (pfd == null) {
                                 TjLog.d("########## write fail....");
                             } else {
-                                try {
-                                    FileInputStream fis = new FileInputStream(convertedFile.getPath());
-                                    FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                                boolean copyFailed = false;
+                                try (ParcelFileDescriptor pfdOut = pfd;
+                                     FileInputStream fis = new FileInputStream(convertedFile.getPath());
+                                     FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
 
                                     int readCount = -1;
                                     byte[] buffer = new byte[1024];
@@ -925,6 +940,12 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    copyFailed = true;
+                                }
+
+                                if (copyFailed) {
+                                    showFailToast(false);
+                                    return;
                                 }
 
                                 values2.clear();
