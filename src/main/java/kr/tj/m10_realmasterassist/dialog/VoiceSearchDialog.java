@@ -158,7 +158,7 @@ public class VoiceSearchDialog extends DialogFragment {
                 mvoiceNational = "vi-VN";
                 break;
             case "4":
-                mvoiceNational = "id_ID";
+                mvoiceNational = "id-ID";
                 break;
             default:
                 mvoiceNational = "ko-KR";
@@ -176,7 +176,7 @@ public class VoiceSearchDialog extends DialogFragment {
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, mContext.getPackageName());
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
             mSpeechIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]
-                    {"ko-KR", "en-US", "ja-JP", " th-TH", "vi-VN", "tl-PH", "zh-CN", "id_ID"});
+                    {"ko-KR", "en-US", "ja-JP", " th-TH", "vi-VN", "tl-PH", "zh-CN", "id-ID"});
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, mvoiceNational);
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "검색어를 입력해 주세요.");
@@ -317,7 +317,9 @@ public class VoiceSearchDialog extends DialogFragment {
             }
 
 
-            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            if (message != null) {
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            }
             dismiss();
         }
 
