@@ -63,6 +63,10 @@ public class WifiInfoDialog extends DialogFragment {
 
     }
 
+    public WifiInfoDialog() {
+
+    }
+
     public WifiInfoDialog(CallBackListener e, int reqCode) {
         _clickListner = e;
         _reqCode = reqCode;
@@ -79,7 +83,7 @@ public class WifiInfoDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
