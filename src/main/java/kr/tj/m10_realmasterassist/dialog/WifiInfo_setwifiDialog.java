@@ -89,7 +89,7 @@ public class WifiInfo_setwifiDialog extends ProgressDialog {
             if (id == R.id.btn_wifiinfo_confirm) {
                 TjLog.d("########## confirm");
                 // Moves the dialog to the top of the screen before the system panel opens over it.
-                getWindow().getAttributes().gravity = Gravity.TOP;
+                getWindow().setGravity(Gravity.TOP);
                 // Settings.Panel.ACTION_WIFI exists only from API 29; the dialog stays open behind
                 // the panel.
                 Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
