@@ -41,6 +41,10 @@ public class WifiListDialog extends BaseDialogFragment {
 
     public static final int MSG_SELECT_ITEM = 0;
 
+    public WifiListDialog() {
+        this._list = new ArrayList<WifiInfoData>();
+    }
+
     /**
      * Sorts the caller's list in place, so the caller sees the new order too. Every row position
      * used later indexes this sorted order.
