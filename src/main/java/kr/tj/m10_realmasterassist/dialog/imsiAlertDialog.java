@@ -53,7 +53,7 @@ public class imsiAlertDialog extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
