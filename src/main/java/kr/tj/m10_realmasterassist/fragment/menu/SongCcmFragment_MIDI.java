@@ -238,7 +238,7 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 
 	private void setList() 
 	{
-		new ListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);	
+		new ListTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);	
 	}
 	
 	
