@@ -248,6 +248,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	 * its songs.
 	 */
 	private class titleTask extends AsyncTask<String, Void, Boolean> {
+		ArrayList<SongLoveTitleData> _loaded;
 		@Override
 		protected void onPreExecute() {		}
 
@@ -256,8 +257,9 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			try {
 				SQLiteHandler db = SQLiteHandler.getInstance(_mainActivity);
-				// The whole title list is replaced on the background thread, not updated in place.
-				_pListData = db.selectLoveSongTitle_ARMR(
+				// The whole title list is loaded on the background thread and replaced on the UI
+				// thread, not updated in place.
+				_loaded = db.selectLoveSongTitle_ARMR(
 						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG));
 
 
@@ -274,6 +276,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			try {
 				if(result)
 				{
+					_pListData = _loaded;
 					// The first title is selected by default. An empty title list throws here, and
 					// the catch below logs it.
 					_pListData.get(0).set_blselect(true);
@@ -311,6 +314,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	 */
 	private class ListTask extends AsyncTask<String, Void, Boolean> {
 		CustomProgressDialog _Progress;
+		boolean _loadFailed;
 
 		@Override
 		protected void onPreExecute() {		
@@ -329,15 +333,15 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			TjLog.d(TAG, "ListTask doInBackground();");
 			setListDB(no);
 
-			// This always reports success. A database error is only logged in setListDB, and the
-			// previous _listdata stays in place.
-			return true;
+			// A database error is logged in setListDB and reported here as a failure.
+			return !_loadFailed;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			if(result)
-				showSongListAdapter();
+			if(!result)
+				_listdata = new ArrayList<ListLoveData_ARMR>();
+			showSongListAdapter();
 		}
 
 		private void setListDB(String no)
@@ -355,6 +359,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			catch(Exception e)
 			{
 				TjLog.d(TAG + " ERROR", e.getMessage());
+				_loadFailed = true;
 			}
 
 		}
@@ -370,6 +375,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 				_listview.setSelection(0);
 
 			} catch (Exception e) {
+				TjLog.d(TAG + " showSongListAdapter ERROR:", e.getMessage());
 			} finally {
 				if(_Progress.isShowing())
 					_Progress.dismiss();
@@ -387,6 +393,8 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	{
 		// If no title is flagged as selected, the first one (index 0) is used; if several are
 		// flagged, the last one wins.
+		if (_pListData.isEmpty())
+			return;
 		int position = 0;
 		for(int i = 0;  i < _pListData.size(); i++ )
 			if(_pListData.get(i).is_blselect())
@@ -395,6 +403,8 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	}
 
 	private class titleChangeTask extends AsyncTask<String, Void, Boolean> {
+		String _bnp;
+		SongLoveTitleData _ltData;
 		@Override
 		protected void onPreExecute() {		}
 
@@ -403,22 +413,10 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			try {
-				String bnp = arg0[0].toString();
+				_bnp = arg0[0].toString();
 				SQLiteHandler db = SQLiteHandler.getInstance(_mainActivity);
-				SongLoveTitleData ltData = db.selectLoveSongTitleChange_ARMR(
-						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), bnp);
-
-				for(int i = 0; i < _pListData.size(); i++)
-				{
-					// The title is found by its old list number, then both the number and the text
-					// are replaced from the database. Only the first match is updated.
-					if(_pListData.get(i).get_ListNo().equals(bnp))
-					{
-						_pListData.get(i).set_ListNo(ltData.get_ListNo());
-						_pListData.get(i).set_mText(ltData.get_mText());
-						break;
-					}
-				}
+				_ltData = db.selectLoveSongTitleChange_ARMR(
+						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _bnp);
 
 
 			} catch (Exception e) {
@@ -434,6 +432,17 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			try {
 				if(result)
 				{					
+					for(int i = 0; i < _pListData.size(); i++)
+					{
+						// The title is found by its old list number, then both the number and the text
+						// are replaced from the database. Only the first match is updated.
+						if(_pListData.get(i).get_ListNo().equals(_bnp))
+						{
+							_pListData.get(i).set_ListNo(_ltData.get_ListNo());
+							_pListData.get(i).set_mText(_ltData.get_mText());
+							break;
+						}
+					}
 					_pAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
