@@ -101,6 +101,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	}
 
 	private class titleTask extends AsyncTask<String, Void, Boolean> {
+		ArrayList<SongLoveTitleData> _loaded;
 
 		@Override
 		protected void onPreExecute() {//UI
@@ -111,9 +112,9 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			boolean result = false;
 			try {
-				// Swaps in a new list object, so later clicks and lookups index the freshly loaded
-				// titles.
-				_pListData = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitle_MIDI(
+				// A new list object is loaded here and swapped in on the UI thread, so later clicks
+				// and lookups index the freshly loaded titles.
+				_loaded = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitle_MIDI(
 						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG));
 				result = true;
 			} catch (Exception e) {
@@ -126,6 +127,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 		protected void onPostExecute(final Boolean success) {// 처리 데이터에 대한 UI처리
 			try {
 				if (success) {// 성공
+					_pListData = _loaded;
 					// The first title is preselected and loaded. An empty title list throws here;
 					// the catch logs it and no songs are loaded.
 					_pListData.get(0).set_blselect(true);
@@ -159,6 +161,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private class ListTask extends AsyncTask<String, Void, Boolean> {
 
 		CustomProgressDialog _Progress;
+		boolean _loaded = false;
 		@Override
 		protected void onPreExecute() {// UI
 			_Progress = new CustomProgressDialog(_mainActivity);
@@ -169,13 +172,13 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 
 		@Override
 		protected Boolean doInBackground(String... params) {// 데이터 처리
-			// Returns true even when the query fails, so a failed load re-shows the previous
-			// _listdata.
+			// Returns false when the query fails, so a failed load shows an empty list instead of
+			// the previous _listdata.
 			String listNo = params[0].toString();
 			boolean result = false;
 			TjLog.d(TAG, "ListTask doInBackground();");
 			setListDB(listNo);
-			result = true;
+			result = _loaded;
 			return result;
 		}
 		private void setListDB(String listNo) 
@@ -187,6 +190,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 				// already applied.
 				_listdata = SQLiteHandler.getInstance(_mainActivity).selectLoveSong_MIDI(
 						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), listNo, _sort);
+				_loaded = true;
 			} catch (Exception e) {
 				TjLog.d("SongLoveFragment_MIDI ERROR", e.getMessage());
 			}
@@ -194,9 +198,9 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 
 		@Override
 		protected void onPostExecute(final Boolean success) {// 처리 데이터에 대한 UI처리
-			if (success) {
-				showSongListAdapter();
-			}
+			if (!success)
+				_listdata = new ArrayList<ListLoveData_MIDI>();
+			showSongListAdapter();
 		}
 
 		private void showSongListAdapter() {
@@ -246,6 +250,8 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	};
 	
 	private class titleChangeTask extends AsyncTask<String, Void, Boolean> {
+		String _listno;
+		SongLoveTitleData _td;
 
 		@Override
 		protected void onPreExecute() {//UI
@@ -256,21 +262,9 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			boolean result = false;
 			try {
-				String listno = params[0].toString();
-				SongLoveTitleData td = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitleChange_MIDI(
-						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), listno);
-				// Only the first entry whose number matches the old list number is updated in
-				// place. If none matches, nothing changes but the title adapter is still
-				// refreshed.
-				for(int i=0;i<_pListData.size();i++)
-				{
-					if(_pListData.get(i).get_ListNo().equals(listno))
-					{
-						_pListData.get(i).set_ListNo(td.get_ListNo());
-						_pListData.get(i).set_mText(td.get_mText());
-						break;
-					}
-				}
+				_listno = params[0].toString();
+				_td = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitleChange_MIDI(
+						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _listno);
 				result = true;
 			} catch (Exception e) {
 				TjLog.d("SongLoveFragment_MIDI ERROR doInBackground", e.getMessage());
@@ -282,6 +276,18 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 		protected void onPostExecute(final Boolean success) {// 처리 데이터에 대한 UI처리
 			try {
 				if (success) {// 성공
+					// Only the first entry whose number matches the old list number is updated in
+					// place. If none matches, nothing changes but the title adapter is still
+					// refreshed.
+					for(int i=0;i<_pListData.size();i++)
+					{
+						if(_pListData.get(i).get_ListNo().equals(_listno))
+						{
+							_pListData.get(i).set_ListNo(_td.get_ListNo());
+							_pListData.get(i).set_mText(_td.get_mText());
+							break;
+						}
+					}
 					_pAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
@@ -303,6 +309,8 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private void refreshSearch() {
 		// Falls back to the first title when none is flagged. If several are flagged, the last one
 		// wins.
+		if (_pListData.isEmpty())
+			return;
 		int index = 0;
 		for(int i=0;i<_pListData.size();i++)
 		{
