@@ -45,6 +45,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     ArrayList<String> _arrList = new ArrayList<String>();
 
     int _selectposition = 0;
+    ListTask _listTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,8 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
         if (_spinner.getSelectedItemPosition() != 0) {
             strSinger = _arrList.get(_spinner.getSelectedItemPosition()).toString();
         }
-        new ListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, strSinger);
+        _listTask = new ListTask();
+        _listTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, strSinger);
     }
 
     //데이터 변경 적용
@@ -216,6 +218,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     private class ListTask extends AsyncTask<String, Void, Boolean> {
 
         CustomProgressDialog _Progress;
+        ArrayList<ListSongData_MIDI> _resultData;
 
         @Override
         protected void onPreExecute() {
@@ -245,7 +248,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
         private void setListDB(String strSinger) {
             try {
                 TjLog.d(TAG, "setList");
-                _listdata = SQLiteHandler.getInstance(_mainActivity).selectSongInfoMs_MIDI(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA), strSinger,Utilities.getPublishDate(TJWifiManager.getInstance().get_banjugiInfo()));
+                _resultData = SQLiteHandler.getInstance(_mainActivity).selectSongInfoMs_MIDI(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA), strSinger,Utilities.getPublishDate(TJWifiManager.getInstance().get_banjugiInfo()));
             } catch (Exception e) {
                 TjLog.d("SongMsFragment_MIDI ERROR", e.getMessage());
             }
@@ -254,6 +257,10 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
         private void showSongListAdapter() {
             try {
                 TjLog.d(TAG, "ListTask showSongListAdapter();");
+                if (_listTask != this)
+                    return;
+                if (_resultData != null)
+                    _listdata = _resultData;
                 _adapter.notifyDataSetChanged(_listdata);
 
                 // Collapses the last expanded group so that no stale row stays open over the new
