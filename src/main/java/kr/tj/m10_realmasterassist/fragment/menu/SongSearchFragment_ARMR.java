@@ -303,6 +303,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
             _SearchTask.cancel(true);
         }
 
+        _lastVal = value;
         ListTask task = new ListTask();
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, value);
     }
@@ -570,6 +571,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                     _SearchTask.execute(s.toString());
                 }
             } else {
+                if (_SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED) _SearchTask.cancel(true);
                 _btn_autoclose.setVisibility(View.INVISIBLE);
             }
         }
@@ -777,25 +779,27 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 strPlayer = str;
 
                 // LIST EVENT
+                CommonCONST.ListEvent listEvent = _listEvent;
                 if (!TextUtils.isEmpty(istr)) {
                     // An empty _searchGubun, set by the search button, falls through to _SINGLE. A
                     // gubun taken from a chosen suggestion selects a narrower event.
                     if (_searchGubun.equals("T") || _searchGubun.equals("TI"))
-                        _listEvent = CommonCONST.ListEvent._ONLYT;
+                        listEvent = CommonCONST.ListEvent._ONLYT;
                     else if (_searchGubun.equals("S") || _searchGubun.equals("SI"))
-                        _listEvent = CommonCONST.ListEvent._ONLYS;
+                        listEvent = CommonCONST.ListEvent._ONLYS;
                     else if (_searchGubun.equals("ET") || _searchGubun.equals("ES") || _searchGubun.equals("EB"))
-                        _listEvent = CommonCONST.ListEvent._ONLYE;
-                    else if (_searchGubun.equals("B")) _listEvent = CommonCONST.ListEvent._BOTHTS;
-                    else if (_searchGubun.equals("P")) _listEvent = CommonCONST.ListEvent._MULTI;
-                    else _listEvent = CommonCONST.ListEvent._SINGLE;
+                        listEvent = CommonCONST.ListEvent._ONLYE;
+                    else if (_searchGubun.equals("B")) listEvent = CommonCONST.ListEvent._BOTHTS;
+                    else if (_searchGubun.equals("P")) listEvent = CommonCONST.ListEvent._MULTI;
+                    else listEvent = CommonCONST.ListEvent._SINGLE;
                 }
+                _listEvent = listEvent;
                 TjLog.d(strList);
                 // _listdata is replaced on the worker thread. The adapter only sees it once
                 // onPostExecute calls showSongListAdapter.
                 _listdata = SQLiteHandler.getInstance(_mainActivity).selectSongInfo_ARMR(
                         constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SAXDATA), istr, strList, strPlayer,
-                        _countrycode, _listEvent);
+                        _countrycode, listEvent);
             } catch (Exception e) {
                 TjLog.d("SongSearchFragment ERROR", e.getMessage());
             }
@@ -941,12 +945,10 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
         @Override
         protected void onPostExecute(Boolean result) {
             try {
-                // An empty result leaves _searchdata as it was. A non-empty one is copied with
-                // clone, so the buffer and the adapter's list are different objects.
+                // The result, empty or not, is copied with clone, so the buffer and the adapter's
+                // list are different objects.
                 if (result) {
-                    if (!ItemBuf.isEmpty()) {
-                        _searchdata = (ArrayList<SearchSongData>) ItemBuf.clone();
-                    }
+                    _searchdata = (ArrayList<SearchSongData>) ItemBuf.clone();
                     showSongSearchAdapter();
                 }
             } catch (Exception e) {
@@ -1053,7 +1055,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 _AutoText.setAdapter(_searchAdapter);
                 _AutoText.showformFiltering();
                 _AutoText.showDropDown();
-            } else {
+            } else if (_searchAdapter != null) {
                 _searchAdapter.notifyDataSetChanged(_searchdata);
             }
         }
