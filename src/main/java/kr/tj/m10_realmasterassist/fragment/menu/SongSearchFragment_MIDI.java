@@ -116,7 +116,8 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 	private volatile CommonCONST.SearchEvent _SearchEvent = CommonCONST.SearchEvent._NONE;
 	/**
-	 * Written by both tasks from background threads and read by their queries.
+	 * Written by both tasks from background threads. The list task copies it once, so its count
+	 * and page queries use the same kind.
 	 */
 	private volatile CommonCONST.ListEvent _listEvent = CommonCONST.ListEvent._SINGLE;
 
@@ -312,25 +313,27 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 		private void setListDB(String Search) {
 			try {
 				TjLog.d(TAG, "setList");
+				CommonCONST.ListEvent listEvent = _listEvent;
 				if (!TextUtils.isEmpty(Search)) {
 					// Only a non-empty term is kept. _lastVal is static, so it outlives this
 					// fragment instance and is reloaded by initevent.
 					_lastVal = Search;// 재검색을 위한 저장
 
 					if (_searchGubun.equals("T") || _searchGubun.equals("TI") || _searchGubun.equals("ET")) {
-						_listEvent = CommonCONST.ListEvent._ONLYT;
+						listEvent = CommonCONST.ListEvent._ONLYT;
 					} else if (_searchGubun.equals("S") || _searchGubun.equals("SI") || _searchGubun.equals("ES")) {
-						_listEvent = CommonCONST.ListEvent._ONLYS;
+						listEvent = CommonCONST.ListEvent._ONLYS;
 					} else if (_searchGubun.equals("TS")) {
-						_listEvent = CommonCONST.ListEvent._ONLYTSUB;
+						listEvent = CommonCONST.ListEvent._ONLYTSUB;
 					} else if (_searchGubun.equals("B") || _searchGubun.equals("EB")) {
-						_listEvent = CommonCONST.ListEvent._BOTHTS;
+						listEvent = CommonCONST.ListEvent._BOTHTS;
 					} else if (_searchGubun.equals("P")) {
-						_listEvent = CommonCONST.ListEvent._MULTI;
+						listEvent = CommonCONST.ListEvent._MULTI;
 					} else {
-						_listEvent = CommonCONST.ListEvent._SINGLE;
+						listEvent = CommonCONST.ListEvent._SINGLE;
 					}
 				}
+				_listEvent = listEvent;
 
 				// The total count is fetched only for the first page (empty list), and only then
 				// is the list scrolled back to the top. Later pages append from offset
@@ -338,14 +341,14 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				if (_listdata.size() == 0) {
 					topposition = true;
 					boolean isPrepeymode = TJWifiManager.getInstance().get_banjugiInfo() == null ? true : false;
-					_allcnt = SQLiteHandler.getInstance(_mainActivity).selectSongInfoCount_MIDI(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA), Search, _countrycode, _listEvent,
+					_allcnt = SQLiteHandler.getInstance(_mainActivity).selectSongInfoCount_MIDI(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA), Search, _countrycode, listEvent,
 							Utilities.getPublishDate(TJWifiManager.getInstance().get_banjugiInfo()), isPrepeymode, Utilities.getExistCCm(TJWifiManager.getInstance().get_banjugiInfo()));
 				} else {
 					topposition = false;
 				}
 				boolean isPrepeymode = TJWifiManager.getInstance().get_banjugiInfo() == null ? true : false;
 				ArrayList<ListSongData_MIDI> listbuf = SQLiteHandler.getInstance(_mainActivity).selectSongInfo_MIDI(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA), Search,
-						_countrycode, _listEvent, _listdata.size(), Utilities.getPublishDate(TJWifiManager.getInstance().get_banjugiInfo()), isPrepeymode,
+						_countrycode, listEvent, _listdata.size(), Utilities.getPublishDate(TJWifiManager.getInstance().get_banjugiInfo()), isPrepeymode,
 						Utilities.getExistCCm(TJWifiManager.getInstance().get_banjugiInfo()));
 
 				_listdata.addAll(listbuf);
@@ -614,11 +617,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 			try {
 				if (s) {
-					// An empty result leaves _searchdata as it was; only a country change clears
-					// it. The clone is a separate list whose elements are shared.
-					if (!ItemBuf.isEmpty()) {
-						_searchdata = (ArrayList<SearchSongData>) ItemBuf.clone();
-					}
+					// The result, empty or not, replaces _searchdata. The clone is a separate list
+					// whose elements are shared.
+					_searchdata = (ArrayList<SearchSongData>) ItemBuf.clone();
 					showSongSearchAdapter();
 				}
 			} catch (Exception e) {
@@ -704,7 +705,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				_AutoText.showformFiltering();// 내부 필터 적용
 				_AutoText.showDropDown();
 
-			} else {
+			} else if (_searchAdapter != null) {
 				_searchAdapter.notifyDataSetChanged(_searchdata);
 			}
 		}
@@ -876,6 +877,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 					_SearchTask.execute(s.toString());
 				}
 			} else {
+				if (_SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED) {
+					_SearchTask.cancel(true);
+				}
 				_btn_autoclose.setVisibility(View.INVISIBLE);
 			}
 		}
