@@ -244,6 +244,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                 // rebuilt.
                                 if (_reclist != null && recInfo != null) {
                                     boolean found = false;
+                                    synchronized (_reclist) {
                                     for (RecordInfoExt p : _reclist.get_recordList()) {
                                         if (p.get_fileName().equals(recInfo.get_fileName())) {
                                             p.set_fileStatus(recInfo.get_fileStatus());
@@ -253,6 +254,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                     }
                                     if (!found)
                                         _reclist.get_recordList().add(recInfo);
+                                    }
                                     setList(_reclist);
                                 }
                                 break;
@@ -418,6 +420,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
      */
     private class listTask extends AsyncTask<Integer, Void, Boolean> {
         RecordList _recordList;
+        ArrayList<VideoListData> _newData = new ArrayList<VideoListData>();
         public  listTask(RecordList recordList)
         {
             _recordList=recordList;
@@ -445,7 +448,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         private void setListDB(int jbox_mode) {
             // The list is rebuilt from scratch on every call. The adapter sees the new content
             // only after onPostExecute calls showListAdapter.
-            _listdata.clear();
+            _newData.clear();
             String where;
 
             ContentResolver mVideoResolver = _mainActivity.getContentResolver();
@@ -551,6 +554,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         int state = 0;
                         if(_recordList != null) {
                             boolean stateFlag = false;
+                            synchronized (_recordList) {
                             for(RecordInfoExt p: _recordList.get_recordList()){
                                 if(p.get_fileName().equals(Path.getFileNameWithoutExtFromFileName(mVideoCursor.getString(disname)))) {
                                     // Device statuses are shifted by 2 so they stay apart from the
@@ -562,6 +566,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                     stateFlag = true;
                                     break;
                                 }
+                            }
                             }
                             if(!stateFlag)
                                 // 반주기 목록에 없는 녹화곡
@@ -625,7 +630,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                 boolean isfile = f.exists();
 
                                 if (isfile == true) {
-                                    _listdata.add(new VideoListData(mVideoCursor.getLong(id),
+                                    _newData.add(new VideoListData(mVideoCursor.getLong(id),
                                             mVideoCursor.getString(data), songNo,
                                             mVideoCursor.getString(disname),
                                             mVideoCursor.getLong(size),
@@ -686,7 +691,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                             if (isfile == true) {
                                 // Below Android Q every listed video is passed as the app's own
                                 // (true).
-                                _listdata.add(new VideoListData(mVideoCursor.getLong(id),
+                                _newData.add(new VideoListData(mVideoCursor.getLong(id),
                                         mVideoCursor.getString(data), songNo,
                                         mVideoCursor.getString(disname),
                                         mVideoCursor.getLong(size),
@@ -730,6 +735,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
         // Adapter 작동
         private void showListAdapter() {
+            _listdata.clear();
+            _listdata.addAll(_newData);
             _adapter.notifyDataSetChanged(_listdata);
             // After each reload the last expanded group is collapsed, so a refresh always shows
             // that group closed.
@@ -1042,7 +1049,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         // setDataAndType below replaces the data from the constructor and adds the MIME type. The
         // read-grant flag lets the receiving player open the URI.
         movieIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        movieIntent.setDataAndType(Uri.parse(sent), "video/mp4");
+        movieIntent.setDataAndType(Uri.parse(Utilities.getVideoContentUriFromFilePath(_mainActivity, sent)), "video/mp4");
         startActivity(movieIntent);
     }
 
@@ -1106,7 +1113,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         int deletedRows = contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, where, selectionArgs);
         if (deletedRows > 0) {
             _mainActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, filePath)));
+                    Uri.fromFile(new File(filePath))));
         }
     }
     /**
@@ -1125,6 +1132,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             while (imageCursor.moveToNext()) {
                 imageId = Long.parseLong(imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media._ID)));
             }
+            imageCursor.close();
         }
 
         return imageId;
