@@ -1524,16 +1524,15 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
         if (newVideoUri != null) {
             try {
-                OutputStream outputStream = resolver.openOutputStream(newVideoUri);
-                FileInputStream inputStream = new FileInputStream(sourceFile);
-                // The file is copied in 4096-byte blocks until read returns -1.
-                byte[] buf = new byte[4096];
-                int len;
-                while ((len = inputStream.read(buf)) != -1) {
-                    outputStream.write(buf, 0, len);
+                try (OutputStream outputStream = resolver.openOutputStream(newVideoUri);
+                     FileInputStream inputStream = new FileInputStream(sourceFile)) {
+                    // The file is copied in 4096-byte blocks until read returns -1.
+                    byte[] buf = new byte[4096];
+                    int len;
+                    while ((len = inputStream.read(buf)) != -1) {
+                        outputStream.write(buf, 0, len);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues updateValues = new ContentValues();
@@ -1542,6 +1541,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(newVideoUri, null, null);
                 return null;
             }
         }
