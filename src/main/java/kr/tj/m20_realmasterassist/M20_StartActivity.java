@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -251,10 +252,15 @@ public class M20_StartActivity extends FragmentActivity {
 						getResources().getString(kr.tj.commonModules.R.string.strprog_start_songdbcheck),"2");
 				
 				// 이지키 DB
+				HttpURLConnection urlConnection = null;
+				InputStream inputStream = null;
+				FileOutputStream fileOutputStream = null;
+				HttpURLConnection ezCon = null;
+				InputStream inpss = null;
 				try {
 					URL url = new URL(M20_ServerURLManager.getURL(1)+"/VER/System%20Files/newsong.ver");
-					HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-					InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+					urlConnection = (HttpURLConnection) url.openConnection();
+					inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
 					File outfile;
 					if (android.os.Build.VERSION.SDK_INT > 28) { // 9
@@ -264,7 +270,7 @@ public class M20_StartActivity extends FragmentActivity {
 					}
 					TjLog.d(TAG, "[EASYKEY] outfile : " + outfile.getPath());
 
-					FileOutputStream fileOutputStream = new FileOutputStream(outfile);
+					fileOutputStream = new FileOutputStream(outfile);
 					byte[] buffer = new byte[1024 * 4];
 					int bufferLength = 0;
 					int totalLength = 0;
@@ -288,8 +294,8 @@ public class M20_StartActivity extends FragmentActivity {
 						// 이지키 db 업데이트
 						URL urr = new URL(M20_ServerURLManager.getURL(1) + "/CON1/System%20Files/database/inf/"+ constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
 						TjLog.d(TAG, "[EASYKEY] URL : " + urr.toString());
-						HttpURLConnection ezCon = (HttpURLConnection) urr.openConnection();
-						InputStream inpss = new BufferedInputStream(ezCon.getInputStream());
+						ezCon = (HttpURLConnection) urr.openConnection();
+						inpss = new BufferedInputStream(ezCon.getInputStream());
 
 						if (android.os.Build.VERSION.SDK_INT > 28) { // 9
 							outfile = new File(M20_StartActivity.this.getBaseContext().getDataDir() + File.separator + "databases" + File.separator + "tmp_" + constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
@@ -307,7 +313,6 @@ public class M20_StartActivity extends FragmentActivity {
 							totalLength += bufferLength;
 						}
 						TjLog.d(TAG, "[EASYKEY] Download complete : " + totalLength);
-						setDBDownloadDate(version);
 
 						fileOutputStream.close();
 						inpss.close();
@@ -332,6 +337,7 @@ public class M20_StartActivity extends FragmentActivity {
 						// 파일 이름 변경
 						boolean success = currentFile.renameTo(newFile);
 						if (success) {
+							setDBDownloadDate(version);
 							TjLog.d(TAG, "[EASYKEY] 임시 파일을 실제 파일로 저장 완료 : " + newFile.getPath());
 						} else {
 							TjLog.e(TAG, "[EASYKEY] 파일 이름 변경 실패 (임시 → 실제)");
@@ -341,6 +347,12 @@ public class M20_StartActivity extends FragmentActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(fileOutputStream);
+					closeQuietly(inputStream);
+					closeQuietly(inpss);
+					if (urlConnection != null) urlConnection.disconnect();
+					if (ezCon != null) ezCon.disconnect();
 				}
 
 				if (Build.VERSION.SDK_INT > 28) {
@@ -804,6 +816,14 @@ public class M20_StartActivity extends FragmentActivity {
 	}
 
 	private void showLoading(){
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 
 
