@@ -38,6 +38,7 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
     int _SELECTOR_NONOVER_2;
     int 	_SELECTOR_OVER;
     int _nLayout = 0;
+    int _nChildLayout = 0;
     private LayoutInflater _inflater;
     View.OnClickListener _clickListener;
     Context _context;
@@ -191,6 +192,7 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         _songlist = new ArrayList<CcmSongData>();
         _inflater = LayoutInflater.from(context);
         _nLayout = nLayout;
+        _nChildLayout = nChildResId;
         _context = context;
         _SELECTOR_NONOVER_1 = context.getResources().getColor(R.color.color_lc4);
         _SELECTOR_NONOVER_2 = context.getResources().getColor(R.color.color_lc3);
@@ -206,6 +208,7 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         _MS_D = context.getResources().getDrawable(R.drawable.m20_ico_kind_ms_duet);
         _RHYTHM = context.getResources().getDrawable(R.drawable.m20_ico_kind_rhythm);
         _5101 = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play);
+        _SAX_P = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play);
         _5105 = context.getResources().getDrawable(R.drawable.m20_ico_kind_guitar);
         _5109 = context.getResources().getDrawable(R.drawable.m20_ico_kind_harmonica);
         _5113 = context.getResources().getDrawable(R.drawable.m20_ico_kind_ocarina);
@@ -235,6 +238,7 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         _MS_D_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_ms_duet_h);
         _RHYTHM_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_rhythm_h);
         _5101_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play_h);
+        _SAX_P_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play_h);
         _5105_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_guitar_h);
         _5109_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_harmonica_h);
         _5113_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_ocarina_h);
@@ -412,9 +416,10 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         String[] strArayComm = strCom.split(" ");
 
 
-        // Clears both images and restores the default visibility before branching, because a
+        // Clears the icon images and restores the default visibility before branching, because a
         // reused row still carries the icons and visibility of the song it showed before.
         wrapper.get_smallplayTypeL().setImageDrawable(null);
+        wrapper.get_smallplayTypeR().setImageDrawable(null);
         wrapper.get_playType().setImageDrawable(null);
         wrapper.get_playType().setVisibility(View.VISIBLE);
         wrapper.get_linsmallplayType().setVisibility(View.INVISIBLE);
@@ -557,7 +562,7 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
                     wrapper.get_smallplayTypeL().setImageDrawable(_MV_H);
                     break;
                 case "AR_EN":
-                    wrapper.get_smallplayTypeL().setImageDrawable(_AR_EN);
+                    wrapper.get_smallplayTypeL().setImageDrawable(_AR_EN_H);
                     break;
                 case "RH":
                     wrapper.get_smallplayTypeL().setImageDrawable(_RHYTHM_H);
@@ -1232,7 +1237,7 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         View v = convertView;
         ViewChildWrapper wrapper;
         if (convertView == null) {
-            v = _inflater.inflate(R.layout.m20_row_songinfo_child, parent, false);
+            v = _inflater.inflate(_nChildLayout, parent, false);
 
             wrapper = new ViewChildWrapper(v);
             v.setTag(wrapper);
