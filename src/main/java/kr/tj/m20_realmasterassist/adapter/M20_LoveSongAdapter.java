@@ -1,6 +1,7 @@
 package kr.tj.m20_realmasterassist.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -236,6 +237,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		_REC = _context.getResources().getDrawable(R.drawable.m20_ico_kind_rec);
 		_USER_MP3 = _context.getResources().getDrawable(R.drawable.m20_ico_kind_user_mp3);
 		_USER_MP3_S = _context.getResources().getDrawable(R.drawable.m20_ico_kind_user_mp3_sync);
+		_SAX_P = _context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play);
 		_0001_f = _context.getResources().getDrawable(R.drawable.m20_0001_f);
 		_0002_f = _context.getResources().getDrawable(R.drawable.m20_0002_f);
 		_0003_f = _context.getResources().getDrawable(R.drawable.m20_0003_f);
@@ -300,6 +302,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		_REC_H = _context.getResources().getDrawable(R.drawable.m20_ico_kind_rec_h);
 		_USER_MP3_H = _context.getResources().getDrawable(R.drawable.m20_ico_kind_user_mp3_h);
 		_USER_MP3_S_H = _context.getResources().getDrawable(R.drawable.m20_ico_kind_user_mp3_sync_h);
+		_SAX_P_H = _context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play_h);
 		_0001_h = _context.getResources().getDrawable(R.drawable.m20_0001_h);
 		_0002_h = _context.getResources().getDrawable(R.drawable.m20_0002_h);
 		_0003_h = _context.getResources().getDrawable(R.drawable.m20_0003_h);
@@ -464,6 +467,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		// row.
 		wrapper.get_playType().setVisibility(View.VISIBLE);
 		wrapper.get_linsmallplayType().setVisibility(View.INVISIBLE);
+		wrapper.get_smallplayTypeR().setImageDrawable(null);
 		if(ss.length == 2 )
 		{
 			switch(ss[1])
@@ -602,13 +606,13 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 					wrapper.get_smallplayTypeL().setImageDrawable(_REC_H);
 	                break;
 				case "ETC":
-					wrapper.get_playType().setImageDrawable(_ETC_H);
+					wrapper.get_smallplayTypeL().setImageDrawable(_ETC_H);
 					break;
 				case "KOREAN":
-					wrapper.get_playType().setImageDrawable(_KOREAN_H);
+					wrapper.get_smallplayTypeL().setImageDrawable(_KOREAN_H);
 					break;
 				case "DRUM":
-					wrapper.get_playType().setImageDrawable(_DRUM_H);
+					wrapper.get_smallplayTypeL().setImageDrawable(_DRUM_H);
 					break;
 				case "CCM":
 					wrapper.get_smallplayTypeL().setImageDrawable(_CCM_H);
@@ -620,7 +624,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
                     wrapper.get_smallplayTypeL().setImageDrawable(_AR_H);
                     break;
                 case "AR_EN":
-                    wrapper.get_smallplayTypeL().setImageDrawable(_AR_EN);
+                    wrapper.get_smallplayTypeL().setImageDrawable(_AR_EN_H);
                     break;
 				case "MV":
 					wrapper.get_smallplayTypeL().setImageDrawable(_MV_H);
@@ -996,6 +1000,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 				}else
 				{
 					wrapper.get_partType().setText(strParttype);
+					wrapper.get_partType().setTextColor(wrapper._partTypeColors);
 					wrapper.get_partType().setVisibility(View.VISIBLE);
 				}
 			}else
@@ -1265,6 +1270,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		ImageButton _imgbtnmidino    	= null;
     	TextView _composer				= null;
 		Button _partType				= null;
+		ColorStateList _partTypeColors	= null;
 		Button _gender					= null;
 		Button _key						= null;
 		TextView _tempo    				= null;
@@ -1287,6 +1293,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
     		_imgbtnmidino    			= (ImageButton)base.findViewById(R.id.imgbtnmidino);
         	_composer					= (TextView)base.findViewById(R.id.txtcomposer);
         	_partType					= (Button)base.findViewById(R.id.btnparttype);
+        	_partTypeColors				= _partType.getTextColors();
         	_gender						= (Button)base.findViewById(R.id.btngender);
         	_key						= (Button)base.findViewById(R.id.btnkey);
         	_userkey					= (Button)base.findViewById(R.id.btnuserkey);
