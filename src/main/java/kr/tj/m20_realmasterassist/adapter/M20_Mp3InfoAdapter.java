@@ -76,13 +76,13 @@ public class M20_Mp3InfoAdapter extends M20_AnimatedExpandableListView.M20_Anima
 
 			// Any exception, such as a Uri that cannot be opened, returns null, and no image is
 			// set.
+			AssetFileDescriptor df = null;
 			try {
 				// decode with inSampleSize
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// The first pass reads only the image dimensions and allocates no pixels.
 				options.inJustDecodeBounds = true;
 
-				AssetFileDescriptor df = null;
 				df = _context.getContentResolver().openAssetFileDescriptor(params[0], "r");
 				BitmapFactory.decodeFileDescriptor(df.getFileDescriptor(), null, options);
 				options.inSampleSize = 1;
@@ -100,6 +100,13 @@ public class M20_Mp3InfoAdapter extends M20_AnimatedExpandableListView.M20_Anima
 
 			} catch (Exception ex) {
 				return null;
+			} finally {
+				if (df != null) {
+					try {
+						df.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 
@@ -404,7 +411,8 @@ public class M20_Mp3InfoAdapter extends M20_AnimatedExpandableListView.M20_Anima
     }
 	public void setBtntransforEnable(boolean flag)
     {
-		_btnTansfor.setSelected(flag);
+		if (_btnTansfor != null)
+			_btnTansfor.setSelected(flag);
     }
 
 
