@@ -58,7 +58,7 @@ public class M20_PhotoAdapter extends ArrayAdapter<PhotoData> {
         this._layoutID = textViewResourceId;
 
         // Rows are drawn from this private copy. ArrayAdapter still holds photoData, so inherited
-        // methods such as getPosition search that original list, not _data.
+        // methods search that original list, not _data.
         this._data = new ArrayList<PhotoData>();
         _data.clear();
         _data.addAll(photoData);
@@ -77,7 +77,7 @@ public class M20_PhotoAdapter extends ArrayAdapter<PhotoData> {
 
     @Override
     public int getPosition(PhotoData item) {
-        return super.getPosition(item);
+        return _data.indexOf(item);
     }
 
     @Override
@@ -138,9 +138,11 @@ public class M20_PhotoAdapter extends ArrayAdapter<PhotoData> {
                     bCheck=true;
                     viewHolder._chkImage.setVisibility(View.GONE);
                 }
+                viewHolder._chkImage.setVisibility(View.GONE);
             }
             else
             {
+                viewHolder._chkImage.setVisibility(View.VISIBLE);
                 Bitmap bm = _data.get(position).getBitmap();
                 viewHolder._ivImage.setImageBitmap(bm);
             }
