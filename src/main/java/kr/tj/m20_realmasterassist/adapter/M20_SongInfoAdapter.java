@@ -56,6 +56,7 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 	 */
 	String							_countrycode				= "0";
 	int								_nLayout					= 0;
+	int								_nLayoutChild				= 0;
 
 	int								_SELECTOR_NONOVER_1, _SELECTOR_NONOVER_2, _SELECTOR_OVER;
 	int								_netStatus, _COLOR_SONGNO;
@@ -72,6 +73,7 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		_songlist = new ArrayList<ListSongData>();
 		_inflater = LayoutInflater.from(context);
 		_nLayout = nLayout;
+		_nLayoutChild = nLayoutChild;
 
 		_context = context;
 
@@ -92,6 +94,7 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		_MS_D = context.getResources().getDrawable(R.drawable.m20_ico_kind_ms_duet);
 		_RHYTHM = context.getResources().getDrawable(R.drawable.m20_ico_kind_rhythm);
 		_5101 = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play);
+		_SAX_P = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play);
 		_5105 = context.getResources().getDrawable(R.drawable.m20_ico_kind_guitar);
 		_5109 = context.getResources().getDrawable(R.drawable.m20_ico_kind_harmonica);
 		_5113 = context.getResources().getDrawable(R.drawable.m20_ico_kind_ocarina);
@@ -152,6 +155,7 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		_MS_D_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_ms_duet_h);
 		_RHYTHM_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_rhythm_h);
 		_5101_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play_h);
+		_SAX_P_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_sax_play_h);
 		_5105_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_guitar_h);
 		_5109_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_harmonica_h);
 		_5113_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_ocarina_h);
@@ -321,6 +325,7 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		// small pair.
 		wrapper.get_playType().setVisibility(View.VISIBLE);
 		wrapper.get_linsmallplayType().setVisibility(View.INVISIBLE);
+		wrapper.get_smallplayTypeR().setImageDrawable(null);
 
 		// Only the second token is looked at here; the first is ignored in the two-token form.
 		if (arrPlayType.length == 2) {
@@ -1092,7 +1097,7 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		ViewChildWrapper wrapper;
 
 		if (v == null) {
-			v = _inflater.inflate(R.layout.m20_row_songinfo_child, parent, false);
+			v = _inflater.inflate(_nLayoutChild, parent, false);
 			wrapper = new ViewChildWrapper(v);
 			v.setTag(wrapper);
 
