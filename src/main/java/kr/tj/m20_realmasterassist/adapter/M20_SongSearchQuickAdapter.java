@@ -41,6 +41,11 @@ public class M20_SongSearchQuickAdapter extends ArrayAdapter<QuickData> {
     }
 
     @Override
+    public int getCount() {
+        return _mData.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = _mInflater.inflate(_mLayoutID, parent, false);
@@ -68,8 +73,8 @@ public class M20_SongSearchQuickAdapter extends ArrayAdapter<QuickData> {
 
 
     /**
-     * Swaps in the list that getView reads. getCount is not overridden, so the row count still
-     * comes from the base adapter's list, the one given to the constructor.
+     * Swaps in the list that getView reads. getCount is overridden, so the row count also
+     * comes from this list.
      */
     public void notifyDataSetChanged(ArrayList<QuickData> datas) {
         _mData = datas;
