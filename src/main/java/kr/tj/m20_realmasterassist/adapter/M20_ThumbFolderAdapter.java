@@ -211,10 +211,11 @@ public class M20_ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
             // down to about 256 px, e.g. 4000x3000 gives ceil(15.6) = 16, roughly 250x187. Images
             // of 256 px or less keep size 1.
             int inSampleSize = 1; //Default
+            AssetFileDescriptor afd = null;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                AssetFileDescriptor afd = _mContext.getContentResolver().openAssetFileDescriptor(params[0], "r");
+                afd = _mContext.getContentResolver().openAssetFileDescriptor(params[0], "r");
                 BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, options);
                 if (options.outHeight > 256 || options.outWidth > 256) {
                     int ratio = (int) Math.ceil(Math.max(options.outHeight, options.outWidth) / 256.0);
@@ -228,6 +229,13 @@ public class M20_ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
                 return rotated;
             } catch (Exception e) {
                 return null;
+            } finally {
+                if (afd != null) {
+                    try {
+                        afd.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
 
         }
