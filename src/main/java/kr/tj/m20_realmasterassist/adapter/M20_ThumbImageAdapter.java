@@ -58,7 +58,12 @@ public class M20_ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
 
   @Override
   public int getPosition(ThumbImageData item) {
-    return super.getPosition(item);
+    return _mData.indexOf(item);
+  }
+
+  @Override
+  public ThumbImageData getItem(int position) {
+    return _mData.get(position);
   }
 
   @Override
@@ -210,10 +215,11 @@ public class M20_ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
       // Decodes the bounds first, then samples so the longer side is about 256 px, e.g. 3000x2000
       // gives ceil(11.7) = 12. Images of 256 px or less are decoded at full size.
       int inSampleSize = 1; //Default
+      AssetFileDescriptor afd = null;
       try {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        AssetFileDescriptor afd = _mContext
+        afd = _mContext
             .getContentResolver()
             .openAssetFileDescriptor(params[0], "r");
         BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, options);
@@ -228,6 +234,13 @@ public class M20_ThumbImageAdapter extends ArrayAdapter<ThumbImageData> {
         return rotated;
       } catch (Exception e) {
         return null;
+      } finally {
+        if (afd != null) {
+          try {
+            afd.close();
+          } catch (Exception e) {
+          }
+        }
       }
 
     }
