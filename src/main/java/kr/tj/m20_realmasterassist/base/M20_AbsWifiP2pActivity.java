@@ -82,6 +82,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
         if (_wifiP2pServiceBinder != null) {
             _wifiP2pServiceBinder.unregisterCallBack(_fromServiceListener);
         }
+        stopScan();
 
         // This pairs with the bindService in onCreate, so it runs on every destroy.
         unbindService(_WifiP2pServiceConnection);
@@ -658,7 +659,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
                 networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                    TjLog.d(TAG, networkInfo.getDetailedState().toString());
+                    TjLog.d(TAG, String.valueOf(networkInfo != null ? networkInfo.getDetailedState() : null));
                     if (networkInfo != null && networkInfo.isConnected()) {
                         TjLog.d("wifi connected!");
                         if(wifiManager.isMyWifi(M20_GlobalVar.getInstance().get_connectionInfo().get_ssid())){
@@ -674,7 +675,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
                     }
 
                 } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-                    TjLog.d(TAG, "wifi network state :" + networkInfo.getDetailedState().toString());
+                    TjLog.d(TAG, "wifi network state :" + (networkInfo != null ? networkInfo.getDetailedState() : null));
 
                 } else if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
                     TjLog.d(TAG, "wifi state:" + intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0));
@@ -703,8 +704,8 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
                     _startScan.set(true);
                     _wifiManager.startScan();
                     _timerHandler.sendEmptyMessageDelayed(1, 5000);
+                    _scanTime += 5;
                 }
-                _scanTime += 5;
             }
         };
         _timerHandler.sendEmptyMessage(1);
