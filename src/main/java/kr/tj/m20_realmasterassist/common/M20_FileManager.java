@@ -30,7 +30,7 @@ public class M20_FileManager {
         // "png" and a target name of "photo.jpg". A name with no dot yields the whole name as the
         // extension.
         String mExstension = sourceLocation.getName().substring(sourceLocation.getName().lastIndexOf(".") + 1, sourceLocation.getName().length()).toLowerCase(Locale.KOREA);
-        String dateString = sourceLocation.getName().replace(mExstension, "jpg");
+        String dateString = sourceLocation.getName().substring(0, sourceLocation.getName().lastIndexOf(".") + 1) + "jpg";
 
         // 저장 경로는 고정되어 있음
         String tempimgpath, copypath;
@@ -109,15 +109,13 @@ public class M20_FileManager {
             TjLog.d("[ insertmediastore ] getContentResolver().delete PASS" + contenturi);
             newuri = mContext.getContentResolver().insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
 
-            try {
-                // A null descriptor skips both the copy and the IS_PENDING update.
-                ParcelFileDescriptor pfd = mContext.getContentResolver().openFileDescriptor(newuri, "w", null);
+            // A null descriptor skips both the copy and the IS_PENDING update.
+            try (ParcelFileDescriptor pfd = mContext.getContentResolver().openFileDescriptor(newuri, "w", null)) {
                 if (pfd == null) {
                     TjLog.d("########## write fail....");
                 } else {
-                    try {
-                        FileInputStream fileInputStream = new FileInputStream(filepath);
-                        FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+                    try (FileInputStream fileInputStream = new FileInputStream(filepath);
+                         FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor())) {
 
                         // 파일 복사
                         byte[] buf = new byte[1024];
@@ -130,14 +128,15 @@ public class M20_FileManager {
                         fileInputStream.close();
                         fileOutputStream.close();
 
+                        // Cleared so that the update changes only IS_PENDING and leaves the columns
+                        // set by the insert as they are.
+                        values.clear();
+                        values.put(MediaStore.Audio.Media.IS_PENDING, 0);
+                        mContext.getContentResolver().update(newuri, values, null, null);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mContext.getContentResolver().delete(newuri, null, null);
                     }
-                    // Cleared so that the update changes only IS_PENDING and leaves the columns
-                    // set by the insert as they are.
-                    values.clear();
-                    values.put(MediaStore.Audio.Media.IS_PENDING, 0);
-                    mContext.getContentResolver().update(newuri, values, null, null);
                 }
 
             } catch (IOException e) {
@@ -181,7 +180,7 @@ public class M20_FileManager {
         ContentResolver cr = context.getContentResolver();
         int deleteCount = cr.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{path});
         if (deleteCount > 0) {
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, path)));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
         }
     }
 }
