@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -150,14 +151,15 @@ public class M20_FileManagerExt {
     /* 하위 폴더 존재 여부 확인 */
     public static boolean chkExistFolder(String m20path){
         File m20f = new File(m20path);
-        if(m20f.exists() && m20f.listFiles(new FileFilter()
+        File[] m20dirs = m20f.listFiles(new FileFilter()
         {
             @Override
             public boolean accept(File f)
             {
                 return f.isDirectory();
             }
-        }).length > 0){
+        });
+        if(m20f.exists() && m20dirs != null && m20dirs.length > 0){
             return true;
        }else{
             return false;
@@ -183,6 +185,8 @@ public class M20_FileManagerExt {
                 }
             });
 
+            if (filelist == null) return strResult;
+
             // 정렬
             Arrays.sort(filelist, new Comparator<File>() {//정렬기준 정의
                 @Override
@@ -203,9 +207,11 @@ public class M20_FileManagerExt {
     /** 파일 Copy 메서드*/
     public static void fileCopy(String inFileName, String outFileName){
 
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(inFileName);
-            FileOutputStream fos = new FileOutputStream(outFileName);
+            fis = new FileInputStream(inFileName);
+            fos = new FileOutputStream(outFileName);
 
             byte[] buf = new byte[1024];
             int readlen = 0;
@@ -217,15 +223,29 @@ public class M20_FileManagerExt {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
     /** 파일 이동 메서드*/
     public static void fileMove(String inFileName, String outFileName){
 
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(inFileName);
-            FileOutputStream fos = new FileOutputStream(outFileName);
+            fis = new FileInputStream(inFileName);
+            fos = new FileOutputStream(outFileName);
 
             byte[] buf = new byte[1024];
             int readlen = 0;
@@ -240,6 +260,11 @@ public class M20_FileManagerExt {
             fileDelete(inFileName);
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(fis);
+            if (fos != null) {
+                closeQuietly(fos);
+                fileDelete(outFileName);
+            }
         }
     }
 
@@ -290,7 +315,7 @@ public class M20_FileManagerExt {
 
                                 }while (cursor.moveToNext());
                             }
-                            cursor.close();
+                            if (cursor != null) cursor.close();
 
                             ContentResolver contentResolver = mContext.getContentResolver();
                             Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -325,11 +350,13 @@ public class M20_FileManagerExt {
     /* 이미지를 최대 1280px로 축소, 회전 후 JPEG로 저장 */
     public static void imagefilecopy(String inFileName, String outFileName, int orientation){
 
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(inFileName);
-            // The output is opened before decoding, so it is created or truncated even if decoding
-            // fails.
-            FileOutputStream fos = new FileOutputStream(outFileName);
+            fis = new FileInputStream(inFileName);
+            // The output is opened before decoding; if decoding or saving fails it is deleted
+            // again.
+            fos = new FileOutputStream(outFileName);
 
             BitmapFactory.Options imageSize= new BitmapFactory.Options();
             // In this bounds-only pass decodeStream returns no bitmap; it only fills outWidth and
@@ -356,6 +383,7 @@ public class M20_FileManagerExt {
             options.inSampleSize = scale;
             // Decoded from the path again because fis was already consumed by the bounds pass.
             Bitmap sourceBitmap = BitmapFactory.decodeFile(inFileName, options);
+            if (sourceBitmap == null) throw new IOException("Cannot decode " + inFileName);
             int imageheight = sourceBitmap.getHeight();
             int imagewidth = sourceBitmap.getWidth();
 
@@ -386,6 +414,13 @@ public class M20_FileManagerExt {
             fos.close();
         } catch ( Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                closeQuietly(fos);
+                fileDelete(outFileName);
+            }
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
         }
     }
 
@@ -482,7 +517,7 @@ public class M20_FileManagerExt {
             activity.sendBroadcast(
                     new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, path))
+                            Uri.fromFile(new File(path)))
             );
             return true;
         }
@@ -507,6 +542,8 @@ public class M20_FileManagerExt {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
             Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             fileUri = ContentUris.withAppendedId(baseUri, id);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return fileUri;
