@@ -105,9 +105,9 @@ public class M20_CustomProgressBar extends RelativeLayout
        _tvProgPer = (TextView)findViewById(R.id.tvProgressPer);
 
         _tvMsg = (Button)findViewById(R.id.btnprog_msg);
+        setErrmsgEnable(false);
         _tvMsg.setVisibility(INVISIBLE);
         _visibleState = false;
-        setErrmsgEnable(false);
 		// The panel starts hidden, so getProgressState() reports INVISIBLE until
 		// showProgress(true) is called.
 		_commondialogprogressbar.setVisibility(INVISIBLE);
@@ -264,7 +264,7 @@ public class M20_CustomProgressBar extends RelativeLayout
     public void setProgress(ProcessingFileInfo processingFileInfo)
     {
         // While the panel is hidden, the first update also sets max, counts and text and shows the
-        // panel. Once it is visible, only the message text changes.
+        // panel. Once it is visible, only the message text and total count change.
         if(_commondialogprogressbar.getVisibility() == INVISIBLE ||
            _commondialogprogressbar.getVisibility() == GONE)
         {
@@ -274,13 +274,12 @@ public class M20_CustomProgressBar extends RelativeLayout
             _strViewText = processingFileInfo.get_displayText();
             if(_strViewText!=null&&!_strViewText.isEmpty())
             {
-               // The stored text is written only if the message was hidden; if it is already
-               // visible, it keeps its earlier text.
+               // Visibility is only changed when the message is hidden. The text is always written.
                if(_tvMsg.getVisibility()==INVISIBLE)
                {
                    _tvMsg.setVisibility(VISIBLE);
-                   _tvMsg.setText(_strViewText);
                }
+               _tvMsg.setText(_strViewText);
             }
             else
             {
@@ -291,7 +290,9 @@ public class M20_CustomProgressBar extends RelativeLayout
         }
         else
         {
-            _tvMsg.setText(processingFileInfo.get_displayText());
+            _totalCnt = processingFileInfo.get_totalCnt();
+            _strViewText = processingFileInfo.get_displayText();
+            _tvMsg.setText(_strViewText);
         }
 
         // _currentCnt already equals the order here when the panel was just set up, so the
@@ -355,11 +356,11 @@ public class M20_CustomProgressBar extends RelativeLayout
     public void setProgressEnd()
     {
         TjLog.d("setProgressEnd");
-        // _currentMax is set only by the setMax overloads; setMaxNew and setProgressNew leave it
-        // unchanged.
-        _proPopup.setProgress(_currentMax);
-        _tvMsg.setVisibility(INVISIBLE);
+        // Fills the bar to its current max, whichever method set it. _currentMax is set only by
+        // the setMax overloads.
+        _proPopup.setProgress(_proPopup.getMax());
         setErrmsgEnable(false);
+        _tvMsg.setVisibility(INVISIBLE);
 
     }
 	public void setProgressErrEnd(String strMsg)
