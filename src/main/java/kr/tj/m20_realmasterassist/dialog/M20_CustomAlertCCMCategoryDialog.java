@@ -44,6 +44,9 @@ public class M20_CustomAlertCCMCategoryDialog extends DialogFragment {
         void onClick(View v, int SubMenu);
     }
 
+    public M20_CustomAlertCCMCategoryDialog() {
+    }
+
     public M20_CustomAlertCCMCategoryDialog(View.OnClickListener clickListner) {
 
     }
@@ -67,7 +70,7 @@ public class M20_CustomAlertCCMCategoryDialog extends DialogFragment {
     	// on the dialog only later.
     	dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE); // dialog title hide
     	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // background color removing
-        dialog.setCancelable(false);
+        setCancelable(false);
 
     	return dialog;
 	}
@@ -132,7 +135,9 @@ public class M20_CustomAlertCCMCategoryDialog extends DialogFragment {
 			// dialog without being blocked by the show guard.
 			dismiss();
 
-            _clickListner.onClick(v, nFlag);
+            if (_clickListner != null) {
+                _clickListner.onClick(v, nFlag);
+            }
         }
     };
 
