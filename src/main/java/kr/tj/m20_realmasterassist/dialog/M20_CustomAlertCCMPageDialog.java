@@ -48,6 +48,8 @@ public class M20_CustomAlertCCMPageDialog extends DialogFragment {
      * Only controls whether button twelve is visible: 0 hides it, any other value shows it.
      */
     int _mSubMenu;
+    public M20_CustomAlertCCMPageDialog() {
+    }
     public M20_CustomAlertCCMPageDialog(View.OnClickListener singleClickListener){        
     }
     /**
@@ -72,7 +74,7 @@ public class M20_CustomAlertCCMPageDialog extends DialogFragment {
         // A transparent window background means only the inflated layout's own drawing shows,
         // without the default dialog frame behind it.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -163,7 +165,7 @@ public class M20_CustomAlertCCMPageDialog extends DialogFragment {
             dismiss();
             // The callback gets the same index used for the highlight, for example 7 for button
             // seven.
-            _clickListner.onClick(v, nFlag);
+            if (_clickListner != null) _clickListner.onClick(v, nFlag);
         }
     };
 
