@@ -40,6 +40,9 @@ public class M20_CustomAlertCCMPlayTypeDialog extends DialogFragment {
 
     int _nFlag;
 
+    public M20_CustomAlertCCMPlayTypeDialog() {
+    }
+
     public M20_CustomAlertCCMPlayTypeDialog(View.OnClickListener singleClickListener){        
     }
     /**
@@ -56,7 +59,7 @@ public class M20_CustomAlertCCMPlayTypeDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -89,7 +92,8 @@ public class M20_CustomAlertCCMPlayTypeDialog extends DialogFragment {
             // therefore already clear when the listener is called.
             setSubMenuBtn(nFlag);
             dismiss();
-            _clickListner.onClick(v, nFlag);
+            if (_clickListner != null)
+                _clickListner.onClick(v, nFlag);
         }
     };
 
