@@ -81,7 +81,7 @@ public class M20_CustomAlertDialog extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // prevent back key close
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
@@ -113,7 +113,8 @@ public class M20_CustomAlertDialog extends DialogFragment {
             // Dismissing first clears the show guard, so the listener can open another dialog of
             // this class.
             dismiss();
-            _clickListner.onClick(v, _object);
+            if (_clickListner != null)
+                _clickListner.onClick(v, _object);
         }
     };
 
