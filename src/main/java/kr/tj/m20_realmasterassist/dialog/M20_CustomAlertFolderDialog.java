@@ -82,7 +82,7 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // prevent back key close
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
@@ -216,14 +216,16 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
     private class ListTask extends AsyncTask<String, Void, Boolean> {
         boolean topposition = false;
 
+        ArrayList<LoveSongFolderData> loaded = null;
+
         @Override
         protected void onPreExecute() {
+            // Locks paging until onPostExecute decides whether more rows remain.
+            mLockListView = true;
         }
 
         @Override
         protected Boolean doInBackground(String... params) {
-            // Locks paging until onPostExecute decides whether more rows remain.
-            mLockListView = true;
             mListTask = true;
             String sKey = params[0].toString();
             TjLog.d(TAG, "ListTask doInBackground();");
@@ -235,6 +237,9 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
         @Override
         protected void onPostExecute(Boolean result) {
             mListTask = false;
+            if (loaded != null) {
+                _listdata.addAll(loaded);
+            }
             if (result) {
                 showSongListAdapter();
             }
@@ -255,7 +260,7 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
                 // The current size is the offset, so each page is appended after the rows already
                 // loaded.
                 ArrayList<LoveSongFolderData> sub = SQLiteHandler.getInstance(_mContext).selectLoveSongFolder_M20(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _listdata.size());
-                _listdata.addAll(sub);
+                loaded = sub;
 
             } catch (Exception e) {
                 // Errors are only logged. The task still reports true, so the list shows whatever
