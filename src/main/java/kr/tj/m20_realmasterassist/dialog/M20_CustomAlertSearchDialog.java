@@ -36,6 +36,9 @@ public class M20_CustomAlertSearchDialog extends DialogFragment
 	{
 		void onClick(View v, int nFlag);
 	}
+	public M20_CustomAlertSearchDialog()
+	{
+	}
 	/**
 	 * The argument is not stored. _nFlag stays 0, so the title button starts highlighted.
 	 */
@@ -64,7 +67,7 @@ public class M20_CustomAlertSearchDialog extends DialogFragment
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// prevent back key close
-		dialog.setCancelable(false);
+		setCancelable(false);
 
 		return dialog;
 	}
@@ -136,7 +139,8 @@ public class M20_CustomAlertSearchDialog extends DialogFragment
 			// Highlights the choice, dismisses to clear the guard, then reports the flag.
 			setSubMenuBtn(nFlag);
 			dismiss();
-			_clickListner.onClick(v, nFlag);
+			if(_clickListner != null)
+				_clickListner.onClick(v, nFlag);
 		}
 	};
 
