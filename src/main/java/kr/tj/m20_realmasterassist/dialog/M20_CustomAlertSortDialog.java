@@ -43,6 +43,9 @@ public class M20_CustomAlertSortDialog extends DialogFragment
 	{
 
 	}
+	public M20_CustomAlertSortDialog()
+	{
+	}
 	public M20_CustomAlertSortDialog(CallBackListener listener, int flag)
 	{
 		_clickListner = listener;
@@ -64,7 +67,7 @@ public class M20_CustomAlertSortDialog extends DialogFragment
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// prevent back key close
-		dialog.setCancelable(false);
+		setCancelable(false);
 
 		return dialog;
 	}
@@ -135,7 +138,8 @@ public class M20_CustomAlertSortDialog extends DialogFragment
 			// Highlights the choice, dismisses to clear the guard, then reports the flag.
 			setSubMenuBtn(nFlag);
 			dismiss();
-			_clickListner.onClick(v, nFlag);
+			if(_clickListner != null)
+				_clickListner.onClick(v, nFlag);
 		}
 	};
 
