@@ -73,7 +73,7 @@ public class M20_CustomAlertSubDialog extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back key and outside touches cannot close it, so only a button click ends it.
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
@@ -127,7 +127,9 @@ public class M20_CustomAlertSubDialog extends DialogFragment {
             if (nID == R.id.commonpopup_leftbtn || nID == R.id.commonpopup_midbtn || nID == R.id.commonpopup_rightbtn) {
                 // Runs before dismiss(). The option passed to the constructor lets one listener
                 // tell dialogs apart.
-                _clickListner.onClick(view, _alOption);
+                if (_clickListner != null) {
+                    _clickListner.onClick(view, _alOption);
+                }
                 dismiss();
             }
         }
