@@ -39,6 +39,9 @@ public class M20_DisconnectDialog extends DialogFragment {
      */
     private static boolean _alreadyShow = false;
 
+    public M20_DisconnectDialog() {
+    }
+
 
     /**
      * The argument is ignored and _clickListner stays null, so a dialog built this way closes
@@ -59,7 +62,7 @@ public class M20_DisconnectDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
@@ -107,6 +110,12 @@ public class M20_DisconnectDialog extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
+        _alreadyShow = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         _alreadyShow = false;
     }
 
