@@ -39,6 +39,7 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
      * classes.
      */
     private static boolean _alreadyShow = false;
+    private boolean _ownsShowFlag = false;
     M20_FileInfoList _mFileinfolost = null;
 
     /**
@@ -47,6 +48,9 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
      */
     public M20_FileReceiveInfoDialog(View.OnClickListener listener) {
 
+    }
+
+    public M20_FileReceiveInfoDialog() {
     }
 
     public M20_FileReceiveInfoDialog(CallBackListener listener, int requestCode, M20_FileInfoList infolist) {
@@ -61,7 +65,7 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
@@ -97,9 +101,11 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // A second show() while one is up is dropped. The flag is cleared in dismiss().
+        // A second show() while one is up is dropped. The flag is cleared in dismiss(), or in
+        // onDestroy by the instance that set it.
         if (!_alreadyShow) {
             _alreadyShow = true;
+            _ownsShowFlag = true;
             super.show(manager, tag);
         }
     }
@@ -108,6 +114,16 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
     public void dismiss() {
         super.dismiss();
         _alreadyShow = false;
+        _ownsShowFlag = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_ownsShowFlag) {
+            _ownsShowFlag = false;
+            _alreadyShow = false;
+        }
     }
 
     OnSingleClickListener _mclickListener = new OnSingleClickListener() {
