@@ -182,6 +182,10 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 			{
 				// Only one camera can be open at a time, so the current one is released before the
 				// other facing is opened. The preview is then rebound to the new instance.
+				if(findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT) == -1)
+				{
+					return;
+				}
 				if(_camID==findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK))
 				{
 					_camID = findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -458,6 +462,8 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	   MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
 	   CameraManager.releaseCamera(_camera);
 	   
+	   _soundPool.release();
+	   
 	   stopRecordTime();
 	   
 	   _orientationListener.disable();
@@ -569,7 +575,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 								_playvideo.setTag(resRecordSongInfo);
 
 								/* 동영상 녹화 준비 함수 */
-								prepareVideoRecorder(strPath);
+								boolean isPrepared = prepareVideoRecorder(strPath);
 								
 								if(cmd == 4501)
 								{
@@ -578,12 +584,13 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 									_M20_mainActivity.requestToKaraoke(0, 4501, (byte)1);
 								}// end of if(cmd == 4501)
 								
-								// If start() throws, the recorder is released and the time display
-								// is reset. insertMediaInfo and the 4510 end event still run. The
+								// If prepare failed or start() throws, the recorder is released and the time
+								// display is reset. insertMediaInfo and the 4510 end event still run. The
 								// return skips setting _isRecording, so the dialog stays in the
 								// not-recording state.
 								try
 								{
+									if(!isPrepared) throw new IllegalStateException("prepare failed");
 									_mediaRecorder.start();										
 									startRecordTime();										
 								}
@@ -592,6 +599,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 									TjLog.d("PlayVideoDialgFragment", e.getMessage());
 									
 									Toast.makeText(_M20_mainActivity, "동영상 촬영을 시작 할 수 없습니다.\r\n마이크를 사용하는 서비스가 실행 중이면 해당 서비스 종료 후 다시 시도 하십시오.", Toast.LENGTH_LONG).show();
+									_orientationListener.enable();
 									
 									/* 카메라 버튼 보이도록 */
 									_camtype.setVisibility(View.VISIBLE);
@@ -705,7 +713,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		// and encoders. setOutputFile and the orientation hint must also come before prepare().
 		_mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);			
 		_mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-		_mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_720P));
+		_mediaRecorder.setProfile(CamcorderProfile.get(_camID, CamcorderProfile.QUALITY_720P));
 		_mediaRecorder.setOrientationHint(getOrient());
 		_mediaRecorder.setOutputFile(strPath);
 		
@@ -1025,11 +1033,23 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		return new File(strName.replace('\\', '/')).getName();
 	}// end of private static String getRecordFileName(ResRecordSongInfo resRecordSongInfo)
 	
+	private static void releaseRetriever(MediaMetadataRetriever metaRetriever)
+	{
+		try
+		{
+			metaRetriever.release();
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
 	private void insertMediaInfo(ResRecordSongInfo resRecordSongInfo)
 	{		
 		// Above API 28, the file is recorded into the app's own movie folder and then copied into
 		// MediaStore. IS_PENDING=1 hides the entry until the copy is complete. The source file is
-		// deleted after copying, and the flag is cleared afterwards even if the copy threw.
+		// deleted after copying and the flag is cleared. If the copy throws, the entry is removed instead.
 		if(Build.VERSION.SDK_INT > 28)
 		{
 			// The path is rebuilt rather than stored. On API 28 and below it depends on _mode, so
@@ -1039,11 +1059,24 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 			TjLog.d("########## strPath : " + strPath);
 	
 			MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-			metaRetriever.setDataSource(strPath);
+			long retrieveLong;
+			try
+			{
+				metaRetriever.setDataSource(strPath);
 	
-			// The duration is in milliseconds and requires a finalized file, which is why callers
-			// release the recorder first.
-			long retrieveLong = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				// The duration is in milliseconds and requires a finalized file, which is why callers
+				// release the recorder first.
+				retrieveLong = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			}
+			catch(RuntimeException e)
+			{
+				TjLog.d("########## no duration : " + strPath);
+				return;
+			}
+			finally
+			{
+				releaseRetriever(metaRetriever);
+			}
 	
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(MediaStore.Video.Media.TITLE, String.format("%d", resRecordSongInfo.get_songNo()));
@@ -1071,10 +1104,9 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 				}
 				else
 				{
-					try 
+					try (FileInputStream fis = new FileInputStream(strPath); 
+						FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) 
 					{
-						FileInputStream fis = new FileInputStream(strPath); 
-						FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor()); 
 						int read = 0;
 						byte bufer[] = new byte[1024];
 						while ((read = fis.read(bufer, 0, bufer.length)) != -1) 
@@ -1089,6 +1121,12 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					catch(IOException e) 
 					{ 
 						e.printStackTrace(); 
+						_M20_mainActivity.getContentResolver().delete(uri, null, null);
+						return;
+					}
+					finally
+					{
+						pfd.close();
 					}
 							
 					contentValues.clear();
@@ -1106,8 +1144,21 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 			String strPath = getVideoPath(resRecordSongInfo);
 			
 			MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-			metaRetriever.setDataSource(strPath);
-			long retrieveLong = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			long retrieveLong;
+			try
+			{
+				metaRetriever.setDataSource(strPath);
+				retrieveLong = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			}
+			catch(RuntimeException e)
+			{
+				TjLog.d("########## no duration : " + strPath);
+				return;
+			}
+			finally
+			{
+				releaseRetriever(metaRetriever);
+			}
 							
 			ContentValues contentValues = new ContentValues(10);
 			contentValues.put(MediaStore.Video.Media.TITLE, String.format("%d", resRecordSongInfo.get_songNo()));
