@@ -539,7 +539,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -755,6 +755,12 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                 nType = Integer.parseInt(_ccmdata.get(0).getUserMultigenderflag());
             }
 
+
+            // 사용자 신규 데이터인 경우 사용자 남녀키 저장
+            if (nKeyVal == 1) {
+                strUserWomanKey = _ccmdata.get(0).getUserWomanKey();
+                strUserManKey = _ccmdata.get(0).getUserManKey();
+            }
 
             // CCM mode leaves strORGUserGender and strORGUserKey at "0". Any non-zero user gender
             // or key in the data is therefore sent as a change.
@@ -1514,7 +1520,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
         // 혼성 트랙인 경우 성별 전송
         if (isEasyKeyMode) {
             if (strGender.equals("2")) {
-                nKeyVal4 = Integer.parseInt(strGender);
+                nKeyVal4 = Integer.parseInt(strUserGender);
             }
         }
 
