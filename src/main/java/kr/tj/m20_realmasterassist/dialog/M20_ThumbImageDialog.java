@@ -68,6 +68,9 @@ public class M20_ThumbImageDialog extends DialogFragment {
         public void onClick(String  msg);
     }
 
+    public M20_ThumbImageDialog() {
+    }
+
     public M20_ThumbImageDialog(M20_ThumbImageDialog.CallBackListener clickListner ) {
         _clickListner = clickListner;
     }
@@ -90,6 +93,7 @@ public class M20_ThumbImageDialog extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
@@ -205,7 +209,7 @@ public class M20_ThumbImageDialog extends DialogFragment {
             } else if (iResID == R.id.btndialog_close || iResID == R.id.btnthumb_cancel)
             {
                 // An empty message tells the caller nothing was copied.
-                _clickListner.onClick("");
+                if (_clickListner != null) _clickListner.onClick("");
                 dismiss();
             }
 
@@ -266,6 +270,8 @@ public class M20_ThumbImageDialog extends DialogFragment {
                         mQuery ,  new String[] {folderid},
                         MediaStore.Images.Media.DATE_ADDED + " desc ");
 
+                try {
+
                 if (c != null && c.getCount() != 0 && c.moveToFirst()) {
 
                     int id = c.getColumnIndex(MediaStore.Images.Media._ID);
@@ -287,7 +293,9 @@ public class M20_ThumbImageDialog extends DialogFragment {
                     } while (c.moveToNext());
                 }
 
-                c.close();
+                } finally {
+                    if (c != null) c.close();
+                }
 
             } catch (Exception E) {
                 TjLog.d(tag, E.getMessage());
@@ -367,7 +375,7 @@ public class M20_ThumbImageDialog extends DialogFragment {
             if (result) {
                 dismiss();
 
-                _clickListner.onClick("99");
+                if (_clickListner != null) _clickListner.onClick("99");
             }
 
         }
@@ -428,6 +436,8 @@ public class M20_ThumbImageDialog extends DialogFragment {
 
                 Cursor c = _context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, quary, quaryargs, order );
 
+                try {
+
                 if (c != null && c.getCount() != 0 && c.moveToFirst()) {
 
                     int folderceoloumid = c.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
@@ -453,7 +463,8 @@ public class M20_ThumbImageDialog extends DialogFragment {
                             if(fl.getParentFile() != null) {
                                 // The count is of files in the image's parent directory that pass
                                 // the filter, not of MediaStore rows.
-                                size = fl.getParentFile().listFiles(this.filter).length;
+                                File[] files = fl.getParentFile().listFiles(this.filter);
+                                size = files != null ? files.length : 0;
 
                                 if(TextUtils.isEmpty(thumbselect)) {
                                     if(size>0) {
@@ -489,7 +500,8 @@ public class M20_ThumbImageDialog extends DialogFragment {
                             String thumbselect ="";
 
                             if(fl.getParentFile() != null) {
-                                size = fl.getParentFile().listFiles(this.filter).length;
+                                File[] files = fl.getParentFile().listFiles(this.filter);
+                                size = files != null ? files.length : 0;
 
                                 if(TextUtils.isEmpty(thumbselect)) {
                                     if(size>0) {
@@ -510,7 +522,9 @@ public class M20_ThumbImageDialog extends DialogFragment {
                     } while (c.moveToNext());
                 }
 
-                c.close();
+                } finally {
+                    if (c != null) c.close();
+                }
 
             } catch (Exception E) {
                 TjLog.d(tag, E.getMessage());
