@@ -49,6 +49,9 @@ public class M20_WifiInfoDialog extends DialogFragment {
 		
 	}
 
+	public M20_WifiInfoDialog() {
+	}
+
 	public M20_WifiInfoDialog(CallBackListener clickListner, int reqCode ) {
 		_clickListner = clickListner;
 		_reqCode = reqCode;
@@ -61,7 +64,7 @@ public class M20_WifiInfoDialog extends DialogFragment {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog.setCancelable(false);
+		setCancelable(false);
 
 		return dialog;
 	}
@@ -101,7 +104,7 @@ public class M20_WifiInfoDialog extends DialogFragment {
 		// 이미 표시 중이면 다시 띄우지 않는다.
 		if( _alreadyShow ) return;
 		// The flag is static, so it blocks show() on every instance until some instance calls
-		// dismiss().
+		// dismiss() or is destroyed.
 		_alreadyShow = true;
 		super.show(manager, tag);
 	}
@@ -121,6 +124,12 @@ public class M20_WifiInfoDialog extends DialogFragment {
 	public void dismiss() {
 		super.dismiss();
 		// The flag is reset after super.dismiss() so that the next show() goes through.
+		_alreadyShow = false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		_alreadyShow = false;
 	}
 
