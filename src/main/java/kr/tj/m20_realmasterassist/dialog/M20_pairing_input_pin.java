@@ -95,7 +95,7 @@ public class M20_pairing_input_pin extends DialogFragment {
         _btnLeft.setOnClickListener(_mclickListener);
         _btnRight.setOnClickListener(_mclickListener);
 
-        // The keyboard is forced open here, and dismiss() toggles it closed again.
+        // The keyboard is forced open here, and dismiss() hides it again.
         _et_inputpin.requestFocus();
         FragmentActivity activity = getActivity();
         InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(FragmentActivity.INPUT_METHOD_SERVICE);
@@ -137,7 +137,9 @@ public class M20_pairing_input_pin extends DialogFragment {
                     // The dialog is dismissed before the callback, so the flag is already cleared
                     // and the listener can show this dialog again.
                     dismiss();
-                    _clickListner.onClick(v, _object, strPinCode);
+                    if (_clickListner != null) {
+                        _clickListner.onClick(v, _object, strPinCode);
+                    }
                     break;
                 }
             }
@@ -159,7 +161,7 @@ public class M20_pairing_input_pin extends DialogFragment {
         // This needs the host activity, so call it only while the fragment is attached.
         FragmentActivity activity = getActivity();
         InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(FragmentActivity.INPUT_METHOD_SERVICE);
-        keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        keyboard.hideSoftInputFromWindow(_et_inputpin.getWindowToken(), 0);
 
         super.dismiss();
         _alreadyShow = false;
