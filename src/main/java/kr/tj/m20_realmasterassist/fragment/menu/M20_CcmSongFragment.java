@@ -60,6 +60,10 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
      * set.
      */
     private boolean mListTask = false;
+    /**
+     * Set when a service state change arrives while a load runs; the reload starts once it ends.
+     */
+    private boolean mRefreshPending = false;
     int _nListAllCnt = 0;
     M20_CustomAlertCCMPageDialog _CcmPagealertDialog = null;
 
@@ -185,8 +189,12 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
             if(nCurrBanjugiState == 7 || nCurrBanjugiState == 1) {
                 if(nCurrBanjugiState != _bfRefreshStatus) {
                     _bfRefreshStatus = nCurrBanjugiState;
-                    _listdata.clear();
-                    refreshSearch();
+                    if (mListTask) {
+                        mRefreshPending = true;
+                    } else {
+                        _listdata.clear();
+                        refreshSearch();
+                    }
                 }
             }
 
@@ -499,6 +507,11 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
 
         @Override
         protected void onPreExecute() {
+            // Locks paging at the start so scrolling cannot request another batch;
+            // showSongListAdapter unlocks it only if rows remain.
+            mLockListView = true;
+            mListTask = true;
+
             _Progress = new M20_CustomProgressDialog(_M20_mainActivity);
             _Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
             // Not cancelable so the dialog stays up until the batch has been shown.
@@ -508,11 +521,6 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            // Locks paging at the start so scrolling cannot request another batch;
-            // showSongListAdapter unlocks it only if rows remain.
-            mLockListView = true;
-            mListTask = true;
-
             TjLog.d(TAG,"ListTask doInBackground();");
 
             setListDB();
@@ -524,6 +532,10 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
             mListTask = false;
             if (result) {
                 showSongListAdapter();
+            }
+            if (mRefreshPending) {
+                mRefreshPending = false;
+                refreshSearch();
             }
         }
 
