@@ -60,6 +60,10 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
 
     ArrayList<ListSongData> _listdata;
     private boolean mLockListView, mListTask = false;
+    /**
+     * Set when a status change arrives while a load runs; the reload starts once it ends.
+     */
+    private boolean mRefreshPending = false;
 
     int _nListAllCnt = 0;
 
@@ -90,8 +94,12 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                 // the same status does not wipe and re-query the list.
                 if (netStatus != _bfRefreshStatus) {
                     _bfRefreshStatus = netStatus;
-                    _listdata.clear();
-                    refreshSearch();
+                    if (mListTask) {
+                        mRefreshPending = true;
+                    } else {
+                        _listdata.clear();
+                        refreshSearch();
+                    }
                 }
             }
         }
@@ -428,6 +436,11 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         @Override
         protected void onPreExecute() {
             TjLog.d(TAG, "ListTask onPreExecute();");
+            // The lock is set before the query so the scroll listener cannot start a second page
+            // load while this one runs. mListTask stays true until onPostExecute, and
+            // refreshSearch checks it.
+            mLockListView = true;
+            mListTask = true;
             _Progress = new M20_CustomProgressDialog(_M20_mainActivity);
             _Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
             // The dialog cannot be cancelled, which blocks input until showSongListAdapter
@@ -440,11 +453,6 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            // The lock is set before the query so the scroll listener cannot start a second page
-            // load while this one runs. mListTask stays true until onPostExecute, and
-            // refreshSearch checks it.
-            mLockListView = true;
-            mListTask = true;
             String strvalue = params[0].toString();
             TjLog.d(TAG, "ListTask doInBackground();");
             setListDB(strvalue);
@@ -459,6 +467,10 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
             // adapter refresh and dialog dismissal still run after a failed query.
             if(result)
                 showSongListAdapter();
+            if (mRefreshPending) {
+                mRefreshPending = false;
+                refreshSearch();
+            }
         }
 
         private void setListDB(String strVal){
