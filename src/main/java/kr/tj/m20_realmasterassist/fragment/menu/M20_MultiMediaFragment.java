@@ -59,6 +59,9 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 		_context = context;
 	}
 
+	public M20_MultiMediaFragment() {
+	}
+
 	/**
 	 * socket으로 부터 전달받은 메세지를 하위 fragment로 넘긴다.
 	 * 
