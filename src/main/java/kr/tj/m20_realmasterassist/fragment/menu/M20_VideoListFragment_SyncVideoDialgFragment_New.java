@@ -407,8 +407,11 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
     private class listTask extends AsyncTask<Integer, Void, Boolean> {
 
         RecordList _recordList;
+        ArrayList<RecordInfoExt> _recordInfos;
+        ArrayList<VideoListData> _newData = new ArrayList<>();
         public listTask(RecordList reclist){
             _recordList = reclist;
+            _recordInfos = reclist != null ? new ArrayList<>(reclist.get_recordList()) : null;
         }
 
         @Override
@@ -434,7 +437,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
 
         private void setListDB(int tabPosition) {
             // The list is rebuilt from scratch on every run, so rows of deleted files disappear.
-            _listdata.clear();
+            _newData.clear();
 
             Cursor mVideoCursor = null;
 
@@ -571,7 +574,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                     int rec_status = 0;
                     if( _recordList!= null ){
                         rec_status = 1;
-                        for(RecordInfoExt recExtInfo : _recordList.get_recordList()){
+                        for(RecordInfoExt recExtInfo : _recordInfos){
                             // The display name without its extension is compared to the record
                             // list's file name. The first match decides the status.
                             String currFileName = Path.getFileNameWithoutExtFromFileName(mVideoCursor.getString(_display_nameColumn));
@@ -614,7 +617,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                 // MediaStore can still list a file that is gone from disk, so only
                                 // rows whose DATA path exists are added.
                                 if (f.exists()) {
-                                    _listdata.add(new VideoListData(
+                                    _newData.add(new VideoListData(
                                             mVideoCursor.getLong(_idColumn),
                                             mVideoCursor.getString(_dataColumn),
                                             strtitle,
@@ -646,7 +649,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                         File f = new File(mVideoCursor.getString(_dataColumn_recording));
 
                         if (f.exists()) {
-                            _listdata.add(new VideoListData(
+                            _newData.add(new VideoListData(
                                     mVideoCursor.getLong(_idColumn),
                                     mVideoCursor.getString(_dataColumn),
                                     strtitle,
@@ -691,6 +694,8 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
          * may have changed.
          */
         private void showListAdapter(){
+            _listdata.clear();
+            _listdata.addAll(_newData);
             _adapter.notifyDataSetChanged(_listdata);
             _listview.collapseGroupWithAnimation(previousGroup);
         }
@@ -758,7 +763,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                 if( v.getId() == R.id.btnrecord_view ) {
                     if( M20_FileManagerExt.fileIsLive(videoData.getVideoFilePath()) ){
                         // Above API 34 the recording plays in the in-app player dialog. Older
-                        // versions hand the path to an external viewer.
+                        // versions hand the video's content URI to an external viewer.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             M20_RecordPlayerDialogFragment dialogFragment = new M20_RecordPlayerDialogFragment();
                             dialogFragment.setUrl(videoData.getVideoFilePath());
@@ -928,10 +933,11 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
 
     private void showViewDialog(String videofilePath) {
 
-        Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(videofilePath));
+        Uri videoUri = Uri.parse(Utilities.getVideoContentUriFromFilePath(_M20_mainActivity, videofilePath));
+        Intent i = new Intent(Intent.ACTION_VIEW,videoUri);
         // Read permission on the URI is granted to the activity that opens the video.
         i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        i.setDataAndType(Uri.parse(videofilePath),"video/mp4");
+        i.setDataAndType(videoUri,"video/mp4");
         startActivity(i);
     }
 
@@ -942,7 +948,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
         int deletedRows = resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,MediaStore.Video.Media.DATA+"=?", new String[]{videofilePath});
         // notify system the file is deleted
         if (deletedRows > 0) {
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,videofilePath));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(videofilePath)));
             _M20_mainActivity.sendBroadcast(intent);
         }
     }
@@ -964,6 +970,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             while (mCursor.moveToNext()) {
                 id = Long.parseLong(mCursor.getString(mCursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
             }
+            mCursor.close();
         }
         return id;
     }
