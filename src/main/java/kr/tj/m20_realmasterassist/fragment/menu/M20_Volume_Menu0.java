@@ -548,17 +548,17 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 	 */
 	private void set_SeekBar(int idx, int sVal, int sMute, int sOpt) {
 		TjLog.d("nidx : " + idx + " set_SeekBar : Mute = " + sMute);
-		// Index 0 is the music row; any other index is the line row. A nonzero mute or option
-		// shows the matching button pressed. setProgress also runs onProgressChanged, which
-		// updates the parent's stored value and focus.
+		// Index 0 is the music row; any other index is the line row. A nonzero mute shows the mute
+		// button selected and a nonzero option shows the ment button pressed. setProgress also
+		// runs onProgressChanged, which updates the parent's stored value and focus.
 		if (idx == 0) {
 			_musicSeekbar.setProgress(sVal);
 			_musicDispVal.setText(String.format("%d", sVal));
 
 			if (sMute == 0)
-				_musicMute.setPressed(false);
+				_musicMute.setSelected(false);
 			else
-				_musicMute.setPressed(true);
+				_musicMute.setSelected(true);
 
 			if (sOpt == 0)
 				_musicMent.setPressed(false);
@@ -569,9 +569,9 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 			_lineDispVal.setText(String.format("%d", sVal));
 
 			if (sMute == 0)
-				_lineMute.setPressed(false);
+				_lineMute.setSelected(false);
 			else
-				_lineMute.setPressed(true);
+				_lineMute.setSelected(true);
 
 			if (sOpt == 0)
 				_lineMent.setPressed(false);
