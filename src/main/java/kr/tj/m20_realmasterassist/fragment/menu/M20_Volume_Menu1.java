@@ -404,13 +404,14 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			_micSeekbar.setProgress(val);
 			_micDispVal.setText(String.format("%d", val));
 
-			// The pressed state shows the mute value, kept apart from the selected state that the
-			// mute click toggles. Any nonzero mute shows as pressed.
+			// The pressed and selected states show the mute value, and the mute click toggles
+			// from the selected state. Any nonzero mute shows as pressed.
 			if (mute == 0) {
 				_micMute.setPressed(false);
 			}else{
 				_micMute.setPressed(true);
 			}
+			_micMute.setSelected(mute != 0);
 
 			if (ment == 0) {
 				_micMent.setPressed(false);
@@ -427,6 +428,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			}else{
 				_effectMute.setPressed(true);
 			}
+			_effectMute.setSelected(mute != 0);
 			if (ment == 0) {
 				_effectMent.setPressed(false);
 			}else{
