@@ -149,6 +149,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				_effectDispVal.setText(String.format("%d", progress));
 				_parentFragment.change_volume_focus(5);
 				_parentFragment.set_volumeText(5, progress);
+				_parentFragment.get_micInfos()[1].get_effect().set_soundVal(progress);
 
 				if (fromUser)
 					_M20_mainActivity.requestToKaraoke(0
@@ -389,9 +390,9 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 			_micSeekbar.setProgress(iValue);
 			_micDispVal.setText(String.format("%d", iValue));
 			if (iMute == 0)
-				_micMute.setPressed(false);
+				_micMute.setSelected(false);
 			else
-				_micMute.setPressed(true);
+				_micMute.setSelected(true);
 
 			if (iMent == 0)
 				_micMent.setPressed(false);
@@ -402,9 +403,9 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 			_effectDispVal.setText(String.format("%d", iValue));
 
 			if (iMute == 0)
-				_effectMute.setPressed(false);
+				_effectMute.setSelected(false);
 			else
-				_effectMute.setPressed(true);
+				_effectMute.setSelected(true);
 
 			if (iMent == 0)
 				_effectMent.setPressed(false);
