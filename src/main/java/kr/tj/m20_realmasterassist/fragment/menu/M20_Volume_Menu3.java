@@ -179,6 +179,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                     _effectDispVal.setText(String.format("%d", progress));
                     _parentFragment.change_volume_focus(7);
                     _parentFragment.set_volumeText(7, progress);
+                    _parentFragment.get_micInfos()[2].get_effect().set_soundVal(progress);
                 if(fromUser)
                 {
                     _M20_mainActivity.requestToKaraoke(0,
@@ -311,7 +312,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
     /**
      * Type 0 updates the mic controls, and any other type updates the effect controls. Any nonzero
-     * mute_val or ment_val shows the matching button as pressed.
+     * mute_val shows the mute button selected, and any nonzero ment_val the ment button pressed.
      */
     private void set_SeekBar(int type, int value, int mute_val, int ment_val)
     {
@@ -321,9 +322,9 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
             _micDispVal.setText(String.format("%d", value));
 
             if(mute_val == 0)
-                _micMute.setPressed(false);
+                _micMute.setSelected(false);
             else
-                _micMute.setPressed(true);
+                _micMute.setSelected(true);
 
             if(ment_val == 0)
                 _micMent.setPressed(false);
@@ -335,9 +336,9 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
             _effectDispVal.setText(String.format("%d", value));
 
             if(mute_val == 0)
-                _effectMute.setPressed(false);
+                _effectMute.setSelected(false);
             else
-                _effectMute.setPressed(true);
+                _effectMute.setSelected(true);
 
             if(ment_val == 0)
                 _effectMent.setPressed(false);
@@ -360,7 +361,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                     boolean on = _micMute.isSelected();
 
                     // Unlike the slider requests, mute requests attach SocketUserData(5100). A
-                    // false return restores both bars and their pressed states from the parent.
+                    // false return restores both bars and their mute states from the parent.
                     if( !_M20_mainActivity.requestToKaraoke(0,
                             5100,
                             new SoundInfo((byte) 0x07, _micSeekbar.getProgress(), (on) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
