@@ -157,6 +157,8 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 _parentFragment.change_volume_focus(9);
                 _parentFragment.set_volumeText(9, progress);
 
+                _parentFragment.get_MetronomeInfo().set_soundVal(progress);
+
                 if(fromUser) {
                     _M20_mainActivity.requestToKaraoke(
                             0,
@@ -266,7 +268,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                         // Replies 5000 and 5001 carry a ResSoundInfoList. Only mute and opt are
                         // taken from each entry; the slider is redrawn from the value already
                         // stored in the parent. For example, a type 9 entry with value 20 and mute
-                        // 1 keeps the stored headphone value and shows mute pressed.
+                        // 1 keeps the stored headphone value and shows mute selected.
                         if(cmd == 5000 || cmd == 5001) {
                             ResSoundInfoList tmpList = (ResSoundInfoList)data.get_data();
                             List<SoundInfo> tmpSoundinfoList = tmpList.get_soundInfoList();
@@ -329,8 +331,8 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             if(id == R.id.btn_mute1)
             {
                 // The selected flag is flipped before it is read, so isMute carries the new state
-                // (selected sends 1). Replies from the device show mute with the pressed state in
-                // set_SeekBar, not with selected.
+                // (selected sends 1). Replies from the device set the same selected state in
+                // set_SeekBar.
                 v.setSelected(!v.isSelected());
                 byte isMute = v.isSelected()? (byte)0x01 : (byte)0x00;
 
@@ -490,13 +492,13 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             // passed.
             _HeadPhoneSeekbar.setProgress(nSeekbarValue);
             _HeadPhoneDispVal.setText(String.format(defaultValue, nSeekbarValue));
-            // 0 shows as not pressed; any other value shows as pressed. The same rule applies to
-            // isMent.
+            // 0 shows as not selected; any other value shows as selected. isMent does the same
+            // with the pressed state.
             if(isMuted == 0) {
-                _HeadPhoneMute.setPressed(false);
+                _HeadPhoneMute.setSelected(false);
             }
             else {
-                _HeadPhoneMute.setPressed(true);
+                _HeadPhoneMute.setSelected(true);
             }
 
             if(isMent == 0) {
@@ -510,10 +512,10 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             _MetronomeSeekBar.setProgress(nSeekbarValue);
             _MetronomeDispVal.setText(String.format(defaultValue, nSeekbarValue));
             if(isMuted == 0) {
-                _MetronomeMute.setPressed(false);
+                _MetronomeMute.setSelected(false);
             }
             else {
-                _MetronomeMute.setPressed(true);
+                _MetronomeMute.setSelected(true);
             }
 
             if(isMent == 0) {
