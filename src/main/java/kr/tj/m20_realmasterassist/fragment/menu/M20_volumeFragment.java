@@ -327,6 +327,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
                     // setmusicInit resets the eight music, line, mic and effect channels.
                     // Headphone and metronome keep their values.
                     setmusicInit();
+                    refresh_volume();
                     _bfRefreshStatus = fileType;
                 }
             }
