@@ -334,19 +334,18 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 			// The tag is read as an Integer row position; any other tag type throws here.
 			int nPos = (Integer)v.getTag();
 			String sTemp = _quickdata.get(nPos).getValue();
-			// Any row tap, including delete, switches the menu and the global code to that row's
-			// values.
+			// Any row tap, including delete, switches the menu to that row's value.
 			_menuGubun = _quickdata.get(nPos).getMenu();
-			M20_GlobalVar.getInstance().set_LSSearchCode(_quickdata.get(nPos).getGubun());
 			
 			int id = v.getId();
 			if (id == R.id.btnquickdel) {
 				quickDEL(sTemp);
 				setQuick();
 			} else if (id == R.id.txtquickmemo) {
-				// Only a memo tap also sets the local code, so the re-inserted entry keeps the
-				// row's code.
+				// Only a memo tap also sets the local and global code, so the re-inserted entry
+				// keeps the row's code.
 				_strLSSearchCode = _quickdata.get(nPos).getGubun();
+				M20_GlobalVar.getInstance().set_LSSearchCode(_strLSSearchCode);
 				search(sTemp);
 			}
 		}
@@ -408,9 +407,8 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 		protected void onPostExecute(Boolean aFlag) {
 			try{
 				if(aFlag == true){
-					// An empty result keeps _searchdata as it was. A non-empty one replaces it
-					// with a copy of the buffer.
-					if(!ItemBuf.isEmpty()) _searchdata = (ArrayList<LSSearchSongData>)ItemBuf.clone();
+					// Every result, empty or not, replaces _searchdata with a copy of the buffer.
+					_searchdata = (ArrayList<LSSearchSongData>)ItemBuf.clone();
 					showSongSearchAdapter();
 				}
 			}catch(Exception e){
@@ -472,6 +470,9 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
                 _SearchTask = new SearchTask();
                 _SearchTask.execute(s.toString());
             }else{
+                if(_SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED){
+                	_SearchTask.cancel(true);
+                }
                 _searchdata.clear();
                 _btn_autoclose.setVisibility(View.INVISIBLE);
                 _btnSearch.setVisibility(View.VISIBLE);
