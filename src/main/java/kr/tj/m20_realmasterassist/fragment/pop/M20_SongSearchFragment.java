@@ -451,6 +451,8 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
                         // clone() gives _searchdata its own list object, so a later task replacing
                         // ItemBuf does not change it.
                         _searchdata = (ArrayList<SearchSongData>)ItemBuf.clone();
+                    } else {
+                        _searchdata = new ArrayList<SearchSongData>();
                     }
                     showSongSearchAdapter();
                 }
@@ -533,12 +535,11 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
     View.OnClickListener mQuickClickListener = new View.OnClickListener(){
         @Override
         public void onClick(View v) {
-            // The view tag is read as the row index into _quickdata. The menu and the global
-            // country code are set before the branch, so a delete tap also changes them.
+            // The view tag is read as the row index into _quickdata. The menu is set before the
+            // branch, so a delete tap also changes it.
             int position = (Integer) v.getTag();
             String strMovie = _quickdata.get(position).getValue();
             _menuGubun = _quickdata.get(position).getMenu();
-            M20_GlobalVar.getInstance().set_CountryCode(_quickdata.get(position).getGubun());
 
             final int id = v.getId();
             if (id == R.id.btnquickdel) {
@@ -546,6 +547,7 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
                 setQuick();
             } else if (id == R.id.txtquickmemo) {
                 _strCountrycode = _quickdata.get(position).getGubun();
+                M20_GlobalVar.getInstance().set_CountryCode(_strCountrycode);
                 search(strMovie);
             }
         }
@@ -624,6 +626,9 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
 
             } else {
                 // Empty text restores the idle buttons and runs no search.
+                if( _SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED ) {
+                    _SearchTask.cancel(true);
+                }
                 _btn_autoclose.setVisibility(View.INVISIBLE);
                 _btnSearch.setVisibility(View.VISIBLE);
                 _btnBack.setVisibility(View.INVISIBLE);
