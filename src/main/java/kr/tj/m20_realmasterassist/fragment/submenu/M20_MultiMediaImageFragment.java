@@ -157,6 +157,9 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
                                     } while (cursor.moveToNext());
                                 }
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             Log.d("PhotoPicker", "Selected URI: " + uri);
                             _M20_mainActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -522,8 +525,9 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 			// A list of size 1 therefore means no image files were found.
 			_photoData.add(new PhotoData(-1, "add", false, "", null));
 
-			if (file.listFiles(filter).length > 0) {
-				for (File f : file.listFiles(filter)) {
+			File[] files = file.listFiles(filter);
+			if (files != null && files.length > 0) {
+				for (File f : files) {
 					// On cancel the event is set before returning so syncCancel stops waiting at
 					// once.
 					if (isCancelled()) {
