@@ -581,7 +581,9 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                     } while (_providerCur.moveToNext());
                 }
 
-                _providerCur.close();
+                if (_providerCur != null) {
+                    _providerCur.close();
+                }
 
                 String dir;
                 // API 29 and above uses the app data directory; older releases use the
@@ -664,10 +666,10 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         MediaStore.Audio.AudioColumns.MIME_TYPE,};
 
                 // Quotes are doubled for the SQL literal: "/a/Rock'n/" becomes '/a/Rock''n/%'. The
-                // prefix also matches subfolders, and % or _ in a path act as wildcards. This
-                // query has no MIME filter.
-                String where = MediaStore.Audio.AudioColumns.DATA + " LIKE '" + path.replace("'", "''") + "%'";
-                Cursor mp3cursor = _M20_mainActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, where, null, null);
+                // prefix also matches subfolders, whose files the second pattern leaves out, and % or _
+                // in a path act as wildcards. This query has no MIME filter.
+                String where = MediaStore.Audio.AudioColumns.DATA + " LIKE '" + path.replace("'", "''") + "%' AND " + MediaStore.Audio.AudioColumns.DATA + " NOT LIKE ?";
+                Cursor mp3cursor = _M20_mainActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, where, new String[]{path + "%/%"}, null);
 
                 if (mp3cursor == null || mp3cursor.getCount() == 0 || !mp3cursor.moveToFirst()) {
 
