@@ -302,11 +302,16 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
 
-            OutputStream outputStream = new FileOutputStream(dstFile);
-            IOUtils.copy(inputStream, outputStream);
-
-            inputStream.close();
-            outputStream.close();
+            try {
+                OutputStream outputStream = new FileOutputStream(dstFile);
+                try {
+                    IOUtils.copy(inputStream, outputStream);
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -466,8 +471,8 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
 
     }
     /**
-     * This lists PDF files from the storage folder on a background thread, fills _pdfdata, and
-     * sets the adapter back on the UI thread.
+     * This lists PDF files from the storage folder on a background thread into a list of its own,
+     * and hands it to _pdfdata and sets the adapter back on the UI thread.
      */
     private class SearchTask extends AsyncTask<String, Void, Boolean> {
         M20_CustomProgressDialog _Progress;
@@ -479,6 +484,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
             }
         };
 
+        private ArrayList<PdfData> _found = new ArrayList<PdfData>();
         AutoResetEvent _autoResetEvent;
         public SearchTask() {
             _autoResetEvent = new AutoResetEvent(false);
@@ -498,9 +504,8 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
 
         @Override
         protected void onPreExecute() {
-            // This runs on the UI thread before the background fill. The current adapter still
-            // wraps this same list until showSongListAdapter replaces it.
-            _pdfdata.clear();
+            // This runs on the UI thread before the background fill. The current adapter keeps
+            // _pdfdata until showSongListAdapter replaces it with this task's list.
 
             _Progress = new M20_CustomProgressDialog(_M20_mainActivity);
             _Progress.setText(getResources().getString(R.string.strprog_common_loading_pdf));
@@ -561,7 +566,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                     TjLog.d("######### f.getName() " + f.getName());
                     TjLog.d("######### f.getpath() " + f.getPath());
                     // Cancellation is checked once per file, so entries added before the check
-                    // stay in _pdfdata.
+                    // stay in this task's list.
                     if (isCancelled()) {
                         _autoResetEvent.set();
                         return;
@@ -575,7 +580,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                     String strdate = M20_FileManagerExt.getM20FileDate(path);
                     TjLog.d(path);
 
-                    _pdfdata.add(new PdfData(nSize, path, filename, strSize, strdate));
+                    _found.add(new PdfData(nSize, path, filename, strSize, strdate));
                 }
             }
             TjLog.d("setPDFList----------------------------");
@@ -586,6 +591,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
          * same PdfData objects that the send and count logic read.
          */
         private void showSongListAdapter() {
+            _pdfdata = _found;
             if (_pdfdata.size() > 0) {
                 _pdfAdapter = new M20_PdfInfoAdapter(_M20_mainActivity, R.layout.m20_row_pdffile, _pdfdata);
                 _listView.setAdapter(_pdfAdapter);
