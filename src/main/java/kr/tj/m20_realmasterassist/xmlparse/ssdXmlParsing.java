@@ -37,6 +37,7 @@ public class ssdXmlParsing {
 				switch (eventType){
 					case XmlPullParser.START_TAG:
 						tag = xpp.getName();
+						text = "";
 						
 						// Any element whose name contains "Table" starts a new row; its child
 						// elements become the columns.
@@ -57,7 +58,7 @@ public class ssdXmlParsing {
 						String endTag = xpp.getName();
 						
 						// only a closing tag matching the last opened tag holds a column value
-						if( tag.equals(endTag) ) {
+						if( dataRow != null && tag.equals(endTag) ) {
 							dataRow.put(endTag, text);
 						}
 						
