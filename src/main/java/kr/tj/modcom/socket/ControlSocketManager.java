@@ -211,13 +211,14 @@ public class ControlSocketManager extends AbsSocketClientManager {
 		private boolean		_onlyRecieve = false;
 		
 		/**
-		 * Runs on the calling thread, so _normalClose and the pending user data are reset before
-		 * the new thread starts.
+		 * Runs on the calling thread, so _normalClose, and for a full connect the pending user
+		 * data, are reset before the new thread starts.
 		 */
 		public SocketThread(boolean onlyRecieve) {
 			_normalClose = false;
 			_onlyRecieve = onlyRecieve;
-			_userData = null;
+			if (!onlyRecieve)
+				_userData = null;
 		}
 		
 		public SocketThread() {
@@ -805,7 +806,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						return true;
 					retryCount --;
 				} catch (Exception e) {
-					
+					retryCount --;
 				}
 			}
 			return false;
