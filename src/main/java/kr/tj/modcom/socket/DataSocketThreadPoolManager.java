@@ -126,8 +126,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
     public void writeCMDToStream(int key, byte type){
         byte[] reqData = PacketManager.getInstance().createReqNonBodyPacket_M20(key,type);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, null);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
@@ -135,24 +135,24 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
         byte[] reqData = PacketManager.getInstance().createReqNonBodyPacket(key);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
     public void writeCMDToStream(int key, byte bodyType, SocketUserData socketUserData){
         byte[] reqData = PacketManager.getInstance().createReqNonBodyPacket(key, bodyType);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
     public void writeCMDToStream(int key, int msg, SocketUserData socketUserData){
         byte[] reqData = PacketManager.getInstance().createReqUnitDataPacket(key, (byte) 9, msg);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
@@ -165,16 +165,16 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
     public void writeCMDToStream(int key, byte bodyType, byte msg, SocketUserData socketUserData){
         byte[] reqData = PacketManager.getInstance().createReqUnitDataPacket(key, bodyType, msg);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
     public void writeCMDToStream(int key, byte bodyType, int msg, SocketUserData socketUserData){
         byte[] reqData = PacketManager.getInstance().createReqUnitDataPacket(key, bodyType, msg);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
     }
 
     /**
@@ -187,8 +187,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
     public void writeCMDToStream(int key, byte bodyType, byte msg1, int msg2, SocketUserData socketUserData){
         byte[] reqData = PacketManager.getInstance().createReqUnitDataPacket(key, bodyType, msg1, msg2);
         PacketSendThread clientThread = new PacketSendThread(key, reqData, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
@@ -200,8 +200,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                 fileInfos);
 
         PacketSendThread clientThread = new PacketSendThread(key, packetByte, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
 
@@ -213,14 +213,14 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
     public void writeCMDToStream(int key, IRequestPacket requestPacket, SocketUserData socketUserData){
         byte[] packetByte = requestPacket.getByte();
         PacketSendThread clientThread = new PacketSendThread(key, packetByte, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
     public void writeUploadFileToStream(int key, List<UploadFileInfo> uploadFileInfos, SocketUserData socketUserData){
         FileSendThread clientThread = new FileSendThread(key, uploadFileInfos, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
     }
     public void writeUploadFileToStream(int key, M20_FileInfoList uploadFileInfos, SocketUserData socketUserData){
@@ -228,8 +228,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
 
         M20_FileSendThread clientThread = new M20_FileSendThread(key, uploadFileInfos, socketUserData);
-        clientThread.startSend(_serverIp, _serverPort);
         _threadPool.put(key, clientThread);
+        clientThread.startSend(_serverIp, _serverPort);
         TjLog.d("D- Send Cmd: " + key);
 
     }
@@ -366,7 +366,16 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     while(bodySize < bodyLen)
                     {
                         TjLog.d("D Message receive Ready ~");
-                        bodySize += _socketClient.receive(rev_body, bodySize, bodyLen - bodySize);
+                        int rcv = _socketClient.receive(rev_body, bodySize, bodyLen - bodySize);
+                        if(rcv <= 0)
+                        {
+                            //socket에 이상이 있을경우 Error로 처리
+                            _socketToServiceListener.onCallback(_socketKind,
+                                    100,
+                                    new CallBackData(rev_cmd, 2, null, _userData));
+                            return;
+                        }
+                        bodySize += rcv;
                     }
 
                     message_buffer.put(rev_body);
@@ -823,6 +832,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 2, processingFileInfo.clone()));
                         _socketClient.sendTo(header.getByte());
 
+                        if (fis != null) fis.close();
+                        if (raf != null) raf.close();
                         raf = new RandomAccessFile(header.get_file(), "r");
                         raf.seek(header.get_revSize());
                         fis = new FileInputStream(raf.getFD());
@@ -1074,6 +1085,8 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_myTotalSize(header.get_fileLen());
                         _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 2, processingFileInfo.clone()));
                         _socketClient.sendTo(header.getByte());
+                        if(fis != null) fis.close();
+                        if(raf != null) raf.close();
                         raf = new RandomAccessFile(header.get_file(), "r");
                         raf.seek(header.get_revSize());
                         fis = new FileInputStream(raf.getFD());
@@ -1244,16 +1257,20 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
         try {
             new File(destFile).getParentFile().mkdirs();
             FileInputStream fis = new FileInputStream(srcFile);
-            FileOutputStream fos = new FileOutputStream(destFile);
-
-            int data = 0;
-            byte[] buff = new byte[1024];
-            while ((data = fis.read(buff, 0, buff.length)) != -1) {
-                fos.write(buff, 0, data);
+            try {
+                FileOutputStream fos = new FileOutputStream(destFile);
+                try {
+                    int data = 0;
+                    byte[] buff = new byte[1024];
+                    while ((data = fis.read(buff, 0, buff.length)) != -1) {
+                        fos.write(buff, 0, data);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                fis.close();
             }
-
-            fis.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
