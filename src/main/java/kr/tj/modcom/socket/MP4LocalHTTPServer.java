@@ -106,6 +106,7 @@ public class MP4LocalHTTPServer implements Runnable {
 			socket = new ServerSocket(7072, 50, InetAddress.getByName(hostIP));
 			socket.setSoTimeout(ACCEPT_TIMEOUT);
 		} catch (UnknownHostException e) {
+			TjLog.e(TAG, "UnknownHostException initializing server", e);
 		} catch (IOException e) {
 			TjLog.e(TAG, "IOException initializing server", e);
 		}
@@ -136,6 +137,10 @@ public class MP4LocalHTTPServer implements Runnable {
 	}
 
 	public void run() {
+		if (socket == null) {
+			TjLog.e(TAG, "Server socket not initialized");
+			return;
+		}
 		Looper.prepare();
 		isRunning = true;
 		while (isRunning) {
@@ -149,7 +154,15 @@ public class MP4LocalHTTPServer implements Runnable {
 				// Requests are served one after another on this thread, so a long stream blocks
 				// new accepts.
 				StreamToMediaPlayerTask task = new StreamToMediaPlayerTask(client);
-				if (task.processRequest()) {
+				boolean served = false;
+				try {
+					served = task.processRequest();
+				} finally {
+					if (!served) {
+						client.close();
+					}
+				}
+				if (served) {
 					task.execute();
 				}
 			} catch (SocketTimeoutException e) {
@@ -277,11 +290,12 @@ public class MP4LocalHTTPServer implements Runnable {
 
 			byte[] buf = new byte[65536];
 			OutputStream mByteCount = null;
+			InputStream is = null;
 
 			try {
 				mByteCount = new BufferedOutputStream(client.getOutputStream(), 32 * 1024);
 				mByteCount.write(headers.getBytes());
-				InputStream is = info.getInputStream();
+				is = info.getInputStream();
 				info.skipFully(is, cbSkip);
 
 				while (!client.isClosed()) {
@@ -295,7 +309,7 @@ public class MP4LocalHTTPServer implements Runnable {
 					// read.
 					if (thread.isInterrupted() || isRunning == false) {
 						TjLog.d(TAG, "in file seding occured isInterrupted");
-						return;
+						break;
 					}
 					
 					mByteCount.write(buf, 0, bytesRead2);
@@ -310,6 +324,9 @@ public class MP4LocalHTTPServer implements Runnable {
 
 			// Cleanup
 			try {
+				if (is != null) {
+					is.close();
+				}
 				if (mByteCount != null) {
 					mByteCount.close();
 				}
@@ -352,6 +369,7 @@ public class MP4LocalHTTPServer implements Runnable {
 				StringTokenizer st = new StringTokenizer(inLine);
 				if (!st.hasMoreTokens()) {
 					TjLog.e(TAG, "BAD REQUEST: Syntax error. Usage: GET /example/file.html");
+					return;
 				}
 
 				String method = st.nextToken();
@@ -359,6 +377,8 @@ public class MP4LocalHTTPServer implements Runnable {
 
 				if (!st.hasMoreTokens()) {
 					TjLog.e(TAG, "BAD REQUEST: Missing URI. Usage: GET /example/file.html");
+					pre.remove("method");
+					return;
 				}
 
 				String URIPart;
@@ -369,6 +389,10 @@ public class MP4LocalHTTPServer implements Runnable {
 					URIPart = decodePercent(URIPart.substring(0, qmi));
 				} else {
 					URIPart = decodePercent(URIPart);
+				}
+				if (URIPart == null) {
+					pre.remove("method");
+					return;
 				}
 
 				// header lines are read only when the request line carries a protocol version
@@ -411,9 +435,12 @@ public class MP4LocalHTTPServer implements Runnable {
 				String e = st.nextToken();
 				int sep = e.indexOf('=');
 				if (sep >= 0) {
-					// Pairs without '=' are dropped; key and value are each percent-decoded and
-					// the key trimmed.
-					p.put(decodePercent(e.substring(0, sep)).trim(), decodePercent(e.substring(sep + 1)));
+					// Pairs without '=' or with a malformed escape are dropped; key and value are each
+					// percent-decoded and the key trimmed.
+					String key = decodePercent(e.substring(0, sep));
+					String value = decodePercent(e.substring(sep + 1));
+					if (key != null && value != null)
+						p.put(key.trim(), value);
 				}
 			}
 		}
