@@ -18,6 +18,7 @@ public class RevFilePacket {
 	String _extention="";
 	String _folderPath;
 	boolean _appendAble;
+	boolean _writeFailed;
 	
 	public RevFilePacket(String folderPath, String extention,boolean appendAble) {
 		_folderPath = folderPath;
@@ -69,6 +70,7 @@ public class RevFilePacket {
 			
 			// Append mode lets a resumed transfer continue after the revSize bytes already on
 			// disk.
+			_writeFailed = false;
 			_fos = new FileOutputStream(_file, true); 
 			_bos = new BufferedOutputStream(_fos);
 			TjLog.d("return true-ssd");
@@ -82,31 +84,41 @@ public class RevFilePacket {
 	
 	public void write(byte[] data,int byteReadCnt) {
 		// 버퍼 등록 및 파일 저장
+		if(_writeFailed) {
+			return;
+		}
 		try {
 			_bos.write(data, 0, byteReadCnt);
 		} catch (Exception e) {
+			_writeFailed = true;
 			e.printStackTrace();
 		}
 	}
 	
 	/**
 	 * removeFile deletes the temp file unless appendAble is set, which keeps it for a later
-	 * resume.
+	 * resume. After a failed write the temp file is never renamed and is always deleted.
 	 */
 	public void closeFile(String fileName,boolean removeFile){
 		try {
 			fileName += _extention;
-			_bos.flush();
-			_bos.close();
-			_fos.close();
+			try {
+				_bos.flush();
+			} finally {
+				try {
+					_bos.close();
+				} finally {
+					_fos.close();
+				}
+			}
 			if(_file != null){
-				if(removeFile == false){
+				if(removeFile == false && _writeFailed == false){
 					File target = new File(_folderPath + "/" + fileName);
 					if(isInFolder(target)) {
 						_file.renameTo(target);
 					}
 				} else {
-					if(_appendAble == false) {
+					if(_appendAble == false || _writeFailed) {
 						_file.delete();
 					}
 				}
