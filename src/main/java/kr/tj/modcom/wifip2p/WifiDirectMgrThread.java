@@ -51,6 +51,7 @@ public class WifiDirectMgrThread extends Thread {
 	private volatile WifiP2pDevice _targetDevice = null;
 	private volatile WifiP2pInfo _connInfo = null;
 	private volatile boolean _bfConnState = false;
+	private volatile boolean _channelLost = false;
 
 	/**
 	 * 연결 대상 없이 시작하면 STATUS_CHANNEL_MAC_IS_EMPTY 로 끝난다.
@@ -199,6 +200,7 @@ public class WifiDirectMgrThread extends Thread {
 						@Override
 						public void onChannelDisconnected() {
 							TjLog.d(TAG, "onChannelDisconnected");
+							_channelLost = true;
 							setStatus(WifiP2pConstants.STATUS_CHANNEL_DISCONNECT);
 						}
 					});
@@ -397,7 +399,14 @@ public class WifiDirectMgrThread extends Thread {
 				_connInfo = null;
 				_discoverTime = 0;
 				setStatus(WifiP2pConstants.STATUS_WAIT_AFTER_RESET_WIFI);
-				if (_manager == null || _channel == null) {
+				if (_manager == null || _channel == null || _channelLost) {
+					// 채널을 새로 만들고 리시버도 다시 등록한다.
+					_channelLost = false;
+					try {
+						_context.unregisterReceiver(_receiver);
+					} catch (IllegalArgumentException e) {
+						// 등록 전
+					}
 					setStatus(WifiP2pConstants.STATUS_INITIALIZING);
 					break;
 				}
