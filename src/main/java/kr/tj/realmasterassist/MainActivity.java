@@ -186,7 +186,8 @@ public class MainActivity extends SlidingMenuActivity {
         _btntop_ccm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MIDIModeFragment)_currentMenu).jumpCCMMenu();
+                if (_currentMenu instanceof MIDIModeFragment)
+                    ((MIDIModeFragment)_currentMenu).jumpCCMMenu();
             }
         });
 
@@ -793,7 +794,6 @@ public class MainActivity extends SlidingMenuActivity {
 
                                 showCustomToast(p.get_value() + " " + getRemoconPackToastMsg(p.get_keyType()));
                             }
-                            _currentMenu.recieveFromSocket(mMsgType, obj);
                             break;
                     }
                     _currentMenu.recieveFromSocket(mMsgType, obj);
@@ -1235,9 +1235,9 @@ public class MainActivity extends SlidingMenuActivity {
 
     /**
      * Returns true, after a toast, when Wi-Fi Direct is treated as unsupported: SDK below 16, an
-     * empty Build.DEVICE, or a device name starting with one of the two listed prefixes. Names of
-     * 8 characters or fewer pass without the prefix check. An exception is logged and leaves the
-     * result false.
+     * empty Build.DEVICE, or a device name starting with one of the two listed prefixes. Names
+     * shorter than 8 characters pass without the prefix check. An exception is logged and leaves
+     * the result false.
      */
     private boolean checkBuildVersion() {
         boolean result = false;
@@ -1247,7 +1247,7 @@ public class MainActivity extends SlidingMenuActivity {
                 result = true;
             } else {
                 String device = Build.DEVICE;
-                if (device.length() <= 8)
+                if (device.length() < 8)
                     return false;
                 if (device.substring(0, 8).equals(new String("SHW-M250")) || device.substring(0, 8).equals(new String("GT-N7000"))) {
                     Toast.makeText(this, getResources().getString(R.string.strtoast_common_notwifidirect_phone), Toast.LENGTH_LONG).show();
