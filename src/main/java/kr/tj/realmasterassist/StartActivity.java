@@ -67,6 +67,7 @@ public class StartActivity extends FragmentActivity {
         for (int i = 0; i < taskInfo.size(); i++) {
             if (taskInfo.get(i).baseActivity.getClassName().equals(getPackageName() + ".MainActivity") && taskInfo.get(i).numActivities > 1) {
                 finish();
+                return;
             }
         }
         GlobalVar.getInstance().initialize();
@@ -143,6 +144,9 @@ public class StartActivity extends FragmentActivity {
                     initAction();
                 } else {
                     TjLog.d(TAG, "Permission always deny");
+                    // Empty results mean the request was cancelled, not answered.
+                    if (grantResults.length > 0)
+                        finish();
                 }
                 break;
             }
@@ -601,11 +605,21 @@ public class StartActivity extends FragmentActivity {
 
                                 //전송 작업
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + t);
-                                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                long duration;
+                                int songNo;
+                                try {
+                                    retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + t);
+                                    duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                    songNo = getFiletoSongNo(t);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                } finally {
+                                    retriever.release();
+                                }
 
                                 ContentValues values = new ContentValues();
-                                values.put(MediaStore.MediaColumns.TITLE, String.format("%d", getFiletoSongNo(t)));
+                                values.put(MediaStore.MediaColumns.TITLE, String.format("%d", songNo));
                                 values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
                                 long date = System.currentTimeMillis() / 1000;
                                 values.put(MediaStore.MediaColumns.DATE_ADDED, date);
@@ -620,18 +634,16 @@ public class StartActivity extends FragmentActivity {
                                 values.put(MediaStore.Audio.AudioColumns.IS_PENDING, 1);
                                 Uri mUris = getBaseContext().getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
 
-                                try {
-                                    // Open the file. For the second argument, pass in "w" to write
-                                    // to the file.
-                                    ParcelFileDescriptor imagefd = getBaseContext().getContentResolver().
-                                            openFileDescriptor(mUris, "w", null);
+                                // Open the file. For the second argument, pass in "w" to write
+                                // to the file.
+                                try (ParcelFileDescriptor imagefd = getBaseContext().getContentResolver().
+                                            openFileDescriptor(mUris, "w", null)) {
                                     if (imagefd == null) {
                                         TjLog.d("########## write fail....");
                                     } else {
-                                        try {
-                                            // 녹화 파일 내용을 미디어스토어로 복사
-                                            FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + t);
-                                            FileOutputStream out = new FileOutputStream(imagefd.getFileDescriptor());
+                                        // 녹화 파일 내용을 미디어스토어로 복사
+                                        try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + t);
+                                             FileOutputStream out = new FileOutputStream(imagefd.getFileDescriptor())) {
                                             byte[] buf = new byte[1024];
                                             int len;
                                             while ((len = in.read(buf, 0, buf.length)) != -1) {
@@ -641,6 +653,8 @@ public class StartActivity extends FragmentActivity {
                                             out.close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            getBaseContext().getContentResolver().delete(mUris, null, null);
+                                            continue;
                                         }
 
                                         values.clear();
@@ -668,9 +682,8 @@ public class StartActivity extends FragmentActivity {
 
                                 publishProgress(String.format("%s MIDI(%d/%d)",getResources().getString(R.string.strprog_start_migration),fileno,filelist.length),"1");
 
-                                try {
-                                    FileInputStream inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + arrayList.get(i));
-                                    FileOutputStream out = new FileOutputStream( getBaseContext().getDataDir()+ "/TJMEDIA/RECORD/" + arrayList.get(i));
+                                try (FileInputStream inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + arrayList.get(i));
+                                     FileOutputStream out = new FileOutputStream( getBaseContext().getDataDir()+ "/TJMEDIA/RECORD/" + arrayList.get(i))) {
 
                                     TjLog.d("########## SRC : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI/" + arrayList.get(i));
                                     TjLog.d("########## DESC : " + getBaseContext().getDataDir()+ "/TJMEDIA/RECORD/" + arrayList.get(i));
@@ -700,19 +713,29 @@ public class StartActivity extends FragmentActivity {
                     if (filelistMrar != null) {
                         int fileno = 0;
                         for (String t : filelistMrar) {
-                            fileno++;
-
-                            publishProgress(String.format("%s MRAR(%d/%d)",getResources().getString(R.string.strprog_start_migration),fileno,filelistMrar.length),"1");
                             TjLog.d("FILE : " + t.toString());
                             TjLog.d("######## t.substring(st.length()-2, st.length()) : " + t.substring(t.length() - 3, t.length()));
                             if (t.substring(t.length() - 3, t.length()).compareToIgnoreCase("mp4") == 0) {
+                                fileno++;
+
+                                publishProgress(String.format("%s MRAR(%d/%d)",getResources().getString(R.string.strprog_start_migration),fileno,filelistMrar.length),"1");
                                 //전송 작업
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + t);
-                                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                long duration;
+                                int songNo;
+                                try {
+                                    retriever.setDataSource(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + t);
+                                    duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                    songNo = getFiletoSongNo(t);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                } finally {
+                                    retriever.release();
+                                }
 
                                 ContentValues values = new ContentValues();
-                                values.put(MediaStore.MediaColumns.TITLE, String.format("%d", getFiletoSongNo(t)));
+                                values.put(MediaStore.MediaColumns.TITLE, String.format("%d", songNo));
                                 values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
                                 long date = System.currentTimeMillis() / 1000;
                                 values.put(MediaStore.MediaColumns.DATE_ADDED, date);
@@ -727,18 +750,16 @@ public class StartActivity extends FragmentActivity {
                                 values.put(MediaStore.Audio.AudioColumns.IS_PENDING, 1);
                                 Uri mUris = getBaseContext().getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
 
-                                try {
-                                    // Open the file. For the second argument, pass in "w" to write
-                                    // to the file.
-                                    ParcelFileDescriptor imagefd = getBaseContext().getContentResolver().
-                                            openFileDescriptor(mUris, "w", null);
+                                // Open the file. For the second argument, pass in "w" to write
+                                // to the file.
+                                try (ParcelFileDescriptor imagefd = getBaseContext().getContentResolver().
+                                            openFileDescriptor(mUris, "w", null)) {
                                     if (imagefd == null) {
                                         TjLog.d("########## write fail....");
                                     } else {
-                                        try {
-                                            // 녹화 파일 내용을 미디어스토어로 복사
-                                            FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + t);
-                                            FileOutputStream out = new FileOutputStream(imagefd.getFileDescriptor());
+                                        // 녹화 파일 내용을 미디어스토어로 복사
+                                        try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + t);
+                                             FileOutputStream out = new FileOutputStream(imagefd.getFileDescriptor())) {
                                             byte[] buf = new byte[1024];
                                             int len;
                                             while ((len = in.read(buf, 0, buf.length)) != -1) {
@@ -748,6 +769,8 @@ public class StartActivity extends FragmentActivity {
                                             out.close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            getBaseContext().getContentResolver().delete(mUris, null, null);
+                                            continue;
                                         }
 
                                         values.clear();
@@ -775,9 +798,8 @@ public class StartActivity extends FragmentActivity {
 
                                 publishProgress(String.format("%s MRAR(%d/%d)",getResources().getString(R.string.strprog_start_migration),fileno,filelistMrar.length),"1");
 
-                                try {
-                                    FileInputStream inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + arrayList.get(i));
-                                    FileOutputStream out = new FileOutputStream( getBaseContext().getDataDir()+ "/TJMEDIA/RECORD/" + arrayList.get(i));
+                                try (FileInputStream inputStream = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + arrayList.get(i));
+                                     FileOutputStream out = new FileOutputStream( getBaseContext().getDataDir()+ "/TJMEDIA/RECORD/" + arrayList.get(i))) {
 
                                     TjLog.d("########## SRC : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MRAR/" + arrayList.get(i));
                                     TjLog.d("########## DESC : " + getBaseContext().getDataDir()+ "/TJMEDIA/RECORD/" + arrayList.get(i));
