@@ -301,13 +301,15 @@ public class VideoListAdatpter extends
     
     
     /**
-     * Starts a thumbnail load unless a load for this same position is still running on this
-     * ImageView. The new task is stored in the view's tag so a later bind can find and cancel it.
+     * Starts a thumbnail load unless a load for this same position and video is still running
+     * on this ImageView. The new task is stored in the view's tag so a later bind can find and
+     * cancel it.
      */
     private void loadBitmap(Integer position, Uri imageUri, ImageView imageView, long videoId) {
         if (cancelPotentialWork(position, imageView, videoId)) {
             final BitmapWorkerTask task = new BitmapWorkerTask(position, imageView, videoId);
             final TaskTag tag = new TaskTag(task);
+            imageView.setImageDrawable(null);
             imageView.setTag(tag);
             task.execute(imageUri);
         }
@@ -391,8 +393,8 @@ public class VideoListAdatpter extends
     
     /**
      * Returns true when a new load should start: the view has no task, its task has finished, or
-     * its task belongs to another position. That last task is cancelled with interrupt. Returns
-     * false to keep an unfinished task for the same position.
+     * its task belongs to another position or video. That last task is cancelled with interrupt.
+     * Returns false to keep an unfinished task for the same position and video.
      */
     private boolean cancelPotentialWork(Integer posi, ImageView imageView, long id) {
         final BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
@@ -401,7 +403,7 @@ public class VideoListAdatpter extends
         	if((!bitmapWorkerTask.getStatus().equals(AsyncTask.Status.FINISHED))) {
         		
 				// 같은 포지션의 작업이 진행 중이면 그대로 둠
-				if (posi.equals(bitmapWorkerTask.get_posi())) {
+				if (posi.equals(bitmapWorkerTask.get_posi()) && id == bitmapWorkerTask._id) {
 					return (false);
 				}				
 				bitmapWorkerTask.cancel(true);
