@@ -1,6 +1,7 @@
 package kr.tj.realmasterassist.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ public class WifiListAdapter extends ArrayAdapter<WifiInfoData> {
 	private int _mLayoutID;
 	private LayoutInflater _mInflater;
 	private ArrayList<WifiInfoData> _mData;
+	private ColorStateList _mIdxColors;
 	
 	public WifiListAdapter(Context context, int layout_id, ArrayList<WifiInfoData> data) {
 		super(context, layout_id,data); 
@@ -58,6 +60,9 @@ public class WifiListAdapter extends ArrayAdapter<WifiInfoData> {
 
 		if (convertView == null) {
 			convertView = _mInflater.inflate(_mLayoutID, parent, false);
+			if (_mIdxColors == null) {
+				_mIdxColors = ((TextView)convertView.findViewById(R.id.txtidx)).getTextColors();
+			}
 		}
 		
 		TextView tv_idx = (TextView)convertView.findViewById(R.id.txtidx);
@@ -70,6 +75,7 @@ public class WifiListAdapter extends ArrayAdapter<WifiInfoData> {
 		// An "RM" flag marks the info icon selected, and other flags grey out the index text.
 		// _appFlag must not be null.
 		if (_mData.get(position)._appFlag.equals("RM")) {
+			tv_idx.setTextColor(_mIdxColors);
 			img_info.setSelected(true);
 		} else {
 			tv_idx.setTextColor(Color.GRAY);
