@@ -69,6 +69,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		TjLog.d(TAG, "onDestroy");
+		stopScan();
 		// The callback is removed before unbinding so the service no longer calls into this
 		// destroyed activity.
 		if(_wifiP2pServiceBinder != null)
@@ -229,8 +230,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 					_startScan.set(true);
 					_wifiManager.startScan();
 					_timerHandler.sendEmptyMessageDelayed(1, 5000);		// 5초 디레이
+					_scanTime=_scanTime+5;
 				}
-				_scanTime=_scanTime+5;
 			}
 			
 		};
@@ -636,7 +637,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 			NetworkInfo wifiNetwork = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if( action.equals(ConnectivityManager.CONNECTIVITY_ACTION) )
 			{
-				TjLog.d(TAG, wifiNetwork.getDetailedState().toString());
+				if(wifiNetwork!=null)
+					TjLog.d(TAG, wifiNetwork.getDetailedState().toString());
 				if(wifiNetwork!=null && wifiNetwork.isConnected())
 				{
 					TjLog.d("wifi connected!");
@@ -712,7 +714,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 			{
  				if( action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION))
 				{ 
- 					TjLog.d(TAG, "wifi network state :"+wifiNetwork.getDetailedState().toString());
+ 					if(wifiNetwork!=null)
+ 						TjLog.d(TAG, "wifi network state :"+wifiNetwork.getDetailedState().toString());
  				} 
 				else if( action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION))
 				{ 
