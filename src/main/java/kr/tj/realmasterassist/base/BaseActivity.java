@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import kr.tj.modcom.util.TjLog;
 
 /**
- * Base for all screens. The screen stays on while the activity lives, and a tap outside a focused
- * EditText hides the keyboard.
+ * Base for all screens. The screen stays on while the activity is in the foreground, and a tap
+ * outside a focused EditText hides the keyboard.
  */
 public class BaseActivity extends FragmentActivity {
     private PowerManager.WakeLock _wakeLock;
@@ -24,7 +24,8 @@ public class BaseActivity extends FragmentActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // The null check means setContentView can run more than once but takes the wake lock only
-        // once. onDestroy releases it and clears the field.
+        // once. onPause releases it, onResume takes it again, and onDestroy releases it and clears
+        // the field.
         if (_wakeLock == null) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             _wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "wakeLock");
@@ -63,6 +64,24 @@ public class BaseActivity extends FragmentActivity {
             }
         } catch (Exception e) { }
         return ret;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (_wakeLock != null && !_wakeLock.isHeld()) {
+            _wakeLock.acquire();
+            TjLog.d("BaseActivity", "_wakeLock acquire");
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (_wakeLock != null && _wakeLock.isHeld()) {
+            _wakeLock.release();
+            TjLog.d("BaseActivity", "_wakeLock release");
+        }
+        super.onPause();
     }
 
     @Override
