@@ -105,6 +105,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 mCamera.startPreview();
             }
         } catch (IOException e) {
+            TjLog.d("setPreviewDisplay failed: " + e.getMessage());
 
         }
     }
@@ -187,7 +188,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         try {
             if (mCamera != null) {
                 Camera.Parameters params = mCamera.getParameters();
-                int action = event.getAction();
+                int action = event.getActionMasked();
 
                 /**
                  * 핀치 줌 (touch 시작 감지)
