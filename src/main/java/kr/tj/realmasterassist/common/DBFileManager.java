@@ -3,6 +3,7 @@ package kr.tj.realmasterassist.common;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Build;
+import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -108,6 +109,11 @@ public class DBFileManager {
             is.close();
 
         } catch (IOException e) {
+            Log.e("DBFileManager", "DB copy failed: " + strDBName, e);
+            // Remove a partially written file so the next check copies it again.
+            if (fos != null && dbfile.exists()) {
+                dbfile.delete();
+            }
         } finally {
             // Closes again in case the copy failed partway. Errors here are ignored.
             try {
