@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -99,7 +100,7 @@ public class FileManagerExt {
 		}
 	}
 
-	// Only the first subdirectory encountered is searched.
+	// Subdirectories are searched in listing order until a match is found.
 	public static File getFile(String filePath,String fileNm) {
 		File files = new File(filePath);
 		File file=null;
@@ -107,7 +108,7 @@ public class FileManagerExt {
 			for (File f : files.listFiles()) {
 				if (f.isDirectory()) {
 					file = getFile(f.getAbsolutePath(),fileNm);
-					break;
+					if (file != null) break;
 				} else if(f.getName().equalsIgnoreCase(fileNm)){
 					file=f;
 					break;
@@ -128,7 +129,7 @@ public class FileManagerExt {
 				}
 			});
 			// True only when at least one entry is a directory; plain files do not count.
-			blresult = (filelist.length > 0) ? true : false;
+			blresult = (filelist != null && filelist.length > 0) ? true : false;
 		}
 		return blresult;
 	}
@@ -145,6 +146,7 @@ public class FileManagerExt {
 					return file.isDirectory();
 				}
 			});
+			if (dirlist == null) return rtn;
 			Arrays.sort(dirlist, new Comparator<File>() {
 				@Override
 				public int compare(File f1, File f2) {
@@ -177,6 +179,17 @@ public class FileManagerExt {
 			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
+		}
+	}
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	public static void fileMove(String copyFileName, String pasteFileName){
@@ -197,6 +210,13 @@ public class FileManagerExt {
 			fileDelete(copyFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mfos != null) {
+				closeQuietly(mfos);
+				fileDelete(pasteFileName);
+			}
+		} finally {
+			closeQuietly(mfis);
+			closeQuietly(mfos);
 		}
 	}
 	public static void movieFileMove(final Context mContext){
@@ -205,6 +225,7 @@ public class FileManagerExt {
 		File orignDir = new File(String.format("%s%s/", FilePacketConstants.getAPPFolderPath(),"RECORD"));
 		File targetDir = new File(String.format("%s%s/", FilePacketConstants.getMovieFolderPath(),"RECORD"));
 		if (orignDir.exists()){
+			if (!targetDir.exists()) targetDir.mkdirs();
 			mediafoldercopy(orignDir, targetDir,mContext);
 		}
 	}
@@ -220,14 +241,15 @@ public class FileManagerExt {
 					// have a target.
 					newFile.mkdirs();
 				}
-				mediafoldercopy(file, newFile,mContext);
+				if(!mediafoldercopy(file, newFile,mContext)) blResult=false;
 			} else {
 				try {
 					if(file.exists()) {
 						// renameTo returns false rather than throwing when the move fails, and
-						// blResult keeps only the latest file's outcome.
-						blResult=file.renameTo(newFile);
-						if(blResult){
+						// any failed move leaves blResult false.
+						boolean moved=file.renameTo(newFile);
+						if(!moved) blResult=false;
+						if(moved){
 							String[] proj={android.provider.MediaStore.Video.Media._ID,android.provider.MediaStore.Video.Media.TITLE};
 							// The lookup uses the old path because the media store row still
 							// points at the source location.
@@ -314,6 +336,13 @@ public class FileManagerExt {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				closeQuietly(fos);
+				fileDelete(pasteFileName);
+			}
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
 		}
 	}
 }
