@@ -38,7 +38,7 @@ public class RegexManager {
      * counts as audio and as video.
      */
     private final static String REGULAREXPRESSION_AUDIO = ".*(?i)(mp3|mp4|ogg|wav)$";
-    private final static String REGULAREXPRESSION_VIDEO = ".*(?i)(mp4|3pg)$";
+    private final static String REGULAREXPRESSION_VIDEO = ".*(?i)(mp4|3gp)$";
     /**
      * The star also accepts the empty string, so "" passes as a song number.
      */
@@ -147,18 +147,13 @@ public class RegexManager {
             }
             if (index >= 1) return true;
             index = 0;
-            // Positions here come from the space-free text. The end is pushed out by the spaces
-            // inside the same span of word. Example: word "a b", pattern "ab" matches 0-2, and
-            // word's 0-2 is "a " with one space, so the range becomes 0-3.
+            // Positions here come from the space-free text and are mapped back onto word,
+            // skipping its spaces. Example: word "a b", pattern "ab" matches 0-2, which becomes
+            // 0-3 in word.
             while (matcher.find()) {
                 MatchItem item = new MatchItem();
-                String str1 = word.substring(matcher.start(), matcher.end()).toString();
-                int appendSpace = 0;
-                for(int i = 0; i < str1.length(); i++) {
-                    if (str1.charAt(i) == ' ' ) appendSpace ++;
-                }
-                item.start = matcher.start();
-                item.end = matcher.end() + appendSpace;
+                item.start = toWordIndex(word, matcher.start());
+                item.end = matcher.end() > matcher.start() ? toWordIndex(word, matcher.end() - 1) + 1 : item.start;
 
                 mHash.put(index, item);
                 index ++;
@@ -171,6 +166,16 @@ public class RegexManager {
 
         return false;
 
+    }
+
+    // Index in word of the pos-th (0-based) character that is not a space.
+    private static int toWordIndex(String word, int pos) {
+        int i = 0;
+        for (; i < word.length(); i++) {
+            if (Character.isSpaceChar(word.charAt(i))) continue;
+            if (pos-- == 0) break;
+        }
+        return i;
     }
 
     public static boolean regexSpecialCharacters(char ch) {
@@ -259,11 +264,8 @@ public class RegexManager {
         Date today = rightNow.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         TjLog.d(tag, "Date[Today] == " + formatter.format(today));
-        // roll changes the month without carrying into the year, so December goes to January of
-        // the same year. The day is clamped to the new month's length.
-        rightNow.roll(Calendar.MONTH, 1);
 
-        return formatter.format(rightNow.getTime()).substring(9);
+        return formatter.format(today).substring(8);
     }
 
     // Sorts by count, highest first.
