@@ -24,8 +24,8 @@ public class TimeCheck {
 
     static int timeFlag = 0;
     /**
-     * Static, so every instance shares this step counter. It starts at 1 and only finishTimer
-     * resets it, to 0.
+     * Static, so every instance shares this step counter. It starts at 1, TimeLodingSet sets it
+     * back to 1, and finishTimer resets it to 0.
      */
     static int intVal = 1;
 
@@ -55,6 +55,7 @@ public class TimeCheck {
     public void TimeLodingSet(TextView tvTime) {
 
         _initTime = 0;
+        intVal = 1;
         _tvTime = tvTime;
         _timer = new CountDownTimer(LOADING_SECOND, SECOND) {
 
