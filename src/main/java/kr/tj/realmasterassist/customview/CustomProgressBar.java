@@ -241,19 +241,20 @@ public class CustomProgressBar extends RelativeLayout {
             _strViewText=pInfo.get_displayText();
 
             if(_strViewText!=null&&!_strViewText.isEmpty()) {
-                // The message is written only when _tvMsg was invisible, so text that is already
-                // shown is not replaced here.
+                // Visibility is only changed when _tvMsg was invisible. The text is always written.
                 if(_tvMsg.getVisibility()==INVISIBLE){
                     _tvMsg.setVisibility(VISIBLE);
-                    _tvMsg.setText(_strViewText);
                 }
+                _tvMsg.setText(_strViewText);
             }else{
                 _tvMsg.setVisibility(INVISIBLE);
             }
             showProgress(true);
             setCurrentOrder();
         }else{
-            _tvMsg.setText(pInfo.get_displayText());
+            _totalCnt = pInfo.get_totalCnt();
+            _strViewText = pInfo.get_displayText();
+            _tvMsg.setText(_strViewText);
         }
            setProgress(pInfo.get_myProcessSize(), pInfo.get_myOrder());
 
@@ -292,11 +293,10 @@ public class CustomProgressBar extends RelativeLayout {
 
     public void setProgressEnd() {
         TjLog.d("setProgressEnd");
-        // _currentMax is set only by the setMax methods; setMaxNew and setProgressNew leave it as
-        // it is.
-        _proPopup.setProgress(_currentMax);
-        _tvMsg.setVisibility(INVISIBLE);
+        // The bar's own max is used, so the bar also fills when setMaxNew or setProgressNew drove it.
+        _proPopup.setProgress(_proPopup.getMax());
         setErrmsgEnable(false);
+        _tvMsg.setVisibility(INVISIBLE);
     }
 
     /**
