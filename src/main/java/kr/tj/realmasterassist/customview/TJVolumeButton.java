@@ -113,13 +113,13 @@ public class TJVolumeButton extends Button {
     }
 
     /**
-     * max_volume must be above 0, or the division throws. Spreads 320° over the steps and adds the
-     * remainder as hundredths: 15 gives 21 + 5 × 0.01 = 21.05° per step.
+     * max_volume must be above 0, or the division throws. Spreads 320° over the steps and shares the
+     * remainder among them: 15 gives 21 + 5 / 15 ≈ 21.33° per step.
      */
     public void setMaxVol(int max_volume){
         int share= 320/max_volume;
         int remain= 320%max_volume;
-        mCircleRate= share+((double)remain *0.01);
+        mCircleRate= share+((double)remain /max_volume);
         _maxVol= max_volume;
     }
 
