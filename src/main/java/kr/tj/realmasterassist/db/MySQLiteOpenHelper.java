@@ -71,9 +71,8 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper{
 		TjLog.d(String.format("oldVersion:%d", oldVersion));
 		TjLog.d(String.format("newVersion:%d", newVersion));
 		
-		// updateDB runs for both old versions 1 and 2. An IllegalStateException is only logged, so
-		// the upgrade still completes and the file is stamped with the new version. It will not be
-		// tried again on the next open.
+		// updateDB runs for both old versions 1 and 2. An IllegalStateException is logged and
+		// rethrown, so the file keeps its old version and the upgrade is tried again on the next open.
 		if( _nowDBName.equals(DB_SONGDATA)) {
 			switch( oldVersion ) {
 			case 1: case 2:
@@ -81,6 +80,7 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper{
 					DBFileManager.getInstance().updateDB( _context, DB_SONGDATA );
 				} catch( IllegalStateException e) {
 					TjLog.d(e.getMessage());
+					throw e;
 				}
 				break;
 			}
