@@ -415,7 +415,7 @@ public class TJWifiManager {
                 if (ssid.equals(result.SSID.replace("\"", ""))) {
                     // Security is picked by substring tests on the capabilities text, in this
                     // order.
-                    if (result.capabilities.contains("WEB"))
+                    if (result.capabilities.contains("WEP"))
                         wifiConfig = getWifiConfig(ssid, account, password, TJWifiManager_WifiSecurity_Web);
                     else if (result.capabilities.contains("WPA"))
                         wifiConfig = getWifiConfig(ssid, account, password, TJWifiManager_WifiSecurity_Wpa);
