@@ -61,8 +61,8 @@ public class TypeUtil {
     }
 
     /**
-     * Reads 4 little-endian bytes from start: 01 00 00 00 gives 1. An empty array gives 0;
-     * otherwise a read past the end throws.
+     * Reads 4 little-endian bytes from start: 01 00 00 00 gives 1. Bytes past the end of the
+     * array count as 0, so an empty array gives 0.
      */
     public static int byteArrayToInt(byte[] byteData, int start)
     {
@@ -72,7 +72,7 @@ public class TypeUtil {
         byte[] copiedData = new byte[4];
         for (int i = 0 ; i < 4; i++)
         {
-            if ((byteData.length + i) < 4)
+            if ((i + start) >= byteData.length)
                 copiedData[i] = 0;
             else
                 copiedData[i] = byteData[i+start];
