@@ -37,6 +37,7 @@ public class TimeCheck {
 
     public void TimeLodingSet(TextView _tvTime) {
         _initTime = 0;
+        loadingStep = 1;
         this._tvTime = _tvTime;
 
         _timer = new CountDownTimer(LOADING_SECOND,SECOND) {
@@ -71,7 +72,7 @@ public class TimeCheck {
     public void finishTimer() {
         if (_timer == null) return;
         _timer.cancel();
-        // Resets the shared static counter, so the next loading run starts its 80%+ phase from 0.
+        // Resets the shared static counter; the next TimeLodingSet sets it to 1 again.
         loadingStep = 0;
     }
 
@@ -100,7 +101,7 @@ public class TimeCheck {
         else if (time >= 11 && time < (20 + 1))
             return String.valueOf(60 + time) + "%";
         else if (time >= 21 && time < 60) {
-            // loadingStep is static, so every instance shares it, and only finishTimer resets it.
+            // loadingStep is static, so every instance shares it; TimeLodingSet sets it back to 1.
             // From the starting value 1, tick 24 makes it 5, which shows 81%.
             loadingStep++;
             if (time % 4 == 0)
