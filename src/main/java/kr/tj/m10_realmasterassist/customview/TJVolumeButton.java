@@ -113,10 +113,10 @@ public class TJVolumeButton extends Button {
 	}
 
 	public void setMaxVol(int maxVol) {
-		// Integer division plus remainder*0.01, not a true fraction. Example: maxVol 15 gives 21 +
-		// 5*0.01 = 21.05, so the full range is 315.75°, just inside the 317° track. maxVol 0
+		// Integer division plus the remainder shared among the steps. Example: maxVol 15 gives 21 +
+		// 5/15 ≈ 21.33, so the full range is 320°, enough to cover the 317° track. maxVol 0
 		// throws ArithmeticException. This method does not redraw.
-		mCircleRate = (320 / maxVol) + (320 % maxVol) * 0.01;
+		mCircleRate = (320 / maxVol) + (320 % maxVol) / (double) maxVol;
 		_maxVol = maxVol;
 	}
 
