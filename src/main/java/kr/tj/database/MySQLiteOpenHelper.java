@@ -80,9 +80,10 @@ public class MySQLiteOpenHelper
                 }
                 catch (IllegalStateException e)
                 {
-                    // IllegalStateException is logged and the upgrade carries on; any other
-                    // throwable propagates.
+                    // IllegalStateException is logged and rethrown, like any other throwable, so
+                    // the file keeps its old version and the upgrade is tried again on the next open.
                     TjLog.d(e.getMessage());
+                    throw e;
                 }
                 catch ( Throwable th )
                 {
