@@ -19,7 +19,6 @@ import java.util.List;
 import kr.tj.modcom.socket.packet.FilePacketConstants;
 import kr.tj.modcom.util.Path;
 import kr.tj.modcom.util.TjLog;
-import kr.tj.modcom.util.TypeUtil;
 import kr.tj.realmasterassist.tjffmpeg.callback.IConvertCallback;
 import kr.tj.realmasterassist.tjffmpeg.callback.ILoadCallback;
 import kr.tj.realmasterassist.tjffmpeg.model.AudioFormat;
@@ -129,12 +128,13 @@ public class TjFFMpegManager {
     public void createSilenceAudio(String path, float time) {
         String tempFilePath = String.format("%s/%s.mp3", path,SILENCE_AUDIO_FILE_NAME);
         File tempFile = new File(tempFilePath);
-        // milliseconds -> "00:00:SS.fff" duration string
+        // milliseconds -> "HH:MM:SS.fff" duration string
         String timeStr = Float.toString(Math.abs(time) / 1000);
         // Example: 1500 ms gives "1.5", which splits into "1" and "5" and becomes a fraction of
         // "50". 250 ms gives "0.25", whose fraction becomes "250". A negative time counts by its
         // magnitude.
         String[] split = timeStr.split("\\.");
+        int seconds = Integer.parseInt(split[0]);
         // anullsrc generates silent 48 kHz stereo audio. -t limits it to the formatted duration,
         // and the result is encoded at 320 kbit/s.
         String[] cmd = new String[]{
@@ -144,7 +144,7 @@ public class TjFFMpegManager {
                 "-i",
                 "anullsrc=channel_layout=stereo:sample_rate=48000",
                 "-t",
-                String.format("00:00:%s.%s0",TypeUtil.pad(split[0],"0",2,0),split[1]),
+                String.format("%02d:%02d:%02d.%s0",seconds/3600,seconds/60%60,seconds%60,split[1]),
                 "-ab",
                 "320k",
                 tempFile.getPath()
@@ -276,7 +276,8 @@ public class TjFFMpegManager {
                 // output starts at the given offset
                 String timeStr = Float.toString(Math.abs(time) / 1000);
                 String[] split = timeStr.split("\\.");
-                String timeString = String.format("00:00:%s.%s0",TypeUtil.pad(split[0],"0",2,0),split[1]);
+                int seconds = Integer.parseInt(split[0]);
+                String timeString = String.format("%02d:%02d:%02d.%s0",seconds/3600,seconds/60%60,seconds%60,split[1]);
                 // -ss placed after -i seeks on the output side, so everything before the offset is
                 // read and discarded rather than skipped in the input.
                 cmd = new String[]{"-y", "-i", sourcefile.getPath(), "-ss",timeString,"-acodec", "copy", tempFile.getPath()};
@@ -399,12 +400,14 @@ public class TjFFMpegManager {
     }
 
     /**
-     * Replaces occurrences of the text after the last dot with format.getFormat(). For example,
+     * Swaps the file name's extension, if any, for format.getFormat(). For example,
      * "/x/a.wav" with "mp3" gives "/x/a.mp3".
      */
     private static File getConvertedFile(File originFile, AudioFormat format) {
-        String[] split = originFile.getPath().split("\\.");
-        String replace = originFile.getPath().replace(split[split.length-1], format.getFormat());
+        String path = originFile.getPath();
+        int dot = path.lastIndexOf('.');
+        if (dot <= path.lastIndexOf(File.separatorChar)) dot = path.length();
+        String replace = path.substring(0, dot) + "." + format.getFormat();
         return new File(replace);
     }
 
