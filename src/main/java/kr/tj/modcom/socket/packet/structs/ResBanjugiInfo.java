@@ -30,9 +30,8 @@ public class ResBanjugiInfo implements IResponsePacket {
 			_comVer = bb.getInt();
 			_newSongDate = bb.getInt();
 			_authDate = bb.getInt();
-			// get() is signed, so a count byte above 127 reads negative and never matches
-			// calCcnCnt.
-			_ccmBuyCnt = (int)bb.get();
+			// The count is one unsigned byte.
+			_ccmBuyCnt = bb.get() & 0xFF;
 			TjLog.d("ResBanjugiInfo","ResBanInfo-"+_serialNumb+":"+_comVer+":"+_newSongDate+":"+_authDate+":"+_ccmBuyCnt);
 			// Integer division: count 3 matches 12 to 15 remaining bytes. On a mismatch it returns
 			// 3 and leaves the list unchanged.
