@@ -62,8 +62,9 @@ public class DBFileManager {
 	}
 
 	/**
-	 * An IOException ends the copy silently. The asset is opened before any delete, so a missing
-	 * asset leaves the existing file untouched. A failure while writing can leave a partial file.
+	 * An IOException ends the copy and is logged. The asset is opened before any delete, so a
+	 * missing asset leaves the existing file untouched. A failure while writing removes the partial
+	 * file, so the next check copies it again.
 	 */
 	private void copyDB(Context context, String dbPath, String dbName) {
 
@@ -109,7 +110,10 @@ public class DBFileManager {
 			is.close();
 
 		} catch (IOException e) {
-			// 복사 실패는 무시
+			TjLog.e("DB copy failed: " + dbName, e);
+			if(fileOutputStream != null && file.exists()){
+				file.delete();
+			}
 		} finally{
 			// This repeats the close for the exception path; on success the streams are already
 			// closed.
