@@ -127,6 +127,7 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
     }
 
     public void nextView(int viewpage) {
+        _viewpageno = viewpage;
         showView(viewpage);
     }
 
@@ -193,7 +194,7 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
         public void onSingleClick(View view) {
             int nId = view.getId();
             if (nId == R.id.btnbanconnect_btn) {
-                // Switches on _viewpageno, which nextView() does not update. Pages 1 and 4 also
+                // Switches on _viewpageno, the page last shown. Pages 1 and 4 also
                 // call disconnectKaraoke(true). Every page, including 5 and unknown values,
                 // reaches the final dismiss().
                 switch (_viewpageno) {
