@@ -160,10 +160,10 @@ public class CustomBanConncetDialog extends ProgressDialog{
 	}
 	
 	/**
-	 * This needs the views from onCreate, so call it only after show(). It leaves _viewpageno
-	 * unchanged, so the button still acts on the earlier page.
+	 * This needs the views from onCreate, so call it only after show().
 	 */
 	public void nextView(int viewNo) {
+		_viewpageno = viewNo;
 		showView(viewNo);
 	}
 
