@@ -54,8 +54,8 @@ public class AlertObjectDialog extends DialogFragment{
 	
 	/**
 	 * This flag is static, so while any instance is showing, show() on every other instance does
-	 * nothing. Only dismiss() clears it. Because cancelling is disabled, a button click is the
-	 * usual way it gets cleared.
+	 * nothing. dismiss() clears it, as does destruction other than recreation. Because cancelling
+	 * is disabled, a button click is the usual way it gets cleared.
 	 */
 	private static boolean _alreadyShow = false;
 	
@@ -74,6 +74,32 @@ public class AlertObjectDialog extends DialogFragment{
 		this(null, null);
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			_visibleLeft = savedInstanceState.getInt("visibleLeft");
+			_visibleMid = savedInstanceState.getInt("visibleMid");
+			_visibleRight = savedInstanceState.getInt("visibleRight");
+			_leftText = savedInstanceState.getString("leftText");
+			_midText = savedInstanceState.getString("midText");
+			_rightText = savedInstanceState.getString("rightText");
+			_msgText = savedInstanceState.getString("msgText");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("visibleLeft", _visibleLeft);
+		outState.putInt("visibleMid", _visibleMid);
+		outState.putInt("visibleRight", _visibleRight);
+		outState.putString("leftText", _leftText);
+		outState.putString("midText", _midText);
+		outState.putString("rightText", _rightText);
+		outState.putString("msgText", _msgText);
+	}
+	
     @Override  
     public Dialog onCreateDialog(Bundle savedInstanceState) {  
         Dialog dialog = super.onCreateDialog(savedInstanceState);     
@@ -81,7 +107,7 @@ public class AlertObjectDialog extends DialogFragment{
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);  
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));   
         // Back and outside touches cannot close the dialog, so a button press decides the outcome.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
     
@@ -126,6 +152,13 @@ public class AlertObjectDialog extends DialogFragment{
 		
 		_alreadyShow = false;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (getActivity() == null || !getActivity().isChangingConfigurations())
+			_alreadyShow = false;
+	}
     
     OnSingleClickListener _mclickListener = new OnSingleClickListener() {
 
@@ -134,7 +167,8 @@ public class AlertObjectDialog extends DialogFragment{
 			// Dismissing first clears _alreadyShow, so the callback can show another dialog of
 			// this class.
 			dismiss();
-			_clickListner.onClick(v, _object);
+			if (_clickListner != null)
+				_clickListner.onClick(v, _object);
 		}
     	
     };
