@@ -57,6 +57,9 @@ public class CustomAlertDialog extends DialogFragment{
 	
 	private CallBackListener _clickListner = null;
 	
+	public CustomAlertDialog(){
+	}
+	
 	public CustomAlertDialog(View.OnClickListener l){
 		
 	}
@@ -73,7 +76,7 @@ public class CustomAlertDialog extends DialogFragment{
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);  
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));   
         // Back and outside touches cannot close the dialog, so a button press decides the outcome.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
     
@@ -133,7 +136,8 @@ public class CustomAlertDialog extends DialogFragment{
 			// Dismissing first clears _alreadyShow, so the callback can show another dialog of
 			// this class.
 			dismiss();
-			_clickListner.onClick(v, _object);
+			if (_clickListner != null)
+				_clickListner.onClick(v, _object);
 		}
     	
     };
