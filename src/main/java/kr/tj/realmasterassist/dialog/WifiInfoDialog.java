@@ -62,6 +62,9 @@ public class WifiInfoDialog extends DialogFragment {
     public WifiInfoDialog(View.OnClickListener clickListener) {
     }
 
+    public WifiInfoDialog() {
+    }
+
     public WifiInfoDialog(CallBackListener clickListener, int reqCode) {
         _clickListner = clickListener;
         _reqCode = reqCode;
@@ -76,7 +79,7 @@ public class WifiInfoDialog extends DialogFragment {
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        d.setCancelable(false);
+        setCancelable(false);
 
         return d;
     }
