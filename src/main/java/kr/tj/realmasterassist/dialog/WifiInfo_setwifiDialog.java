@@ -105,7 +105,7 @@ public class WifiInfo_setwifiDialog extends ProgressDialog {
             switch (view.getId()) {
                 case R.id.btn_wifiinfo_confirm: {
                     TjLog.d("########## confirm");
-                    getWindow().getAttributes().gravity = Gravity.TOP;
+                    getWindow().setGravity(Gravity.TOP);
                     Intent intentwifi;
                     // Settings.Panel exists from API level 29. The panel opens as a new activity
                     // while this dialog stays open.
