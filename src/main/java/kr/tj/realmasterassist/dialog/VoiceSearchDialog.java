@@ -160,7 +160,7 @@ public class VoiceSearchDialog extends DialogFragment {
                 mvoiceNational = "ja-JP";
                 break;
             case "4": //INDONESIA
-                mvoiceNational = "id_ID";
+                mvoiceNational = "id-ID";
                 break;
             case "5": //VIETNAM
                 mvoiceNational = "vi-VN";
@@ -186,7 +186,7 @@ public class VoiceSearchDialog extends DialogFragment {
             Intent recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, mContext.getPackageName());
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
-            String[] _permittedCountryCode = {"ko-KR", "en-US", "ja-JP", " th-TH", "vi-VN", "tl-PH", "zh-CN", "id_ID"};
+            String[] _permittedCountryCode = {"ko-KR", "en-US", "ja-JP", " th-TH", "vi-VN", "tl-PH", "zh-CN", "id-ID"};
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, _permittedCountryCode);
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, mvoiceNational);
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
@@ -337,7 +337,9 @@ public class VoiceSearchDialog extends DialogFragment {
                     message = getResources().getString(R.string.strsongsearh_toast_voice_errortimeout);
                     break;
             }
-            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            if (message != null) {
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            }
             dismiss();
 
         }
