@@ -72,6 +72,11 @@ public class WifiListDialog extends BaseDialogFragment
         }
     };
 
+    public WifiListDialog()
+    {
+        _list = new ArrayList<WifiInfoData>();
+    }
+
     @SuppressLint("ValidFragment")
     public WifiListDialog(ArrayList<WifiInfoData> list)
     {
