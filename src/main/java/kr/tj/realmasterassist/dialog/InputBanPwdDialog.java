@@ -61,7 +61,7 @@ public class InputBanPwdDialog extends DialogFragment {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog.setCancelable(false);
+		setCancelable(false);
 
 		return dialog;
 	}
@@ -91,7 +91,7 @@ public class InputBanPwdDialog extends DialogFragment {
 	@Override
 	public void show(FragmentManager manager, String tag) {
 		// _alreadyShow is static, so while one instance is showing, show() on any instance is
-		// ignored. Only dismiss() clears it.
+		// ignored. dismiss() or onDestroy() clears it.
 		if (_alreadyShow) {
 			return;
 		}
@@ -103,10 +103,16 @@ public class InputBanPwdDialog extends DialogFragment {
 	@Override
 	public void dismiss() {
 		InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		// This toggles the keyboard that onCreateView forced open, so it closes with the dialog.
-		imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		// This hides the keyboard that onCreateView forced open, so it closes with the dialog.
+		imm.hideSoftInputFromWindow(_et_inputpwd.getWindowToken(), 0);
 		
 		super.dismiss();
+		_alreadyShow = false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		_alreadyShow = false;
 	}
 
