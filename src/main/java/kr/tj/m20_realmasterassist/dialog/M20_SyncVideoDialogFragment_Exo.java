@@ -259,6 +259,11 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(strPath);
                 long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 //<editor-fold desc="Save ContentValues Setting">
                 String RELATIVE_PATH = "Movies/TJMEDIA";
@@ -278,6 +283,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
 
                 Uri oraginUri = _M20_mainActivity.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external_primary"), values);
                 ParcelFileDescriptor videofile = null;
+                boolean copyFailed = false;
                 try {
                     videofile = _M20_mainActivity.getContentResolver()
                             .openFileDescriptor(oraginUri, "w", null);
@@ -285,9 +291,9 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                     if (videofile == null) {
                         TjLog.d("########## write fail....");
                     } else {
-                        try {
-                            FileInputStream in = new FileInputStream(strPath);
-                            FileOutputStream out = new FileOutputStream(videofile.getFileDescriptor());
+                        try (ParcelFileDescriptor pfdOut = videofile;
+                             FileInputStream in = new FileInputStream(strPath);
+                             FileOutputStream out = new FileOutputStream(videofile.getFileDescriptor())) {
 
                             int len;
                             // Copies in 1 KB chunks until read returns -1.
@@ -301,21 +307,26 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
 
-                        //<editor-fold desc="Set pending tag to false">
-                        // Once we're done manipulating the file, toggle the
-                        // IS_PENDING bit off.
-                        values.clear();
-                        values.put(MediaStore.Video.Media.IS_PENDING, 0);
-                        _M20_mainActivity.getContentResolver().update(oraginUri, values, null, null);
-                        //</editor-fold>
+                        if (copyFailed) {
+                            _M20_mainActivity.getContentResolver().delete(oraginUri, null, null);
+                        } else {
+                            //<editor-fold desc="Set pending tag to false">
+                            // Once we're done manipulating the file, toggle the
+                            // IS_PENDING bit off.
+                            values.clear();
+                            values.put(MediaStore.Video.Media.IS_PENDING, 0);
+                            _M20_mainActivity.getContentResolver().update(oraginUri, values, null, null);
+                            //</editor-fold>
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                Toast.makeText(_M20_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strprog_mixing_complete), Toast.LENGTH_LONG).show();
+                Toast.makeText(_M20_mainActivity, getResources().getString(copyFailed ? kr.tj.commonModules.R.string.strprog_mixing_failure : kr.tj.commonModules.R.string.strprog_mixing_complete), Toast.LENGTH_LONG).show();
                 dismiss();
             } else {
                 Toast.makeText(_M20_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strprog_mixing_cancel), Toast.LENGTH_LONG).show();
@@ -750,9 +761,10 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                             if (videofile == null) {
                                 TjLog.d("########## write fail....");
                             } else {
-                                try {
-                                    FileInputStream in = new FileInputStream(convertedFile.getPath());
-                                    FileOutputStream out = new FileOutputStream(videofile.getFileDescriptor());
+                                boolean copyFailed = false;
+                                try (ParcelFileDescriptor pfdOut = videofile;
+                                     FileInputStream in = new FileInputStream(convertedFile.getPath());
+                                     FileOutputStream out = new FileOutputStream(videofile.getFileDescriptor())) {
 
                                     int len;
                                     byte[] buf = new byte[1024];
@@ -765,8 +777,13 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    copyFailed = true;
                                 }
 
+                                if (copyFailed) {
+                                    showFailToast(false);
+                                    return;
+                                }
 
                                 //<editor-fold desc="Set pending tag to false">
                                 // Once we're done manipulating the file, toggle the
@@ -1025,8 +1042,8 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                 // progress equals ms. A 60,000 ms video at 30,000 ms shows 5000 of 10000.
                 int dwSeeksize = (_audioLength > 10000) ? 10000 : (int)_audioLength;
 
-                // While the duration is unknown nothing is reposted. Updates resume only when
-                // onPlayWhenReadyChanged posts the runnable again.
+                // While the duration is unknown the runnable is reposted to check again after
+                // 100 ms.
                 if(_audioLength != C.TIME_UNSET) {
                     _seekbar.setMax(dwSeeksize);
                     _seekbar.setProgress((int)(dwSeeksize * _audioTime / _audioLength));
@@ -1037,6 +1054,8 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                     } else {
                         updateSeekBarHandler.postDelayed(this, 100);
                     }
+                } else {
+                    updateSeekBarHandler.postDelayed(this, 100);
                 }
             }
         }
