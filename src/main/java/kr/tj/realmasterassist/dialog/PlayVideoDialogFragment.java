@@ -151,6 +151,10 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                 // The current camera is released before the other one is opened, because
                 // Camera.open fails while a camera is still held.
+                if(findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT) == -1)
+                {
+                    return;
+                }
                 if(_camID == findCameraID(Camera.CameraInfo.CAMERA_FACING_BACK))
                 {
                     _camID = findCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -372,6 +376,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
         MediaManager.releaseMediaRecorder(_mediaRecorder, _camera); // release the MediaRecorder object
         CameraManager.releaseCamera(_camera);
+        _soundPool.release();
         _orientationListener.disable();
     }
 
@@ -464,11 +469,12 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                                     // The request's info is kept on the button tag, and every stop
                                     // path reads it back to register the file.
                                     _playvideo.setTag(resInfo);
-                                    prepareVideoRecorder(strPath);
+                                    boolean isPrepared = prepareVideoRecorder(strPath);
                                     if(cmd == 4501)
                                         _mainActivity.requestToKaraoke(0, 4501, (byte)0x01);
                                     try
                                     {
+                                        if(!isPrepared) throw new IllegalStateException("prepare failed");
                                         _mediaRecorder.start();
                                     }
                                     catch (IllegalStateException e)
@@ -477,6 +483,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                                         Toast.makeText(_mainActivity, "동영상 촬영을 시작 할 수 없습니다.\r\n마이크를 사용하는 서비스가 실행 중이면 해당 서비스 종료 후 다시 시도 하십시오.", Toast.LENGTH_LONG).show();
                                         _camtype.setVisibility(View.VISIBLE);
                                         _settime.setVisibility(View.VISIBLE);
+                                        _orientationListener.enable();
                                         MediaManager.releaseMediaRecorder(_mediaRecorder, _camera);
                                         insertMediaInfo(resInfo);
                                         _mainActivity.requestToKaraoke(0, 4510);
@@ -550,7 +557,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
         _mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
 
         // Step 3: Set a CamcorderProfile
-        _mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_720P));
+        _mediaRecorder.setProfile(CamcorderProfile.get(_camID, CamcorderProfile.QUALITY_720P));
         _mediaRecorder.setOrientationHint(getOrient());
 
         // Step 4: Set output file
@@ -784,8 +791,16 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
             TjLog.d("########## strPath : " + strPath);
             MediaMetadataRetriever mmRetriever = new MediaMetadataRetriever();
-            mmRetriever.setDataSource(strPath);
-            long duration = Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long duration;
+            try {
+                mmRetriever.setDataSource(strPath);
+                duration = Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                TjLog.d("########## no duration : " + strPath);
+                return;
+            } finally {
+                releaseRetriever(mmRetriever);
+            }
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.Files.FileColumns.TITLE, String.format("%d",resInfo.get_songNo()));
@@ -809,9 +824,9 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                 if (pdf == null) {
                     TjLog.d("########## write fail....");
                 } else {
-                    try {
-                        FileInputStream fis = new FileInputStream(strPath);
-                        FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
+                    try (ParcelFileDescriptor pfdOut = pdf;
+                         FileInputStream fis = new FileInputStream(strPath);
+                         FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor())) {
                         byte[] buffer = new byte[1024];
                         int read;
                         while ((read = fis.read(buffer, 0, buffer.length)) != -1){
@@ -821,6 +836,8 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        _mainActivity.getContentResolver().delete(item, null, null);
+                        return;
                     }
 
                     values.clear();
@@ -838,8 +855,16 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
             strPath = getVideoPath(resInfo);
 
             MediaMetadataRetriever mmRetriever = new MediaMetadataRetriever();
-            mmRetriever.setDataSource(strPath);
-            long duration = Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long duration;
+            try {
+                mmRetriever.setDataSource(strPath);
+                duration = Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                TjLog.d("########## no duration : " + strPath);
+                return;
+            } finally {
+                releaseRetriever(mmRetriever);
+            }
 
             ContentValues values = new ContentValues(10);
             values.put(MediaStore.Video.VideoColumns.TITLE, String.format("%d",resInfo.get_songNo()));
@@ -857,6 +882,14 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
             if(uri != null){
                 _mainActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             }
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmRetriever) {
+        try {
+            mmRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
