@@ -584,8 +584,11 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
     private class listTask extends AsyncTask<Integer, Void, Boolean> {
 
         RecordList _recordList;
+        ArrayList<RecordInfoExt> _recordInfos;
+        ArrayList<VideoListData> _newData = new ArrayList<>();
         public listTask(RecordList reclist){
             _recordList = reclist;
+            _recordInfos = reclist != null ? new ArrayList<>(reclist.get_recordList()) : null;
         }
 
         @Override
@@ -614,7 +617,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
             // The list is rebuilt from scratch on every run, so each setList call replaces the
             // previous contents instead of adding to them.
-            _listdata.clear();
+            _newData.clear();
 
             String[] proj;
             if(Build.VERSION.SDK_INT > 28) {
@@ -700,7 +703,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         // 서버 녹화물 목록과 파일명을 비교해서 상태를 정한다.
                         if(_recordList != null) {
                             isExistfile=1;
-                            for (RecordInfoExt info : _recordList.get_recordList()) {
+                            for (RecordInfoExt info : _recordInfos) {
                                 // 파일명은 확장자를 제외시킨다.
                                 if ( info.get_fileName().equals(Path.getFileNameWithoutExtFromFileName(mVideoCursor.getString(displaynmae)))) {
                                     // The list state is derived from the server's file status: 0
@@ -783,7 +786,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                             mVideoCursor.getInt(HEIGHT),
                                             isExistfile,
                                             jsonTitle);
-                                    _listdata.add(data1);
+                                    _newData.add(data1);
                                 }
 
                             }else{
@@ -829,7 +832,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                         mVideoCursor.getInt(HEIGHT),
                                         isExistfile,
                                         jsonTitle2);
-                                _listdata.add(data1);
+                                _newData.add(data1);
                             }
                         }
                     } while (mVideoCursor.moveToNext());
@@ -868,6 +871,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         }
 
         private void showListAdapter(){
+            _listdata.clear();
+            _listdata.addAll(_newData);
             _adapter.notifyDataSetChanged(_listdata);
             // 확장리스트이기 때문에 그룹과 아이탬의 구분이 필요하므로 현재 선택되어있는 포지션의 정보를 가지고 있어야한다.
             _listview.collapseGroupWithAnimation(previousGroup);
@@ -935,9 +940,10 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
      */
     private void showViewDialog(String filepath){
 
-        Intent shareIntent= new Intent(Intent.ACTION_VIEW, Uri.parse(filepath));
+        Uri videoUri = Uri.parse(Utilities.getVideoContentUriFromFilePath(_mainActivity, filepath));
+        Intent shareIntent= new Intent(Intent.ACTION_VIEW, videoUri);
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.setDataAndType(Uri.parse(filepath), "video/mp4");
+        shareIntent.setDataAndType(videoUri, "video/mp4");
         startActivity(shareIntent);
 
     }
@@ -1023,7 +1029,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 MediaStore.Video.Media.DATA + "=?",
                 new String[] { filepathName });
         if(count > 0) {
-            _mainActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,filepathName)));
+            _mainActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filepathName))));
         }
 
     }
