@@ -224,7 +224,7 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 		String singer = (_spinner.getSelectedItemPosition() != 0) ? _arrList.get(_spinner.getSelectedItemPosition()).toString() : "";
 
 		ListTask listTask = new ListTask();
-		listTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, singer);
+		listTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, singer);
 	}
 
 	/**
