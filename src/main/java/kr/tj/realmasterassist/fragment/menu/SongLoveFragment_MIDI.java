@@ -206,6 +206,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
     }
 
     private class titleTask extends AsyncTask<String,Void,Boolean> {
+        ArrayList<SongLoveTitleData> _loaded;
 
         titleTask(){
         }
@@ -216,9 +217,9 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
         protected Boolean doInBackground(String... params) {
             TjLog.d(TAG,"SearchTask doInBackground();");
             try{
-                // Runs off the main thread and replaces _pListData with a new list rather than
-                // editing the old one.
-                _pListData = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitle_MIDI();
+                // Runs off the main thread and loads a new list, which replaces _pListData on the
+                // UI thread rather than editing the old one.
+                _loaded = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitle_MIDI();
             } catch(Exception e){
                 TjLog.d(TAG + " ERROR doInBackground",e.getMessage());
                 return false;
@@ -229,6 +230,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
         protected void onPostExecute(Boolean result) {
             try{
                 if(result){
+                    _pListData = _loaded;
 
                     // The first title is selected by default. An empty result throws here; it is
                     // only logged, and the previous adapter stays in place.
@@ -259,6 +261,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
     }
     private class ListTask extends AsyncTask<String,Void,Boolean> {
         CustomProgressDialog _Progress;
+        boolean _loaded = false;
         ListTask(){ }
         @Override
         protected void onPreExecute() {
@@ -274,16 +277,16 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
         protected Boolean doInBackground(String... params) {
             String title_no = params[0].toString();
             TjLog.d(TAG,"ListTask doInBackground();");
-            // setListDB catches its own errors, so this always returns true. After a failed query
-            // _listdata keeps its previous rows.
+            // setListDB catches its own errors. A failed query returns false, and an empty list is
+            // shown instead of the previous rows.
             setListDB(title_no);
-            return true;
+            return _loaded;
         }
         @Override
         protected void onPostExecute(Boolean result) {
-            if(result){
-                showSongListAdapter();
-            }
+            if(!result)
+                _listdata = new ArrayList<ListLoveData_MIDI>();
+            showSongListAdapter();
         }
 
         private  void  setListDB(String title_no){
@@ -292,6 +295,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
                 // _sort is read when the task runs, so a sort change stored just before
                 // refreshSearch is applied.
                 _listdata = SQLiteHandler.getInstance(_mainActivity).selectLoveSong_MIDI(title_no, _sort);
+                _loaded = true;
             } catch (Exception e){
                 TjLog.d(TAG + " ERROR",e.getMessage());
             }
@@ -318,6 +322,8 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
     }
 
     private class titleChangeTask extends AsyncTask<String,Void,Boolean> {
+        String _listNo;
+        SongLoveTitleData _temp;
 
         @Override
         protected void onPreExecute() {  }
@@ -328,18 +334,8 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
             TjLog.d(TAG,"SearchTask doInBackground();");
 
             try {
-                String ListNo = params[0].toString();
-                SongLoveTitleData temp = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitleChange_MIDI(ListNo);
-
-                // Only the first entry whose number matches is updated, with both its number and
-                // its text. With no match the list is left unchanged.
-                for(int i=0; i<_pListData.size(); i++){
-                    if(_pListData.get(i).get_ListNo().equals(ListNo)){
-                        _pListData.get(i).set_ListNo(temp.get_ListNo());
-                        _pListData.get(i).set_mText(temp.get_mText());
-                        break;
-                    }
-                }
+                _listNo = params[0].toString();
+                _temp = SQLiteHandler.getInstance(_mainActivity).selectLoveSongTitleChange_MIDI(_listNo);
 
 
                 return true;
@@ -352,8 +348,15 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
         protected void onPostExecute(Boolean result) {
             try{
                 if(result){
-                    // The entry was changed in the background; the strip is redrawn here on the UI
-                    // thread.
+                    // Only the first entry whose number matches is updated, with both its number and
+                    // its text. With no match the list is left unchanged.
+                    for(int i=0; i<_pListData.size(); i++){
+                        if(_pListData.get(i).get_ListNo().equals(_listNo)){
+                            _pListData.get(i).set_ListNo(_temp.get_ListNo());
+                            _pListData.get(i).set_mText(_temp.get_mText());
+                            break;
+                        }
+                    }
                     _pAdapter.notifyDataSetChanged();
                 }
             }catch (Exception e){
@@ -372,7 +375,8 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 
     private void refreshSearch() {
         // Falls back to index 0 when no title is marked. If several are marked, the last one wins.
-        // The title list must hold at least one entry.
+        if (_pListData.isEmpty())
+            return;
         int position = 0;
         for (int i = 0; i < _pListData.size(); i++) {
             if (_pListData.get(i).is_blselect() == true) position = i;
