@@ -230,9 +230,10 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	}
 
 	private void refreshSearch() {
+		if (_pListData.isEmpty())
+			return;
 		int pos = 0;
-		// Uses the last selected title, or index 0 if none is flagged. At least one title must
-		// exist or get(pos) throws.
+		// Uses the last selected title, or index 0 if none is flagged.
 		for (int i=0; i<_pListData.size(); i++) {
 			if (_pListData.get(i).is_blselect()) {
 				pos = i;
@@ -243,6 +244,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 	private class ListTask extends AsyncTask<String, Void, Boolean> {
 		CustomProgressDialog _Progress;
+		boolean _loadFailed;
 		@Override
 		protected void onPreExecute() {
 			_Progress = new CustomProgressDialog(_mainActivity);
@@ -259,25 +261,27 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			String listno = params[0].toString();
 			TjLog.d(TAG, "ListTask doInBackground();");
 			setListDB(listno);
-			return true;
+			// A database error is logged in setListDB and reported here as a failure.
+			return !_loadFailed;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			if (result) {
-				showSongListAdapter();
+			if (!result) {
+				_listdata = new ArrayList<ListLoveData_ARMR>();
 			}
+			showSongListAdapter();
 		}
 
 		private void setListDB(String listno) {
 			try {
 				TjLog.d(TAG, "setList");
 				SQLiteHandler pdbHelper	= SQLiteHandler.getInstance(_mainActivity);
-				// Runs off the UI thread. If the query throws, _listdata keeps its previous
-				// contents.
+				// Runs off the UI thread. If the query throws, the task reports a failure.
 				_listdata				= pdbHelper.selectLoveSong_ARMR(listno, _sort);
 			} catch (Exception e) {
 				TjLog.d(TAG + " ERROR", e.getMessage());
+				_loadFailed = true;
 			}
 		}
 
@@ -291,6 +295,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 				_listview.setSelection(0);
 			} catch (Exception e) {
 				// the progress dialog is closed below either way
+				TjLog.d(TAG + " showSongListAdapter ERROR:", e.getMessage());
 			} finally {
 				// Dismissed in finally so a failed refresh never leaves the blocking dialog on
 				// screen.
@@ -303,6 +308,8 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	}
 
 	private class titleChangeTask extends AsyncTask<String, Void, Boolean> {
+		String _listno;
+		SongLoveTitleData _data;
 		@Override
 		protected void onPreExecute() { }
 
@@ -310,20 +317,9 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		protected Boolean doInBackground(String... params) {
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			try {
-				String listno = params[0].toString();
+				_listno = params[0].toString();
 				SQLiteHandler pDbHelper	= SQLiteHandler.getInstance(_mainActivity);
-				SongLoveTitleData data	= pDbHelper.selectLoveSongTitleChange_ARMR(listno);
-
-				// Only the first title with a matching list number is updated in place. If none
-				// matches, nothing changes. A null result from the query throws, and the task
-				// returns false.
-				for (int i=0; i<_pListData.size(); i++) {
-					if (_pListData.get(i).get_ListNo().equals(listno)) {
-						_pListData.get(i).set_ListNo(data.get_ListNo());
-						_pListData.get(i).set_mText(data.get_mText());
-						break;
-					}
-				}
+				_data	= pDbHelper.selectLoveSongTitleChange_ARMR(_listno);
 				return true;
 			} catch (Exception e) {
 				TjLog.d(TAG + " ERROR doInBackground", e.getMessage());
@@ -335,6 +331,15 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		protected void onPostExecute(Boolean result) {
 			try {
 				if (result) {
+					// Only the first title with a matching list number is updated in place. If none
+					// matches, nothing changes. A null result from the query throws, and is logged.
+					for (int i=0; i<_pListData.size(); i++) {
+						if (_pListData.get(i).get_ListNo().equals(_listno)) {
+							_pListData.get(i).set_ListNo(_data.get_ListNo());
+							_pListData.get(i).set_mText(_data.get_mText());
+							break;
+						}
+					}
 					_pAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
@@ -349,6 +354,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	}
 
 	private class titleTask extends AsyncTask<String, Void, Boolean> {
+		ArrayList<SongLoveTitleData> _loaded;
 		@Override
 		protected void onPreExecute() { }
 
@@ -357,9 +363,9 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			try {
 				SQLiteHandler pDbHelper	= SQLiteHandler.getInstance(_mainActivity);
-				// Replaces the whole title list. onPostExecute then rebuilds the adapter around
-				// this new instance.
-				_pListData				= pDbHelper.selectLoveSongTitle_ARMR();
+				// Loads the whole title list. onPostExecute swaps it in and rebuilds the adapter
+				// around this new instance.
+				_loaded					= pDbHelper.selectLoveSongTitle_ARMR();
 				return true;
 			} catch (Exception e) {
 				TjLog.d(TAG + " ERROR doInBackground", e.getMessage());
@@ -371,6 +377,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		protected void onPostExecute(Boolean result) {
 			try {
 				if (result) {
+					_pListData = _loaded;
 					// The first title becomes the default selection. An empty result throws here,
 					// is logged, and no song list is loaded.
 					_pListData.get(0).set_blselect(true);
