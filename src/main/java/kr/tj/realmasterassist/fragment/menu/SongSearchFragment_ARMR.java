@@ -353,6 +353,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 && (_SearchTask.getStatus() != AsyncTask.Status.FINISHED)) {
             _SearchTask.cancel(true);
         }
+        _lastVal = searchStr;
         ListTask _ListTask = new ListTask();
 
         if (Build.VERSION.SDK_INT >= 11)
@@ -555,12 +556,10 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
         protected void onPostExecute(Boolean result) {
             try {
                 if (result) {
-                    // An empty result keeps the previous _searchdata. The clone is shallow, so the
+                    // The result, empty or not, replaces _searchdata. The clone is shallow, so the
                     // entries themselves are shared with ItemBuf.
-                    if (!ItemBuf.isEmpty()) {
-                        _searchdata = (ArrayList<SearchSongData>) ItemBuf
-                                .clone();
-                    }
+                    _searchdata = (ArrayList<SearchSongData>) ItemBuf
+                            .clone();
                     showSongSearchAdapter();
                 }
             } catch (Exception e) {
@@ -676,7 +675,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 _AutoText.showformFiltering();
                 _AutoText.showDropDown();
 
-            } else {
+            } else if (_searchAdapter != null) {
                 _searchAdapter.notifyDataSetChanged(_searchdata);
             }
         }
@@ -735,26 +734,28 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
 
                 // An empty search string keeps whatever _listEvent the last suggestion query or
                 // list query left behind.
+                CommonCONST.ListEvent listEvent = _listEvent;
                 if(!TextUtils.isEmpty(strSearch)){
                     if(_searchGubun.equals("T") || _searchGubun.equals("TI"))
-                        _listEvent = CommonCONST.ListEvent._ONLYT;
+                        listEvent = CommonCONST.ListEvent._ONLYT;
                     else if(_searchGubun.equals("S") ||_searchGubun.equals("SI"))
-                        _listEvent = CommonCONST.ListEvent._ONLYS;
+                        listEvent = CommonCONST.ListEvent._ONLYS;
                     else if(_searchGubun.equals("ET") || _searchGubun.equals("ES") || _searchGubun.equals("EB") )
-                        _listEvent = CommonCONST.ListEvent._ONLYE;
+                        listEvent = CommonCONST.ListEvent._ONLYE;
                     else if(_searchGubun.equals("B"))
-                        _listEvent = CommonCONST.ListEvent._BOTHTS;
+                        listEvent = CommonCONST.ListEvent._BOTHTS;
                     else if(_searchGubun.equals("P"))
-                        _listEvent = CommonCONST.ListEvent._MULTI;
+                        listEvent = CommonCONST.ListEvent._MULTI;
                     else
-                        _listEvent = CommonCONST.ListEvent._SINGLE;
+                        listEvent = CommonCONST.ListEvent._SINGLE;
                 }
+                _listEvent = listEvent;
 
                 TjLog.d(strInstType);
 
                 // _listdata is replaced on the worker thread. The list view only sees it when
                 // onPostExecute passes it to the adapter.
-                _listdata = SQLiteHandler.getInstance(_mainActivity).selectSongInfo_ARMR(strSearch, strInstType,strPlayerType, _countrycode,_listEvent);
+                _listdata = SQLiteHandler.getInstance(_mainActivity).selectSongInfo_ARMR(strSearch, strInstType,strPlayerType, _countrycode,listEvent);
 
             } catch (Exception e) {
                 TjLog.d( "SongSearchFragment ERROR", e.getMessage());
