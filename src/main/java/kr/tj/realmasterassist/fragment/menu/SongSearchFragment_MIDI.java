@@ -509,6 +509,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
         private void setListDB(String str) {
             try {
                 TjLog.d(TAG, "setList");
+                CommonCONST.ListEvent listEvent = _listEvent;
 
                 if (!TextUtils.isEmpty(str)) {
                     _lastVal = str;
@@ -516,31 +517,32 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
                     // The list event is re-derived only for non-empty input. Any gubun not listed,
                     // including "", falls back to _SINGLE.
                     if (_searchGubun.equals("T") || _searchGubun.equals("TI") || _searchGubun.equals("ET")) {
-                        _listEvent = CommonCONST.ListEvent._ONLYT;
+                        listEvent = CommonCONST.ListEvent._ONLYT;
                     } else if (_searchGubun.equals("S") || _searchGubun.equals("SI") || _searchGubun.equals("ES")) {
-                        _listEvent = CommonCONST.ListEvent._ONLYS;
+                        listEvent = CommonCONST.ListEvent._ONLYS;
                     } else if (_searchGubun.equals("TS")) {
-                        _listEvent = CommonCONST.ListEvent._ONLYTSUB;
+                        listEvent = CommonCONST.ListEvent._ONLYTSUB;
                     } else if (_searchGubun.equals("B") || _searchGubun.equals("EB")) {
-                        _listEvent = CommonCONST.ListEvent._BOTHTS;
+                        listEvent = CommonCONST.ListEvent._BOTHTS;
                     } else if (_searchGubun.equals("P")) {
-                        _listEvent = CommonCONST.ListEvent._MULTI;
+                        listEvent = CommonCONST.ListEvent._MULTI;
                     } else {
-                        _listEvent = CommonCONST.ListEvent._SINGLE;
+                        listEvent = CommonCONST.ListEvent._SINGLE;
                     }
                 }
+                _listEvent = listEvent;
 
                 // 첫 조회일 때만 전체 개수를 구함
                 if (_listdata.size() == 0) {
                     topposition = true;
                     _allcnt = SQLiteHandler.getInstance(_mainActivity).selectSongInfoCount_MIDI(str, _countrycode,
-                            _listEvent);
+                            listEvent);
                 } else {
                     topposition = false;
                 }
 
                 ArrayList<ListSongData_MIDI> templist = SQLiteHandler.getInstance(_mainActivity)
-                        .selectSongInfo_MIDI(str, _countrycode, _listEvent, _listdata.size());
+                        .selectSongInfo_MIDI(str, _countrycode, listEvent, _listdata.size());
                 _listdata.addAll(templist);
 
             } catch (Exception e) {
@@ -715,11 +717,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
             try {
                 if (result) {
-                    if (!ItemBuf.isEmpty()) {
-                        // An empty result leaves _searchdata as it was. A non-empty one is copied
-                        // so later reuse of ItemBuf does not touch the adapter's list.
-                        _searchdata = (ArrayList<SearchSongData>) ItemBuf.clone();
-                    }
+                    // The result, empty or not, is copied so later reuse of ItemBuf does not
+                    // touch the adapter's list.
+                    _searchdata = (ArrayList<SearchSongData>) ItemBuf.clone();
                     showSongSearchAdapter();
                 }
             } catch (Exception e) {
@@ -778,7 +778,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
                 _AutoText.setAdapter(_searchAdapter);
                 _AutoText.showformFiltering();
                 _AutoText.showDropDown();
-            } else {
+            } else if (_searchAdapter != null) {
                 _searchAdapter.notifyDataSetChanged(_searchdata);
             }
         }
