@@ -176,10 +176,10 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 
     private void setList(){
         ListTask tea = new ListTask();
-        // From API 11, plain execute() queues on the serial executor. This runs the load on the
-        // shared pool instead. Loads can overlap, and whichever finishes last sets _listdata.
+        // From API 11, plain execute() queues on the serial executor. Loads run one after another
+        // there, so the last one started sets _listdata.
         if(Build.VERSION.SDK_INT >= 11){
-            tea.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            tea.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
         else{
             tea.execute();
