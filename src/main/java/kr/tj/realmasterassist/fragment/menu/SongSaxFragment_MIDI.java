@@ -253,7 +253,7 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase {
 
         ListTask list = new ListTask();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            list.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, key);
+            list.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, key);
         } else {
             list.execute(key);
         }
