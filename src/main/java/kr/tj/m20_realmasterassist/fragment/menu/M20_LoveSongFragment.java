@@ -473,6 +473,11 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
         @Override
         protected void onPreExecute()
         {
+            // Locks scroll paging and marks a load in progress before querying, so the scroll
+            // listener and refreshSearch stay idle until onPostExecute.
+            mLockListView = true;
+            mListTask = true;
+
             // Each load creates its own non-cancelable progress dialog. It is dismissed in
             // showSongListAdapter.
             _Progress = new M20_CustomProgressDialog(_M20_mainActivity);
@@ -486,11 +491,6 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
         @Override
         protected Boolean doInBackground(String... param)
         {
-            // Locks scroll paging and marks a load in progress before querying, so the scroll
-            // listener and refreshSearch stay idle until onPostExecute.
-            mLockListView = true;
-            mListTask = true;
-
             String strKeyword = param[0].toString();
             TjLog.d(TAG, "ListTask doInBackground();");
             setListDB(strKeyword);
