@@ -266,6 +266,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
                 _SearchTask = new SearchTask();
                 _SearchTask.execute(strCS.toString());
             } else {
+                if (_SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED) {
+                    _SearchTask.cancel(true);
+                }
                 _btn_autoclose.setVisibility(View.INVISIBLE);
             }
         }
