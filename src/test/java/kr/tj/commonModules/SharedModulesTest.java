@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import kr.tj.commonModules.common.RegexManager;
 import kr.tj.commonModules.constant.CommonCONST;
@@ -65,6 +69,11 @@ public class SharedModulesTest {
         assertTrue(RegexManager.findPos("사랑 해요", "ㅅㄹㅎ"));
         assertTrue(RegexManager.findPos("Let It Be", "itbe"));
         assertFalse(RegexManager.findPos("사랑 해요", "ㄱㄴ"));
+        // a match found only without the blanks is coloured on the words it covers
+        Spannable title = RegexManager.getConvertHighLight(RuntimeEnvironment.getApplication(), "Let It Be", "itbe");
+        ForegroundColorSpan[] spans = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("It Be", title.subSequence(title.getSpanStart(spans[0]), title.getSpanEnd(spans[0])).toString());
     }
 
     @Test
