@@ -69,6 +69,17 @@ public class M10ConnectTest {
         assertTrue(activity.getDatabasePath("BAN_MyFavoriteSong.db").isFile());
     }
 
+    @Test
+    public void aMachineWithOver127PurchasedPackagesConnects() {
+        String[] codes = new String[130];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = String.format("%04d", i + 1);
+        }
+        MachineStandIn.setMachineInfo("2B1M40L0000001", 5, 20250101, 20250101, codes);
+        main = M10Connected.connectedMain();
+        assertTrue(TJWifiManager.getInstance().get_banjugiInfo().is_ccm0013());
+    }
+
     /** The connect button: the question it brings up (connect, reconnect or disconnect) answered with the button given. */
     private static void connectButton(M10_MainActivity activity, int answer) {
         TestApp.click(activity.findViewById(R.id.img_connection));
