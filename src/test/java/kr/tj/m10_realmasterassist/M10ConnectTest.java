@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.net.Socket;
@@ -78,6 +84,18 @@ public class M10ConnectTest {
         MachineStandIn.setMachineInfo("2B1M40L0000001", 5, 20250101, 20250101, codes);
         main = M10Connected.connectedMain();
         assertTrue(TJWifiManager.getInstance().get_banjugiInfo().is_ccm0013());
+    }
+
+    @Test
+    public void wifiBroadcastsWithNoWifiInfoKeepTheConnection() {
+        main = M10Connected.connectedMain();
+        M10_MainActivity activity = main.get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, activity.getNetStatus());
+        assertTrue(MachineStandIn.isConnected());
     }
 
     /** The connect button: the question it brings up (connect, reconnect or disconnect) answered with the button given. */
