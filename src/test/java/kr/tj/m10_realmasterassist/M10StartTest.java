@@ -1,5 +1,6 @@
 package kr.tj.m10_realmasterassist;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,11 +12,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import kr.tj.Phone;
 import kr.tj.TestApp;
 import kr.tj.m10_realmasterassist.fragment.menu.ARMRModeFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.MIDIModeFragment;
@@ -34,6 +38,7 @@ import kr.tj.m10_realmasterassist.fragment.menu.MainMenuFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.SongCcmFragment_MIDI;
 import kr.tj.m10_realmasterassist.fragment.menu.VideoListFragment_SyncVideoDialgFragment_New;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.m20_realmasterassist.PhoneMedia;
 
 /**
  * M10 start-up against the web-service stand-in (databases, version check, ads, models, song update, then main) and
@@ -72,6 +77,20 @@ public class M10StartTest {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
+    }
+
+    /** A recording an older version left in TJMEDIA/RECORD/MIDI, without a duration tag, moves into the media store at start-up. */
+    @Test
+    public void oldRecordingsMoveIntoTheMediaStore() throws Exception {
+        PhoneMedia.install();
+        File old = Phone.make("TJMEDIA/RECORD/MIDI/20240101_1001_0.mp4", Phone.MP4);
+        byte[] bytes = TestApp.bytes(old);
+        M10_StartActivity activity = screen.start();
+        TestApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
+
+        assertFalse(old.exists());
+        File moved = new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/20240101_1001_0.mp4");
+        assertArrayEquals(bytes, TestApp.bytes(moved));
     }
 
     /**
