@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.tj.TestApp;
@@ -96,6 +97,18 @@ public class M10ConnectTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, activity.getNetStatus());
         assertTrue(MachineStandIn.isConnected());
+    }
+
+    /** A phone model listed as lacking Wi-Fi Direct (device name exactly "SHW-M250") is told so and gets no connect dialog. */
+    @Test
+    public void aPhoneWithoutWifiDirectIsToldAndNotConnected() {
+        ShadowBuild.setDevice("SHW-M250");
+        main = M10Connected.openMain();
+        M10_MainActivity activity = main.get();
+
+        connectButton(activity, R.id.commonpopup_rightbtn);
+        assertEquals(activity.getString(kr.tj.commonModules.R.string.strtoast_common_notwifidirect_phone), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity._banConnectDialog.isShowing());
     }
 
     /** The connect button: the question it brings up (connect, reconnect or disconnect) answered with the button given. */
