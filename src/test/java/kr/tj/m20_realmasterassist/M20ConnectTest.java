@@ -106,6 +106,21 @@ public class M20ConnectTest {
     }
 
     @Test
+    public void theWifiHintComesBackAfterARotationAndAfterMainCloses() {
+        main = M20Connected.openMain();
+        ((WifiManager) main.get().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        TestApp.click(main.get().findViewById(R.id.btnmenu_connection));
+        main.recreate();
+        TestApp.click(main.get().findViewById(R.id.btnmenu_connection));
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("start") instanceof M20_WifiInfoDialog);
+
+        M20Connected.finish(main);
+        main = M20Connected.openMain();
+        TestApp.click(main.get().findViewById(R.id.btnmenu_connection));
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("start") instanceof M20_WifiInfoDialog);
+    }
+
+    @Test
     public void disconnectLeavesTheMachine() {
         main = M20Connected.connectedMain();
         M20_MainActivity activity = main.get();
