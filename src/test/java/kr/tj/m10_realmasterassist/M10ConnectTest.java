@@ -118,6 +118,14 @@ public class M10ConnectTest {
     }
 
     @Test
+    public void theConnectQuestionSurvivesARotation() {
+        main = M10Connected.openMain();
+        TestApp.click(main.get().findViewById(R.id.img_connection));
+        main.recreate();
+        assertTrue(main.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomAlertDialog));
+    }
+
+    @Test
     public void disconnectLeavesTheMachine() {
         main = M10Connected.connectedMain();
         M10_MainActivity activity = main.get();
