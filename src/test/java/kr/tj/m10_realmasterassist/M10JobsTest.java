@@ -397,6 +397,16 @@ public class M10JobsTest {
         assertFalse(voice.isAdded());
         tap(search.getView().findViewById(R.id.btnSearch));
         songsOf(search, "김광석", 2);
+
+        // an error the dialog has no message for closes it without an empty toast
+        tap(search.getView().findViewById(R.id.btnVSearch));
+        DialogFragment again = (DialogFragment) content(activity).getChildFragmentManager().findFragmentByTag("voicesearch");
+        tap(again.getView().findViewById(R.id.btnVoiceStart));
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_TOO_MANY_REQUESTS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isAdded());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
