@@ -108,9 +108,12 @@ public class M20MediaJobsTest {
         // MP3s: the phone's music, folder by folder
         File song = Phone.make("Music/song.mp3", MP3);
         media.add(song, "audio/mpeg");
+        media.add(Phone.make("Music/live/encore.mp3", MP3), "audio/mpeg");
         TestApp.click(activity.findViewById(R.id.btn_MP3));
-        AdapterView<?> folders = list(activity, R.id.infolist, 1);
+        AdapterView<?> folders = list(activity, R.id.infolist, 2);
         tap(folders, 0);
+        // a subfolder's song is listed under its own folder only: Music, song.mp3, live
+        assertEquals(3, folders.getCount());
         tap(folders, 1);
         send(activity);
         assertReceived(3000, song);
