@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -54,10 +55,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.tj.Phone;
 import kr.tj.TestApp;
+import kr.tj.m10_realmasterassist.customview.CustomProgressBar;
 import kr.tj.m10_realmasterassist.dialog.RecordPlayerDialogFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.MIDIModeFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.VideoListFragment_SyncVideoDialgFragment_New;
 import kr.tj.m20_realmasterassist.PhoneMedia;
+import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import standin.MachineStandIn;
 
 /** M10 jobs 10 to 12 with the machine stand-in: recorded videos, filming, sync and merge. */
@@ -150,6 +153,22 @@ public class M10MediaJobsTest {
         TestApp.click(row(list, 0).findViewById(R.id.btn_recdown));
         TestApp.idleUntil(sound::exists, 10000);
         assertArrayEquals(expected, TestApp.bytes(sound));
+    }
+
+    /** Job 10's progress bar: each file of a download shows its own text; the end fills the bar and hides the text. */
+    @Test
+    public void theProgressBarShowsEachFileAndFillsAtTheEnd() {
+        M10_MainActivity activity = videos();
+        recordList(activity, 0);
+        CustomProgressBar bar = (CustomProgressBar) videoList(activity).getView().findViewById(R.id.commondialogprogressbar).getParent();
+        bar.setProgress(new ProcessingFileInfo("first.mp3", 2, 100, 40, 1));
+        bar.setProgress(new ProcessingFileInfo("second.mp3", 2, 100, 40, 2));
+        TextView msg = bar.findViewById(R.id.btnprog_msg);
+        assertEquals("second.mp3", msg.getText().toString());
+        bar.setProgressEnd();
+        ProgressBar line = bar.findViewById(R.id.commonprogbar);
+        assertEquals(line.getMax(), line.getProgress());
+        assertEquals(View.INVISIBLE, msg.getVisibility());
     }
 
     /** Job 11: after the countdown the phone films while the machine records (4500, then 4510); the video goes into the media store. */
