@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -46,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.tj.Phone;
 import kr.tj.TestApp;
+import kr.tj.m20_realmasterassist.customview.M20_CustomProgressBar;
 import kr.tj.m20_realmasterassist.fragment.menu.M20_MultiMediaFragment;
+import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import standin.MachineStandIn;
 
 /** M20 jobs 8 to 11 with the machine stand-in: send files, receive files, film, recorded videos. */
@@ -271,6 +274,25 @@ public class M20MediaJobsTest {
         // the machine's sound (22050 Hz mono), not the phone's
         assertEquals("22050,1", Phone.probe(merged, "-select_streams", "a", "-show_entries", "stream=sample_rate,channels"));
         TestApp.idleUntil(() -> videos.getCount() == 1 && videos.getChildAt(0).findViewById(R.id.video_ic_back).getVisibility() == View.VISIBLE, 10000);
+    }
+
+    /** Job 11's progress bar: each file of a download shows its own text; the end fills the bar and hides the text. */
+    @Test
+    public void theProgressBarShowsEachFileAndFillsAtTheEnd() {
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
+        recordList(activity, 0);
+        M20_CustomProgressBar bar = (M20_CustomProgressBar) videoList(activity).getView().findViewById(R.id.commondialogprogressbar).getParent();
+        bar.setProgress(new ProcessingFileInfo("first.mp3", 2, 100, 40, 1));
+        TextView msg = bar.findViewById(R.id.btnprog_msg);
+        assertEquals("first.mp3", msg.getText().toString());
+        bar.setProgress(new ProcessingFileInfo("second.mp3", 2, 100, 40, 2));
+        assertEquals("second.mp3", msg.getText().toString());
+        bar.setProgressEnd();
+        ProgressBar line = bar.findViewById(R.id.commonprogbar);
+        assertEquals(line.getMax(), line.getProgress());
+        assertEquals(View.INVISIBLE, msg.getVisibility());
     }
 
     /** Rule of job 11: a download that broke off goes on from the size already saved (6100 with that size). */
