@@ -83,6 +83,31 @@ public class M20MixerAndExitTest {
     }
 
     @Test
+    public void muteShowsTheMachinesStateAndATapTurnsItBack() {
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        TestApp.click(activity.findViewById(R.id.btnmenu_volume));
+        Fragment volume = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        View levels = volume.getView();
+        TestApp.idleUntil(() -> "20".equals(text(levels, R.id.text_music)), 10000);
+
+        // the music is muted at the machine (5100, answered by 5001)
+        TestApp.click(panel(volume).findViewById(R.id.btn_mute1));
+        TestApp.idleUntil(() -> MachineStandIn.sound(1)[0] == 20 && MachineStandIn.sound(1)[1] == 1, 10000);
+        // the music panel opened again shows the machine's mute, and a tap turns it off there
+        TestApp.click(levels.findViewById(R.id.btn_line));
+        View mute = panel(volume).findViewById(R.id.btn_mute1);
+        TestApp.idleUntil(mute::isSelected, 10000);
+        TestApp.click(mute);
+        TestApp.idleUntil(() -> MachineStandIn.sound(1)[1] == 0, 10000);
+    }
+
+    /** The view of the mixer's open panel. */
+    private static View panel(Fragment volume) {
+        return volume.getChildFragmentManager().findFragmentById(R.id.volume_fragment).getView();
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         main = M20Connected.openMain();
         M20_MainActivity activity = main.get();
