@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -168,6 +170,22 @@ public class M20SongJobsTest {
         toastAfter(activity, "1002", kr.tj.commonModules.R.string.str_remoconpackage_songstart);
         assertEquals(2, MachineStandIn.nowState());
         assertEquals(1002, MachineStandIn.nowSong());
+    }
+
+    @Test
+    public void textThatMatchesNoSongLeavesNoSuggestion() {
+        M20_MainActivity activity = connected();
+        M20_SongActivity screen = openSearch(activity);
+        EditText field = screen.findViewById(R.id.autotextview);
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        field.setText("ㄱㄱㅅ");
+        TestApp.idleUntil(() -> popup.isShowing() && popup.getListView() != null && popup.getListView().getCount() > 0, 10000);
+
+        field.setText("qqqqq");
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.fragsongsearch);
+        TestApp.idleUntil(() -> ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(page, "_SearchTask")).getStatus() == AsyncTask.Status.FINISHED, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!popup.isShowing() || popup.getListView().getCount() == 0);
     }
 
     @Test
