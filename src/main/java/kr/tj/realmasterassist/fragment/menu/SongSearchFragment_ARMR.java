@@ -896,6 +896,9 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 // newest suggestion task gets to show results.
                 _SearchTask.execute(s.toString());
             }else{
+                if(_SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED){
+                    _SearchTask.cancel(true);
+                }
                 _btn_autoclose.setVisibility(View.INVISIBLE);
             }
         }
