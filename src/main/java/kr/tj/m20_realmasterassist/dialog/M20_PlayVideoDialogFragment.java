@@ -1033,15 +1033,33 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		return new File(strName.replace('\\', '/')).getName();
 	}// end of private static String getRecordFileName(ResRecordSongInfo resRecordSongInfo)
 	
-	private static void releaseRetriever(MediaMetadataRetriever metaRetriever)
+	/** The recording's duration in milliseconds, or -1 when it can't be read. */
+	private static long readDuration(String strPath)
 	{
+		MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
 		try
 		{
-			metaRetriever.release();
+			metaRetriever.setDataSource(strPath);
+	
+			// The duration is in milliseconds and requires a finalized file, which is why callers
+			// release the recorder first.
+			return Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 		}
-		catch(Exception e)
+		catch(RuntimeException e)
 		{
-			e.printStackTrace();
+			TjLog.d("########## no duration : " + strPath);
+			return -1;
+		}
+		finally
+		{
+			try
+			{
+				metaRetriever.release();
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -1049,7 +1067,8 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	{		
 		// Above API 28, the file is recorded into the app's own movie folder and then copied into
 		// MediaStore. IS_PENDING=1 hides the entry until the copy is complete. The source file is
-		// deleted after copying and the flag is cleared. If the copy throws, the entry is removed instead.
+		// deleted after copying and the flag is cleared. If the copy throws, the entry is removed
+		// instead.
 		if(Build.VERSION.SDK_INT > 28)
 		{
 			// The path is rebuilt rather than stored. On API 28 and below it depends on _mode, so
@@ -1058,24 +1077,10 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	
 			TjLog.d("########## strPath : " + strPath);
 	
-			MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-			long retrieveLong;
-			try
+			long retrieveLong = readDuration(strPath);
+			if(retrieveLong < 0)
 			{
-				metaRetriever.setDataSource(strPath);
-	
-				// The duration is in milliseconds and requires a finalized file, which is why callers
-				// release the recorder first.
-				retrieveLong = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-			}
-			catch(RuntimeException e)
-			{
-				TjLog.d("########## no duration : " + strPath);
 				return;
-			}
-			finally
-			{
-				releaseRetriever(metaRetriever);
 			}
 	
 			ContentValues contentValues = new ContentValues();
@@ -1143,21 +1148,10 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		{
 			String strPath = getVideoPath(resRecordSongInfo);
 			
-			MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-			long retrieveLong;
-			try
+			long retrieveLong = readDuration(strPath);
+			if(retrieveLong < 0)
 			{
-				metaRetriever.setDataSource(strPath);
-				retrieveLong = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-			}
-			catch(RuntimeException e)
-			{
-				TjLog.d("########## no duration : " + strPath);
 				return;
-			}
-			finally
-			{
-				releaseRetriever(metaRetriever);
 			}
 							
 			ContentValues contentValues = new ContentValues(10);

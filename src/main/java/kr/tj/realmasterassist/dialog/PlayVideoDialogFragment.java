@@ -790,16 +790,9 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
             strPath = getVideoPath(resInfo);
 
             TjLog.d("########## strPath : " + strPath);
-            MediaMetadataRetriever mmRetriever = new MediaMetadataRetriever();
-            long duration;
-            try {
-                mmRetriever.setDataSource(strPath);
-                duration = Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            } catch (RuntimeException e) {
-                TjLog.d("########## no duration : " + strPath);
+            long duration = readDuration(strPath);
+            if (duration < 0) {
                 return;
-            } finally {
-                releaseRetriever(mmRetriever);
             }
 
             ContentValues values = new ContentValues();
@@ -854,16 +847,9 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
             String strPath = "";
             strPath = getVideoPath(resInfo);
 
-            MediaMetadataRetriever mmRetriever = new MediaMetadataRetriever();
-            long duration;
-            try {
-                mmRetriever.setDataSource(strPath);
-                duration = Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            } catch (RuntimeException e) {
-                TjLog.d("########## no duration : " + strPath);
+            long duration = readDuration(strPath);
+            if (duration < 0) {
                 return;
-            } finally {
-                releaseRetriever(mmRetriever);
             }
 
             ContentValues values = new ContentValues(10);
@@ -885,11 +871,21 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private static void releaseRetriever(MediaMetadataRetriever mmRetriever) {
+    /** The recording's duration in milliseconds, or -1 when it can't be read. */
+    private static long readDuration(String strPath) {
+        MediaMetadataRetriever mmRetriever = new MediaMetadataRetriever();
         try {
-            mmRetriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
+            mmRetriever.setDataSource(strPath);
+            return Long.parseLong(mmRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            TjLog.d("########## no duration : " + strPath);
+            return -1;
+        } finally {
+            try {
+                mmRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
