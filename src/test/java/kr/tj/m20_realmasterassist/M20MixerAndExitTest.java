@@ -55,16 +55,12 @@ public class M20MixerAndExitTest {
 
     @Test
     public void volumeShowsTheMachinesLevelsAndEachMenuChangesThem() {
-        main = M20Connected.connectedMain();
-        M20_MainActivity activity = main.get();
-        TestApp.click(activity.findViewById(R.id.btnmenu_volume));
-        Fragment volume = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment volume = openMixer();
         assertTrue(volume instanceof M20_volumeFragment);
         View levels = volume.getView();
         // the machine's levels (5000): music, line, then mic and effect 1 to 3, headphone, metronome
         int[] labels = {R.id.text_music, R.id.text_line, R.id.text_mic1, R.id.text_effect1, R.id.text_mic2, R.id.text_effect2,
                 R.id.text_mic3, R.id.text_effect3, R.id.text_headphone, R.id.text_metronome};
-        TestApp.idleUntil(() -> "20".equals(text(levels, R.id.text_music)), 10000);
         for (int i = 0; i < labels.length; i++) {
             assertEquals(String.valueOf(MachineStandIn.sound(i + 1)[0]), text(levels, labels[i]));
         }
@@ -84,12 +80,8 @@ public class M20MixerAndExitTest {
 
     @Test
     public void muteShowsTheMachinesStateAndATapTurnsItBack() {
-        main = M20Connected.connectedMain();
-        M20_MainActivity activity = main.get();
-        TestApp.click(activity.findViewById(R.id.btnmenu_volume));
-        Fragment volume = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment volume = openMixer();
         View levels = volume.getView();
-        TestApp.idleUntil(() -> "20".equals(text(levels, R.id.text_music)), 10000);
 
         // the music is muted at the machine (5100, answered by 5001)
         TestApp.click(panel(volume).findViewById(R.id.btn_mute1));
@@ -100,6 +92,15 @@ public class M20MixerAndExitTest {
         TestApp.idleUntil(mute::isSelected, 10000);
         TestApp.click(mute);
         TestApp.idleUntil(() -> MachineStandIn.sound(1)[1] == 0, 10000);
+    }
+
+    /** Connects and opens the mixer, once it shows the machine's levels (5000). */
+    private Fragment openMixer() {
+        main = M20Connected.connectedMain();
+        TestApp.click(main.get().findViewById(R.id.btnmenu_volume));
+        Fragment volume = main.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TestApp.idleUntil(() -> "20".equals(text(volume.getView(), R.id.text_music)), 10000);
+        return volume;
     }
 
     /** The view of the mixer's open panel. */
