@@ -525,7 +525,7 @@ public class QueryManager {
                     str += " \t\tWHERE Title_c_Kor MATCH '\"" + term + "*\"' And Auth = '1'  ";
                     str += " \t\tUnion ALL ";
                     str += " \t\tSELECT docid FROM TB_SongSearch ";
-                    str += " \t\tWHERE Title_c_Sub MATCH '\"" + term + "\"' And Auth = '1'  ";
+                    str += " \t\tWHERE Title_c_Sub MATCH '\"" + term + "*\"' And Auth = '1'  ";
                     str += " \t) as A ";
                     if( !insttype.equals("ALL") || !player.equals("ALL")) {
                         str += " Inner Join (  ";
