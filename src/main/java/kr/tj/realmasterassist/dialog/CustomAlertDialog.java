@@ -51,9 +51,11 @@ public class CustomAlertDialog extends DialogFragment{
 	
 	/**
 	 * Static flag shared by all instances: while one is showing, show() on the others returns.
-	 * dismiss() and onDestroyView() both clear it.
+	 * dismiss() clears it, and onDestroyView() clears it when dismiss() did not.
 	 */
 	private static boolean _alreadyShow = false;
+	
+	private boolean _flagReleased = false;
 	
 	private CallBackListener _clickListner = null;
 	
@@ -105,7 +107,9 @@ public class CustomAlertDialog extends DialogFragment{
     	TjLog.d("customAlertdialog", "onDestroyView");
     	// Clearing here too covers removals that bypass dismiss(), such as the fragment manager
     	// destroying the view.
-    	_alreadyShow = false;
+    	if(!_flagReleased)
+    		_alreadyShow = false;
+    	_flagReleased = true;
         super.onDestroyView();  
     }  
 
@@ -117,6 +121,7 @@ public class CustomAlertDialog extends DialogFragment{
 		// The flag is set before the transaction commits, so a second call arriving before the
 		// view exists is still ignored.
 		_alreadyShow = true;
+		_flagReleased = false;
 		super.show(manager, tag);
 	}
 
@@ -126,6 +131,7 @@ public class CustomAlertDialog extends DialogFragment{
 		super.dismiss();
 		
 		_alreadyShow = false;
+		_flagReleased = true;
 	}
     
     OnSingleClickListener _mclickListener = new OnSingleClickListener() {
