@@ -40,7 +40,7 @@ public class WifiInfoDialog extends DialogFragment {
 
     /**
      * This flag is static and shared by every instance. While one dialog is showing, other show()
-     * calls do nothing until dismiss() clears it.
+     * calls do nothing until dismiss() or onDestroy() clears it.
      */
     private static boolean _alreadyShow = false;
 
@@ -127,6 +127,12 @@ public class WifiInfoDialog extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
+        _alreadyShow = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         _alreadyShow = false;
     }
 
