@@ -118,7 +118,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     private String _countrycode = "";
     private String _beforecontry = "";
     ImageButton _btncountry, _btnSearch, _btnVSearch;
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
     protected WindowManager mWindowManager;
 
     private AlertDialog.Builder listDialog;
@@ -357,7 +357,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
         ListTask _ListTask = new ListTask();
 
         if (Build.VERSION.SDK_INT >= 11)
-            _ListTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchStr);
+            _ListTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, searchStr);
         else
             _ListTask.execute(searchStr);
     }
