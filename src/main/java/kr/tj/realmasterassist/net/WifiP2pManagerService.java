@@ -567,6 +567,7 @@ public class WifiP2pManagerService extends Service {
         _dataSocketMgr.disconnect();
         closeWifiMgr();
         closeListeningSocket();
+        _binder.stopStreaming();
         stopAliveChecktimer();
         super.onDestroy();
     }
@@ -631,6 +632,7 @@ public class WifiP2pManagerService extends Service {
                 _comStatus = WifiP2pManagerService.COM_STATUS_ALL_OFF; // 상태설정
                 _controlSocketMgr.disconnect(); // 소켓종료
                 _dataSocketMgr.disconnect(); // 데이터소켓들 종료
+                stopAliveChecktimer();
                 closeWifiMgr();// wifi 관리 thread 종료
                 eachCallBackToActivityD(1, msgType); // 연결오류 callBack
                 break;
