@@ -479,6 +479,7 @@ public class WifiP2pManagerService extends Service {
 		_dataSocketMgr.disconnect();
 		closeWifiMgr();
 		closeListeningSocket();
+		_binder.stopStreaming();
 		stopAliveChecktimer();		
 		super.onDestroy();
 	}
@@ -585,6 +586,7 @@ public class WifiP2pManagerService extends Service {
 			_comStatus = COM_STATUS_ALL_OFF;				
 			_controlSocketMgr.disconnect();	
 			_dataSocketMgr.disconnect();
+			stopAliveChecktimer();
 			closeWifiMgr();					
 			eachCallBackToActivityD(1,msgType);		
 			break;
