@@ -523,6 +523,7 @@ public class M20_WifiP2pManagerService extends Service {
         // stopped last, which also releases the Wi-Fi lock.
         closeWifiMgr();
         closeListeningSocket();
+        _binder.stopStreaming();
         stopAliveChecktimer();
         super.onDestroy();
     }
@@ -546,6 +547,7 @@ public class M20_WifiP2pManagerService extends Service {
                 // close socket before closing wifiP2p.
                 _controlSocketMgr.disconnect();
                 _dataSocketMgr.disconnect();
+                stopAliveChecktimer();
                 closeWifiMgr();
                 eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, msgType);
                 break;
