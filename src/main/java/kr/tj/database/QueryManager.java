@@ -4876,7 +4876,7 @@ public class QueryManager {
                     sList += " \t\tWHERE Title_c_Kor MATCH '\"" + sSearch + "*\"' And Auth = '1'  ";
                     sList += " \t\tUnion ALL ";
                     sList += " \t\tSELECT docid FROM TB_SongSearch ";
-                    sList += " \t\tWHERE Title_c_Sub MATCH '\"" + sSearch + "\"' And Auth = '1'  ";
+                    sList += " \t\tWHERE Title_c_Sub MATCH '\"" + sSearch + "*\"' And Auth = '1'  ";
 
                     sList += " \t) as A ";
                     if (!instrument.equals("ALL") || !InstProcessType.equals("ALL")) {
