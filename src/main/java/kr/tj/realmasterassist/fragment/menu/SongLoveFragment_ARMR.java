@@ -206,7 +206,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	};
 
 	private void initevent() {
-		SharedPreferences pref = _mainActivity.getSharedPreferences("Setting", 0);
+		SharedPreferences pref = _mainActivity.getSharedPreferences("sortinfo", 0);
 		_sort = pref.getInt("sortmidi", 0);
 		// Starts empty. Rows are filled only after titleSet has loaded the titles and ListTask has
 		// queried the first list.
