@@ -190,7 +190,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 
     private void initevent(){
         // Sort order falls back to 0 when nothing is stored.
-        _sort = _mainActivity.getSharedPreferences("Setting", Activity.MODE_PRIVATE).getInt("sortmidi", 0);
+        _sort = _mainActivity.getSharedPreferences("sortinfo", Activity.MODE_PRIVATE).getInt("sortmidi", 0);
 
         _listdata = new ArrayList<ListLoveData_MIDI>();
         _adapter = new SongLoveAdapter_MIDI(_mainActivity,_childButtonClickListener,0);
@@ -311,6 +311,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
                 _listview.collapseGroupWithAnimation(previousGroup);
                 _listview.setSelection(0);
             } catch (Exception e){
+                TjLog.d(TAG + " showSongListAdapter ERROR:", e.getMessage());
                 if( _Progress.isShowing())
                     _Progress.dismiss();
             }finally {
