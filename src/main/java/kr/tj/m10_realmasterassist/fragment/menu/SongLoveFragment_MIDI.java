@@ -213,7 +213,9 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 				_listview.collapseGroupWithAnimation(previousGroup);
 				_listview.setSelection(0);
 			}
-			catch(Exception ex){}
+			catch(Exception ex){
+				TjLog.d(TAG + " showSongListAdapter ERROR:", ex.getMessage());
+			}
 			finally
 			{
 				// In finally, so the progress dialog closes even if updating the list throws.
