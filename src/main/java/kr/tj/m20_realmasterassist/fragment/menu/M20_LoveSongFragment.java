@@ -576,6 +576,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
             }
             catch (Exception e)
             {
+                TjLog.d(TAG + " showSongListAdapter ERROR:", e.getMessage());
             }
             finally
             {
