@@ -92,10 +92,10 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
     Button _btn_autoclose;
     TextView _emptyText;
     /**
-     * Static and replaced on every open. The touch interceptor and sub-menu handlers always act on
+     * Replaced on every open. The touch interceptor and sub-menu handlers always act on
      * the latest window.
      */
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
     AnimatedExpandableListView _listview;
     SongInfoAdapter_MIDI _adapter;
     CustomAutoCompleteView _AutoText;
@@ -346,10 +346,10 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
                 _listdata.clear();
                 _adapter.setCountry(_countrycode);
                 _adapter.notifyDataSetChanged(_listdata);
+                setList(_AutoText.getText().toString());
                 // Setting the same text fires the text watcher again, rebuilding suggestions for
                 // the new country.
                 _AutoText.setText(_AutoText.getText());
-                setList(_AutoText.getText().toString());
             }
         }
     };
@@ -428,14 +428,16 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
     @Override
     public void recieveFromService(int what, Object data) {
         // what 0 carries an Integer status. Only a change into status 7 or 1 reloads the list from
-        // the first page. Repeating the same status does nothing.
+        // the first page, and not while a load runs. Repeating the same status does nothing.
         if (what == 0) {
             int status = (Integer) data;
             if (status == 7 || status == 1) {
                 if (status != _bfRefreshStatus) {
                     _bfRefreshStatus = status;
-                    _listdata.clear();
-                    refreshSearch();
+                    if (!mListTask) {
+                        _listdata.clear();
+                        refreshSearch();
+                    }
                 }
             }
         }
@@ -482,6 +484,10 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
         @Override
         protected void onPreExecute() {
+            // mListTask marks a load in progress so refreshSearch holds off until onPostExecute
+            // clears it.
+            mLockListView = true;
+            mListTask = true;
             _Progress = new CustomProgressDialog(_mainActivity);
             _Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
             _Progress.setCancelable(false);
@@ -490,11 +496,6 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
         @Override
         protected Boolean doInBackground(String... param1) {
-            // mListTask marks a load in progress so refreshSearch holds off until onPostExecute
-            // clears it.
-            mLockListView = true;
-            mListTask = true;
-
             String str = param1[0].toString();
             TjLog.d(TAG, "ListTask doInBackground();");
             setListDB(str);
