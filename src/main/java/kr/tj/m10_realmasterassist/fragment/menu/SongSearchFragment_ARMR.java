@@ -88,7 +88,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
 
     SongSearchMAdapter _searchAdapter;
 
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
 
     // Layout Views
     Spinner _spinner;
@@ -305,7 +305,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
 
         _lastVal = value;
         ListTask task = new ListTask();
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, value);
+        task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, value);
     }
 
     private void showDialog() {
