@@ -67,7 +67,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 	protected WindowManager mWindowManager;
 
-	private static PopupWindow mPopupWindow;
+	private PopupWindow mPopupWindow;
 
 	public static final int ANIM_GROW_FROM_LEFT = 1;
 	public static final int ANIM_GROW_FROM_RIGHT = 2;
@@ -273,6 +273,10 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 		@Override
 		protected void onPreExecute() {
+			// Set before the load starts so the scroll listener cannot request another page
+			// while this one loads.
+			mLockListView = true;
+			mListTask = true;
 			_Progress = new CustomProgressDialog(_mainActivity);
 			_Progress.setText(getResources().getString(R.string.strprog_common_loading_defalut));
 			// The dialog cannot be cancelled; showSongListAdapter dismisses it in finally even
@@ -287,10 +291,6 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			// Set on the worker thread so the scroll listener cannot request another page while
-			// this one loads.
-			mLockListView = true;
-			mListTask = true;
 			String Search = params[0].toString();
 			TjLog.d(TAG, "ListTask doInBackground();");
 			setListDB(Search);
@@ -406,7 +406,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 	 */
 	private void refreshSearch() {
 
-		// While a ListTask is between doInBackground and onPostExecute, no second load is started.
+		// While a ListTask is between onPreExecute and onPostExecute, no second load is started.
 		if (!mListTask) {
 			setList(_lastVal);
 		}
@@ -785,9 +785,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				changeCountry("2");
 			}
 
-			// Only a real change resets the last term, type, list and adapter country. Setting the
-			// same text fires the TextWatcher again, so suggestions are fetched for the new
-			// country before the list is reloaded for that text.
+			// Only a real change resets the last term, type, list and adapter country. The list is
+			// reloaded for that text, then setting the same text fires the TextWatcher again, so
+			// suggestions are fetched for the new country.
 			if (before_countryCode.equals(_countrycode) == false) {
 
 				_lastVal = "";
@@ -795,8 +795,8 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				_listdata.clear();
 				_adapter.setCountry(_countrycode);
 				_adapter.notifyDataSetChanged(_listdata);
-				_AutoText.setText(_AutoText.getText());
 				setList(_AutoText.getText().toString());
+				_AutoText.setText(_AutoText.getText());
 			}
 
 		}
@@ -943,13 +943,16 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				int statuscode = (int) message;
 				// Only statuses 7 and 1 trigger a reload, and only when they differ from the last
 				// handled one, so repeated callbacks with the same status do nothing. Clearing
-				// _listdata makes the reload start again at offset 0 with a new count.
+				// _listdata makes the reload start again at offset 0 with a new count; while a load
+				// runs, the list is left as it is.
 				if (statuscode == 7 || statuscode == 1) {
 					if (statuscode != _bfRefreshStatus) {
 						_bfRefreshStatus = statuscode;
-						_listdata.clear();
+						if (!mListTask) {
+							_listdata.clear();
 
-						refreshSearch();
+							refreshSearch();
+						}
 					}
 				}
 				break;
