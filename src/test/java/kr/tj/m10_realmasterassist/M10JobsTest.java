@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -190,6 +192,21 @@ public class M10JobsTest {
         tap(countries.getContentView().findViewById(R.id.btn_contry_pop));
         search(search, "Yesterday");
         songsOf(search, "The Beatles (비틀즈)", 1);
+    }
+
+    @Test
+    public void anotherCountryShowsItsSuggestionsForTheTypedText() {
+        M10_MainActivity activity = midi();
+        Fragment search = inner(content(activity));
+        EditText field = search.getView().findViewById(R.id.autotextview);
+        ListPopupWindow suggestions = ReflectionHelpers.getField(field, "mPopup");
+        field.setText("Yesterday");
+        TestApp.idleUntil(() -> ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(search, "_SearchTask")).getStatus() == AsyncTask.Status.FINISHED, 10000);
+
+        tap(search.getView().findViewById(R.id.btnsearch_selcountry));
+        PopupWindow countries = ReflectionHelpers.getField(search, "mPopupWindow");
+        tap(countries.getContentView().findViewById(R.id.btn_contry_pop));
+        TestApp.idleUntil(() -> suggestions.isShowing() && suggestions.getListView() != null && suggestions.getListView().getCount() > 0, 10000);
     }
 
     @Test
