@@ -964,11 +964,12 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Title");
             sendIntent.putExtra(Intent.EXTRA_TEXT, "내용");
             sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            // Any failure while building or starting the share chooser is swallowed, so the tap
-            // then does nothing.
+            // Any failure while building or starting the share chooser is logged and a toast
+            // tells the user.
             startActivity(Intent.createChooser(sendIntent, "공유하기"));
         }catch(Exception e){
-
+            TjLog.d(TAG, e.toString());
+            Toast.makeText(_mainActivity, _mainActivity.getResources().getString(R.string.strtoast_common_notexist_movefile), Toast.LENGTH_LONG).show();
         }
     }
 
