@@ -1026,8 +1026,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
     private void showShareDialog(String sent) {
         try {
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-            // The file path is turned into a content URI before sharing. Any failure is swallowed
-            // and no chooser appears.
+            // The file path is turned into a content URI before sharing. Any failure is logged and
+            // a toast tells the user.
             String scontenturi = Utilities.getVideoContentUriFromFilePath(_mainActivity, sent);
             intent.setType("video/mp4");
             intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Title");
@@ -1035,6 +1035,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(scontenturi));
             startActivity(Intent.createChooser(intent, "공유하기"));
         } catch (Exception e) {
+            TjLog.d(TAG, e.toString());
+            Toast.makeText(_mainActivity, _mainActivity.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_notexist_movefile), Toast.LENGTH_LONG).show();
         }
     }
 
