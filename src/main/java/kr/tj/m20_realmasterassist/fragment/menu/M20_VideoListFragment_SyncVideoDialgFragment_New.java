@@ -927,7 +927,8 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             sharingIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse(shareBody));
             startActivity(Intent.createChooser(sharingIntent, "공유하기"));
         } catch (Exception e) {
-
+            TjLog.d(TAG, e.toString());
+            Toast.makeText(_M20_mainActivity, _M20_mainActivity.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_notexist_movefile), Toast.LENGTH_LONG).show();
         }
     }
 
