@@ -437,7 +437,7 @@ public class TjFFMpegManager {
             TjLog.d("########## FFmpeg.execute(cmd) : "+rc);
             if (rc == RETURN_CODE_SUCCESS) {
                 TjLog.i("Command execution completed successfully.");
-                callback.onSuccess(inputFile);
+                callback.onSuccess(outputFile);
             } else if (rc == RETURN_CODE_CANCEL) {
                 TjLog.i("Command execution cancelled by user.");
                 callback.onFailure(new IOException("CANCEL"));
