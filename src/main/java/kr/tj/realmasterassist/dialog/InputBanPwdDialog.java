@@ -43,6 +43,8 @@ public class InputBanPwdDialog extends DialogFragment {
 	// 중복 표시 방지
 	private static boolean _alreadyShow = false;
 
+	public InputBanPwdDialog() {
+	}
 	public InputBanPwdDialog(View.OnClickListener clickListner) {
 	}
 	public InputBanPwdDialog(CallBackListener clickListner, Object obj) {
@@ -144,7 +146,8 @@ public class InputBanPwdDialog extends DialogFragment {
 				// dismiss() clears _alreadyShow first, so a callback that opens this dialog again
 				// is not blocked.
 				dismiss();
-				_clickListner.onClick(v, _object, pwd);
+				if (_clickListner != null)
+					_clickListner.onClick(v, _object, pwd);
 				break;
 			}
 
