@@ -175,18 +175,21 @@ public class VoiceSearchDialog extends DialogFragment {
     }
 
     /**
-     * flagVoice decides the action. When not listening, a new recognizer is created and started;
-     * otherwise listening stops and the no-speech timer is cancelled.
+     * flagVoice decides the action. When not listening, a new recognizer is created and started
+     * (not when there is no network); otherwise listening stops and the no-speech timer is cancelled.
      */
     public void voiceSet() {
         if (!flagVoice) {
             setButton(true);
+            if (!flagVoice) {
+                return;
+            }
             TjLog.d(tag,"현재 언어 :" + mvoiceNational);
 
             Intent recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, mContext.getPackageName());
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
-            String[] _permittedCountryCode = {"ko-KR", "en-US", "ja-JP", " th-TH", "vi-VN", "tl-PH", "zh-CN", "id-ID"};
+            String[] _permittedCountryCode = {"ko-KR", "en-US", "ja-JP", "th-TH", "vi-VN", "tl-PH", "zh-CN", "id-ID"};
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, _permittedCountryCode);
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, mvoiceNational);
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
@@ -249,9 +252,10 @@ public class VoiceSearchDialog extends DialogFragment {
         @Override
         public void onSingleClick(View v) {
 
-            // Any existing recognizer is destroyed before a click is handled. Each start therefore
-            // gets a fresh instance, and closing never leaves one running.
-            if (null != mRecognizer) {
+            // Any existing recognizer is destroyed before a click is handled, except when the click
+            // stops listening, so it can still deliver what it heard. Each start therefore gets a
+            // fresh instance, and closing never leaves one running.
+            if (null != mRecognizer && !(v.getId() == R.id.btnVoiceStart && flagVoice)) {
                 mRecognizer.destroy();
                 mRecognizer = null;
             }
