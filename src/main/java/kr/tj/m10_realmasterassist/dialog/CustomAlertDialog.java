@@ -25,10 +25,11 @@ import kr.tj.m10_realmasterassist.R;
  */
 public class CustomAlertDialog extends DialogFragment {
 	/**
-	 * Shared by all instances of this class. It is set in show() and cleared in dismiss() and
-	 * onDestroyView().
+	 * Shared by all instances of this class. It is set in show() and cleared in dismiss(), and in
+	 * onDestroyView() when dismiss() did not.
 	 */
 	private static boolean _alreadyShow = false;
+	private boolean _flagReleased = false;
 	private static final String TAG = "AlertDialog";
 	Object _object = null;
 	TextView _tvMsg;
@@ -89,7 +90,9 @@ public class CustomAlertDialog extends DialogFragment {
 		TjLog.d("customAlertdialog", "onDestroyView");
 		// Clearing here as well covers a view torn down without dismiss(), so later show() calls
 		// are not blocked.
-		_alreadyShow = false;
+		if (!_flagReleased)
+			_alreadyShow = false;
+		_flagReleased = true;
 		super.onDestroyView();
 	}
 
@@ -98,6 +101,7 @@ public class CustomAlertDialog extends DialogFragment {
 		if (_alreadyShow)
 			return;
 		_alreadyShow = true;
+		_flagReleased = false;
 		// The framework show() commits normally and throws IllegalStateException if the activity
 		// has already saved its state.
 		super.show(manager, tag);
@@ -107,6 +111,7 @@ public class CustomAlertDialog extends DialogFragment {
 		TjLog.d("customAlertdialog", "dismiss");
 		super.dismiss();
 		_alreadyShow = false;
+		_flagReleased = true;
 	}
 
 
