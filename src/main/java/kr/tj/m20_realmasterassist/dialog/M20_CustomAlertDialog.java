@@ -122,20 +122,23 @@ public class M20_CustomAlertDialog extends DialogFragment {
         void onClick(View v, Object object);
     }
 
-    // Clears the show guard so the dialog can be shown again
+    // Clears the show guard so the dialog can be shown again, unless dismiss() already did
     @Override
     public void onDestroyView() {
         TjLog.d(TAG, "onDestroyView");
-        _alreadyShow = false;
+        if (!_flagReleased)
+            _alreadyShow = false;
+        _flagReleased = true;
         super.onDestroyView();
     }
 
     // to prevent double exposure
     private static boolean _alreadyShow = false;
+    private boolean _flagReleased = false;
 
     /**
      * The guard is static, so it is shared by every instance of this class. A second show() while
-     * one is up is dropped silently. dismiss() and onDestroyView() reset it.
+     * one is up is dropped silently. dismiss() resets it, and onDestroyView() when dismiss() did not.
      */
     @Override
     public void show(FragmentManager manager, String tag) {
@@ -143,6 +146,7 @@ public class M20_CustomAlertDialog extends DialogFragment {
             return;
 
         _alreadyShow = true;
+        _flagReleased = false;
         super.show(manager, tag);
     }
 
@@ -151,6 +155,7 @@ public class M20_CustomAlertDialog extends DialogFragment {
         TjLog.d(TAG,"dismiss");
         super.dismiss();
         _alreadyShow = false;
+        _flagReleased = true;
     }
 
     /*
