@@ -142,7 +142,13 @@ public class WifiInfoDialog extends DialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Only this path clears the flag; a dialog closed any other way keeps later shows blocked.
+        _alreadyShow = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A dialog destroyed without dismiss(), e.g. with its activity, must not keep later shows blocked.
         _alreadyShow = false;
     }
 
