@@ -32,6 +32,7 @@ import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
 import kr.tj.m10_realmasterassist.dialog.CustomAlertDialog;
 import kr.tj.m10_realmasterassist.dialog.CustomBanConncetDialog;
+import kr.tj.m10_realmasterassist.dialog.WifiInfoDialog;
 import standin.MachineStandIn;
 
 /** M10 job 3: connect to the machine stand-in over its Wi-Fi ("SAP") with the PIN, reconnect, disconnect, take over. */
@@ -123,6 +124,19 @@ public class M10ConnectTest {
         TestApp.click(main.get().findViewById(R.id.img_connection));
         main.recreate();
         assertTrue(main.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomAlertDialog));
+    }
+
+    @Test
+    public void theWifiHintShowsAgainAfterMainClosesWithItOpen() {
+        main = M10Connected.openMain();
+        ((WifiManager) main.get().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        TestApp.click(main.get().findViewById(R.id.img_connection));
+        assertTrue(M10Connected.dialog(main.get(), "start") instanceof WifiInfoDialog);
+
+        M10Connected.finish(main);
+        main = M10Connected.openMain();
+        TestApp.click(main.get().findViewById(R.id.img_connection));
+        assertTrue(M10Connected.dialog(main.get(), "start") instanceof WifiInfoDialog);
     }
 
     @Test
