@@ -49,6 +49,10 @@ public class InputBanPwdDialog extends DialogFragment {
 
     private CallBackListener _clickListner = null;
 
+    public InputBanPwdDialog() {
+        super();
+    }
+
     public InputBanPwdDialog(View.OnClickListener listener) {
         super();
     }
@@ -119,7 +123,8 @@ public class InputBanPwdDialog extends DialogFragment {
                     // Dismissing first closes the keyboard and clears the shared flag, so the
                     // callback can open another of these dialogs.
                     dismiss();
-                    _clickListner.onClick(view, _object, inputpwd);
+                    if (_clickListner != null)
+                        _clickListner.onClick(view, _object, inputpwd);
                 }
             }
         }
