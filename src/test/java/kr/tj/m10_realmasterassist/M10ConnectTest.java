@@ -32,6 +32,7 @@ import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
 import kr.tj.m10_realmasterassist.dialog.CustomAlertDialog;
 import kr.tj.m10_realmasterassist.dialog.CustomBanConncetDialog;
+import kr.tj.m10_realmasterassist.dialog.InputBanPwdDialog;
 import kr.tj.m10_realmasterassist.dialog.WifiInfoDialog;
 import standin.MachineStandIn;
 
@@ -124,6 +125,15 @@ public class M10ConnectTest {
         TestApp.click(main.get().findViewById(R.id.img_connection));
         main.recreate();
         assertTrue(main.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomAlertDialog));
+    }
+
+    @Test
+    public void thePinQuestionSurvivesARotation() {
+        main = M10Connected.openMain();
+        connectButton(main.get(), R.id.commonpopup_rightbtn);
+        M10Connected.pickMachine(main.get());
+        main.recreate();
+        assertTrue(M10Connected.dialog(main.get(), "WifiListDialog") instanceof InputBanPwdDialog);
     }
 
     @Test
