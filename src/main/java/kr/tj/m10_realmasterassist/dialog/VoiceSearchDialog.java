@@ -120,7 +120,8 @@ public class VoiceSearchDialog extends DialogFragment {
         @Override
         public void onSingleClick(View v) {
             //서브 버튼 터치 시 보이스 작업 취소
-            if(mRecognizer != null) {
+            // Except a tap that stops listening: that recognizer must still deliver what it heard.
+            if(mRecognizer != null && !(v.getId() == R.id.btnVoiceStart && flagVoice)) {
                 mRecognizer.destroy();
                 mRecognizer = null;
             }
@@ -170,13 +171,16 @@ public class VoiceSearchDialog extends DialogFragment {
         if (flagVoice == false) {
 
             setButton(true);
+            if (flagVoice == false) {
+                return;
+            }
 
             TjLog.d(tag, "현재 언어 :" + mvoiceNational);
             Intent mSpeechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, mContext.getPackageName());
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
             mSpeechIntent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]
-                    {"ko-KR", "en-US", "ja-JP", " th-TH", "vi-VN", "tl-PH", "zh-CN", "id-ID"});
+                    {"ko-KR", "en-US", "ja-JP", "th-TH", "vi-VN", "tl-PH", "zh-CN", "id-ID"});
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, mvoiceNational);
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
             mSpeechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "검색어를 입력해 주세요.");
