@@ -424,6 +424,18 @@ public class M10JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(again.isAdded());
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // a second tap stops listening, and what was heard till then still fills the search
+        tap(search.getView().findViewById(R.id.btnVSearch));
+        DialogFragment stopped = (DialogFragment) content(activity).getChildFragmentManager().findFragmentByTag("voicesearch");
+        tap(stopped.getView().findViewById(R.id.btnVoiceStart));
+        SpeechRecognizer listening = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        tap(stopped.getView().findViewById(R.id.btnVoiceStart));
+        assertFalse(shadowOf(listening).isDestroyed());
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("아리랑")));
+        shadowOf(listening).triggerOnResults(heard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("아리랑", ((EditText) search.getView().findViewById(R.id.autotextview)).getText().toString());
     }
 
     @Test
