@@ -104,7 +104,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				_micDispVal.setText(String.format("%d", (int) progress));
+				_micDispVal.setText(String.format("%d", progress));
 				
 				// This also runs on programmatic setProgress, so the top mic button follows socket
 				// updates and the step buttons when this mic is the selected one.
@@ -160,7 +160,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				TjLog.d("onProgressChanged" + " fromUser:" + fromUser);
-				_effectDispVal.setText(String.format("%d", (int) progress));
+				_effectDispVal.setText(String.format("%d", progress));
 
 				if (fromUser) {
 					int mute = _effectMute.isSelected() ? 1 : 0;
@@ -265,7 +265,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 						switch (data.get_soundType()) {
 						case 1:
 							if (_order == 1) {
-								_micDispVal.setText(String.format("%d", (int) data.get_soundVal()));
+								_micDispVal.setText(String.format("%d", data.get_soundVal()));
 								_micSeekbar.setProgress(data.get_soundVal());
 								_micMute.setSelected(data.get_soundMute() != 0);
 								setEnabledSeekbar();
@@ -274,7 +274,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 							break;
 						case 2:
 							if (_order == 2) {
-								_micDispVal.setText(String.format("%d", (int) data.get_soundVal()));
+								_micDispVal.setText(String.format("%d", data.get_soundVal()));
 								_micSeekbar.setProgress(data.get_soundVal());
 								_micMute.setSelected(data.get_soundMute() != 0);
 								setEnabledSeekbar();
@@ -282,7 +282,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 							break;
 						case 3:
 							if (_order == 3) {
-								_micDispVal.setText(String.format("%d", (int) data.get_soundVal()));
+								_micDispVal.setText(String.format("%d", data.get_soundVal()));
 								_micSeekbar.setProgress(data.get_soundVal());
 								_micMute.setSelected(data.get_soundMute() != 0);
 								setEnabledSeekbar();
@@ -290,7 +290,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 							break;
 						case 10:
 							if (_order == 1) {
-								_effectDispVal.setText(String.format("%d", (int) data.get_soundVal()));
+								_effectDispVal.setText(String.format("%d", data.get_soundVal()));
 								_effectSeekbar.setProgress(data.get_soundVal());
 								_effectMute.setSelected(data.get_soundMute() != 0);
 								_effectSax.setChecked(data.get_soundOpt() != 0);
@@ -304,7 +304,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 							break;
 						case 20:
 							if (_order == 2) {
-								_effectDispVal.setText(String.format("%d", (int) data.get_soundVal()));
+								_effectDispVal.setText(String.format("%d", data.get_soundVal()));
 								_effectSeekbar.setProgress(data.get_soundVal());
 								_effectMute.setSelected(data.get_soundMute() != 0);
 								
@@ -316,7 +316,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 							break;						
 						case 30:
 							if (_order == 3) {
-								_effectDispVal.setText(String.format("%d", (int) data.get_soundVal()));
+								_effectDispVal.setText(String.format("%d", data.get_soundVal()));
 								_effectSeekbar.setProgress(data.get_soundVal());
 								_effectMute.setSelected(data.get_soundMute() != 0);
 								_effectSax.setChecked(data.get_soundOpt() != 0);
@@ -384,7 +384,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		// _order must be set through set_order before onCreateView. It indexes get_micInfos from
 		// 0, so order 1 reads index 0.
 		int idx = _order - 1;
-		_micDispVal.setText(String.format("%d", (int) _parentOfParentContrl.get_micInfos()[idx].get_mic().get_soundVal()));
+		_micDispVal.setText(String.format("%d", _parentOfParentContrl.get_micInfos()[idx].get_mic().get_soundVal()));
 		_micSeekbar.setProgress(_parentOfParentContrl.get_micInfos()[idx].get_mic().get_soundVal());
 		// Only 1 counts as muted here; 2 and any other value show unmuted.
 		if (_parentOfParentContrl.get_micInfos()[idx].get_mic().get_soundMute() == 1) {
@@ -394,7 +394,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		} else {
 			_micMute.setSelected(false);
 		}
-		_effectDispVal.setText(String.format("%d", (int) _parentOfParentContrl.get_micInfos()[idx].get_effect().get_soundVal()));
+		_effectDispVal.setText(String.format("%d", _parentOfParentContrl.get_micInfos()[idx].get_effect().get_soundVal()));
 		_effectSeekbar.setProgress(_parentOfParentContrl.get_micInfos()[idx].get_effect().get_soundVal());
 		if (_parentOfParentContrl.get_micInfos()[idx].get_effect().get_soundMute() == 1) {
 			_effectMute.setSelected(true);
