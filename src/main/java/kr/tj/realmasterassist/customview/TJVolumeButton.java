@@ -104,11 +104,11 @@ public class TJVolumeButton extends Button {
 
         // Subtracting exactCenterY, which is negative above the baseline, centres the digits
         // vertically in the circle.
-        canvas.drawText(strVol,(int)getWidth()/2,mCircleRect .height()/2.0f-textBouns.exactCenterY()+yPixels,styleGuageText);
+        canvas.drawText(strVol,getWidth()/2,mCircleRect .height()/2.0f-textBouns.exactCenterY()+yPixels,styleGuageText);
         //텍스트 그리기
         if(this.getText().toString()!=null) {
             nPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,4,this.getResources().getDisplayMetrics());
-            canvas.drawText(this.getText().toString(), (int)getWidth() / 2, this.getHeight() - nPixels, styleTitleText);
+            canvas.drawText(this.getText().toString(), getWidth() / 2, this.getHeight() - nPixels, styleTitleText);
         }
     }
 

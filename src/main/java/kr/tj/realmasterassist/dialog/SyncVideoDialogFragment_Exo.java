@@ -170,7 +170,7 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment {
 
                 // The bar max is capped at 10000, or the duration if shorter. E.g. 200000 ms at
                 // position 50000 gives max 10000 and progress 2500.
-                int progress = totalLength > 10000 ? (int)10000 : (int) totalLength;
+                int progress = totalLength > 10000 ? 10000 : (int) totalLength;
                 // While the duration is still unknown nothing is updated and the runnable is
                 // reposted to check again after 100 ms.
                 if (C.TIME_UNSET != totalLength) {
