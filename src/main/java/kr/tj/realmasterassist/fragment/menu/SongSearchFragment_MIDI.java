@@ -737,8 +737,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
         }
 
         private int countSinger(String singer) {
-            int countAs = SQLiteHandler.getInstance(_mainActivity).selectCountSinger_MIDI(singer, _countrycode);
-            return countAs;
+            return SQLiteHandler.getInstance(_mainActivity).selectCountSinger_MIDI(singer, _countrycode);
         }
 
         private void setSearchList(String str, String str2, CommonCONST.SearchEvent event) {
