@@ -811,15 +811,15 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
             Uri collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             Uri item = _mainActivity.getContentResolver().insert(collection, values);
-            ParcelFileDescriptor pdf;
+            ParcelFileDescriptor pfd;
             try {
-                pdf = _mainActivity.getContentResolver().openFileDescriptor(item, "w", null);
-                if (pdf == null) {
+                pfd = _mainActivity.getContentResolver().openFileDescriptor(item, "w", null);
+                if (pfd == null) {
                     TjLog.d("########## write fail....");
                 } else {
-                    try (ParcelFileDescriptor pfdOut = pdf;
+                    try (ParcelFileDescriptor pfdOut = pfd;
                          FileInputStream fis = new FileInputStream(strPath);
-                         FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor())) {
+                         FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
                         byte[] buffer = new byte[1024];
                         int read;
                         while ((read = fis.read(buffer, 0, buffer.length)) != -1){
