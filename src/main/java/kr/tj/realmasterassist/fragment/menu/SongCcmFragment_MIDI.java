@@ -175,14 +175,14 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
     }
 
     private void setList(){
-        ListTask tea = new ListTask();
+        ListTask task = new ListTask();
         // From API 11, plain execute() queues on the serial executor. Loads run one after another
         // there, so the last one started sets _listdata.
         if(Build.VERSION.SDK_INT >= 11){
-            tea.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+            task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
         else{
-            tea.execute();
+            task.execute();
         }
 
     }
