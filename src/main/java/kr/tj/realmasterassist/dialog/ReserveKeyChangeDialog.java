@@ -263,7 +263,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
                     // Integer.parseInt throws NumberFormatException if the song number is not
                     // numeric. 1110 is what separates this button's request from the one below.
                     RemoconPackageUserData data = new RemoconPackageUserData(1110, Integer.parseInt(_parentdata.getSongno()));
-                    sendRemoconPakcet(data,_positioning,operand);
+                    sendRemoconPacket(data,_positioning,operand);
                     break;
                 }
 
@@ -275,7 +275,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
                     }
                     // Same request as above, but with 1100 as the first argument.
                     RemoconPackageUserData data = new RemoconPackageUserData(1100, Integer.parseInt(_parentdata.getSongno()));
-                    sendRemoconPakcet(data,_positioning,operand);
+                    sendRemoconPacket(data,_positioning,operand);
 
                     break;
                 }
@@ -332,7 +332,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
         }
     }
 
-    private void sendRemoconPakcet(RemoconPackageUserData data, int keyValue, int instValue) {
+    private void sendRemoconPacket(RemoconPackageUserData data, int keyValue, int instValue) {
         ReqRemoconPackage rrp = new ReqRemoconPackage(data.get_keyType(), data.get_value());
 
         // option 5: key offset, option 6: instrument offset

@@ -208,7 +208,7 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
     }
 
 
-    private void sendPakcet(RemoconPackageUserData data){
+    private void sendPacket(RemoconPackageUserData data){
         _mainActivity.requestToKaraoke(
                 0,
                 4000,
@@ -314,11 +314,11 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
                         break;
                     case R.id.btnfirstre : {
                         // Key type 1110 with the song number. Reserve below uses 1100.
-                        sendPakcet(new RemoconPackageUserData(1110,songno));
+                        sendPacket(new RemoconPackageUserData(1110,songno));
                         break;
                     }
                     case R.id.btnreserve:
-                        sendPakcet(new RemoconPackageUserData(1100,songno));
+                        sendPacket(new RemoconPackageUserData(1100,songno));
                         break;
                     default: break;
                 }

@@ -189,7 +189,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 				String strId	= _listdata.get(listNo).get_id();
 
 				if (v.getId() == R.id.btnreserve) {
-					sendRemoconPakcet(new RemoconPackageUserData(1100, nSong), Integer.valueOf(strId));
+					sendRemoconPacket(new RemoconPackageUserData(1100, nSong), Integer.valueOf(strId));
 				}
 			} catch (Exception e) {
 				TjLog.d("_childButtonClickListener", e.getMessage());
@@ -402,7 +402,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		}
 	}
 
-	private void sendRemoconPakcet(RemoconPackageUserData p, int nUserNo) {
+	private void sendRemoconPacket(RemoconPackageUserData p, int nUserNo) {
 		ReqRemoconPackage pPacket = new ReqRemoconPackage(p.get_keyType(), p.get_value());
 		// The row's id is attached as option 4, alongside the reserve key and song number.
 		pPacket.addOption((byte) 4, nUserNo);

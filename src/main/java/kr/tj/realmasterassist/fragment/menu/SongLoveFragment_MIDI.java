@@ -396,10 +396,10 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
                 String soundsource = _listdata.get(position).get_id();
                 switch(v.getId()){
                     case R.id.btnreserve:
-                        sendRemoconPakcet(new RemoconPackageUserData(1100, no), Integer.valueOf(soundsource));
+                        sendRemoconPacket(new RemoconPackageUserData(1100, no), Integer.valueOf(soundsource));
                         break;
                     case R.id.btnfirstre:
-                        sendRemoconPakcet(new RemoconPackageUserData(1110, no), Integer.valueOf(soundsource));
+                        sendRemoconPacket(new RemoconPackageUserData(1110, no), Integer.valueOf(soundsource));
                         break;
                 }
             } catch (Exception e) {
@@ -407,7 +407,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
             }
         }
     };
-    private void sendRemoconPakcet(RemoconPackageUserData data,int id) {
+    private void sendRemoconPacket(RemoconPackageUserData data,int id) {
         ReqRemoconPackage structObj = new ReqRemoconPackage(data.get_keyType(), data.get_value());
         // Attaches the row's sound-source id as option 4 of the remote-control request.
         structObj.addOption((byte) 4, id);

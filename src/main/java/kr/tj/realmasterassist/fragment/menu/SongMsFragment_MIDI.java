@@ -106,10 +106,10 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
                     case R.id.btnreserve:
                         // Reserve sends key type 1100 and first reserve sends 1110, both with the
                         // song number as the value.
-                        sendPakcet(new RemoconPackageUserData(1100, no));
+                        sendPacket(new RemoconPackageUserData(1100, no));
                         break;
                     case R.id.btnfirstre:
-                        sendPakcet(new RemoconPackageUserData(1110, no));
+                        sendPacket(new RemoconPackageUserData(1110, no));
                         break;
                     case R.id.btnreserve_setting:
                         ReserveKeyChangeDialog dialog = new ReserveKeyChangeDialog(data);
@@ -259,7 +259,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
         _adapter.notifyDataSetChanged();
     }
 
-    private void sendPakcet(RemoconPackageUserData ms) {
+    private void sendPacket(RemoconPackageUserData ms) {
 
         // The code 4000 goes both into the request and into the attached user data, which also
         // carries the package being sent.

@@ -163,7 +163,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 int songNo = Integer.parseInt(_listdata.get(position).getSongno());
                 if (v.getId() == R.id.btnreserve) {
                     // Key type 1100 is sent with the song number as its value.
-                    sendPakcet(new RemoconPackageUserData(1100, songNo));
+                    sendPacket(new RemoconPackageUserData(1100, songNo));
                 }
             } catch (Exception e) {
                 TjLog.d("_childButtonClickListener", e.getMessage());
@@ -406,7 +406,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
         }
     }
 
-    private void sendPakcet(RemoconPackageUserData data) {
+    private void sendPacket(RemoconPackageUserData data) {
         // 4000 is used both as the request code and as the code stored in the user object next to
         // the data.
         _mainActivity.requestToKaraoke(0, 4000, new ReqRemoconPackage(data.get_keyType(), data.get_value()),

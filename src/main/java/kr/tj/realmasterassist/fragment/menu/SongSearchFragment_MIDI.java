@@ -211,10 +211,10 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
                 switch (v.getId()) {
                     case R.id.btnreserve:
-                        sendPakcet(new RemoconPackageUserData(1100, sno));
+                        sendPacket(new RemoconPackageUserData(1100, sno));
                         break;
                     case R.id.btnfirstre:
-                        sendPakcet(new RemoconPackageUserData(1110, sno));
+                        sendPacket(new RemoconPackageUserData(1110, sno));
                         break;
                     case R.id.btnreserve_setting:
 
@@ -825,7 +825,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
         }
     }
 
-    private void sendPakcet(RemoconPackageUserData data) {
+    private void sendPacket(RemoconPackageUserData data) {
         // Sends the key type and song number from data as a remote-control package.
         _mainActivity.requestToKaraoke(0, 4000,
                 (new ReqRemoconPackage(data.get_keyType(), data.get_value())), new SocketUserObjectData(4000, data));
