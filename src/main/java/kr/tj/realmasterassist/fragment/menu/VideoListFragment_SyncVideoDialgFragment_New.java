@@ -679,7 +679,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     int _id = mVideoCursor.getColumnIndex(MediaStore.Video.Media._ID);
                     int data = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     int title = mVideoCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-                    int displaynmae = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
+                    int displayName = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
                     int size = mVideoCursor.getColumnIndex(MediaStore.Video.Media.SIZE);
                     int duration = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DURATION);
                     int date_added = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED);
@@ -698,14 +698,14 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                             TjLog.d("########## video RELATIVE_PATH : " + mVideoCursor.getString(mVideoCursor.getColumnIndex(MediaStore.Video.Media.RELATIVE_PATH)));
                         }
 
-                        TjLog.d("########## video disname : "+mVideoCursor.getString(displaynmae));
+                        TjLog.d("########## video disname : "+mVideoCursor.getString(displayName));
                         int isExistfile = 0;
                         // 서버 녹화물 목록과 파일명을 비교해서 상태를 정한다.
                         if(_recordList != null) {
                             isExistfile=1;
                             for (RecordInfoExt info : _recordInfos) {
                                 // 파일명은 확장자를 제외시킨다.
-                                if ( info.get_fileName().equals(Path.getFileNameWithoutExtFromFileName(mVideoCursor.getString(displaynmae)))) {
+                                if ( info.get_fileName().equals(Path.getFileNameWithoutExtFromFileName(mVideoCursor.getString(displayName)))) {
                                     // The list state is derived from the server's file status: 0
                                     // when no server list was given, 1 when a list was given but
                                     // no record matches this file name, otherwise fileStatus + 2.
@@ -756,7 +756,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                 // at 0.
                                 if(songNo == 0){ // 제목이 곡번호가 아니면 파일명에서 곡번호를 찾는다.
 
-                                    String directname = mVideoCursor.getString(displaynmae);
+                                    String directname = mVideoCursor.getString(displayName);
                                     if (!directname.equals("")) {
                                         String strx[] = directname.split("_");
                                         if(strx.length >= 2) {
@@ -778,7 +778,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                             mVideoCursor.getLong(_id),       // id
                                             mVideoCursor.getString(curRow),   // data
                                             requestTitle,  // tilte
-                                            mVideoCursor.getString(displaynmae),   // name
+                                            mVideoCursor.getString(displayName),   // name
                                             mVideoCursor.getLong(size),      // size
                                             mVideoCursor.getLong(duration),  // file duration
                                             mVideoCursor.getString(date_added), // 만든일자
@@ -804,7 +804,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                             int songNo = Utilities.intParseDefault0(requestTitle);
                             if(songNo == 0){ // 제목이 곡번호가 아니면 파일명에서 곡번호를 찾는다.
 
-                                String directname = mVideoCursor.getString(displaynmae);
+                                String directname = mVideoCursor.getString(displayName);
                                 if (!directname.equals("")) {
                                     String strx[] = directname.split("_");
                                     if(strx.length >= 2) {
@@ -824,7 +824,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                         mVideoCursor.getLong(_id),       // id
                                         mVideoCursor.getString(curRow),   // data
                                         requestTitle,  // tilte
-                                        mVideoCursor.getString(displaynmae),   // name
+                                        mVideoCursor.getString(displayName),   // name
                                         mVideoCursor.getLong(size),      // size
                                         mVideoCursor.getLong(duration),  // file duration
                                         mVideoCursor.getString(date_added), // 만든일자
