@@ -57,25 +57,25 @@ public class Utilities {
      */
     public static String getPublishDate() {
         BanjugiInfoData banjugiInfoData = GlobalVar.getInstance().get_banjugiInfo();
-        String publictionDate = "";
+        String publicationDate = "";
 
         if (banjugiInfoData == null) {
             Calendar today = Calendar.getInstance(); //오늘날자 가져오기
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 
-            publictionDate = sdf.format(today.getTime());
+            publicationDate = sdf.format(today.getTime());
 
         } else {
-            publictionDate = banjugiInfoData.get_newSongDataStr();
-            if (publictionDate == null || publictionDate.equals("") || publictionDate.length() != 8) {
+            publicationDate = banjugiInfoData.get_newSongDataStr();
+            if (publicationDate == null || publicationDate.equals("") || publicationDate.length() != 8) {
                 Calendar today = Calendar.getInstance(); //오늘날자 가져오기
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                publictionDate = sdf.format(today.getTime() );
+                publicationDate = sdf.format(today.getTime() );
             }
         }
 
-        return publictionDate;
+        return publicationDate;
     }
 
     /**
