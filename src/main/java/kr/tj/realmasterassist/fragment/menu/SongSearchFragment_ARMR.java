@@ -990,7 +990,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
 
             // The country is saved before the change so the list is cleared only when it actually
             // differs.
-            String beofreCountryCode = _countrycode;
+            String beforeCountryCode = _countrycode;
 
             _searchdata = new ArrayList<SearchSongData>();
 
@@ -1013,7 +1013,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
             // Only a real country change clears the list. Re-setting the text then re-runs
             // suggestions, and SearchTask drops its old buffer because _beforecontry no longer
             // matches.
-            if (!beofreCountryCode.equals(_countrycode)) {
+            if (!beforeCountryCode.equals(_countrycode)) {
                 _listdata.clear();
                 _adapter.setCountry(_countrycode);
                 _adapter.notifyDataSetChanged(_listdata);
