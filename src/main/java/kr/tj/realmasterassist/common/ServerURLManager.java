@@ -18,11 +18,11 @@ public class ServerURLManager {
 		String res = "";
 		// equals is called on this value, so the server type must be set before any URL is
 		// requested.
-		String serverTye = GlobalVar.getInstance().get_serverType();
+		String serverType = GlobalVar.getInstance().get_serverType();
 
 		// NAMESPACE ends in a slash and WEBSERVER does not, so callers that join paths rely on
 		// this difference.
-		if (serverTye.equals("R")) {
+		if (serverType.equals("R")) {
 			switch (kind) {
 				case KIND_WEBSERVER:
 					res = "http://app.vendor.example";
@@ -40,7 +40,7 @@ public class ServerURLManager {
 					res = "http://www.vendor.example/files/player/kor/karaoke/";
 					break;
 			}
-		} else if (serverTye.equals("B")) {
+		} else if (serverType.equals("B")) {
 			switch (kind) {
 				case KIND_WEBSERVER:
 					res = "http://app.vendor.example";
