@@ -222,11 +222,11 @@ public class FileManagerExt {
 	public static void movieFileMove(final Context mContext){
 		// Source and target are both a RECORD subfolder; nothing runs when the source folder is
 		// absent.
-		File orignDir = new File(String.format("%s%s/", FilePacketConstants.getAPPFolderPath(),"RECORD"));
+		File originDir = new File(String.format("%s%s/", FilePacketConstants.getAPPFolderPath(),"RECORD"));
 		File targetDir = new File(String.format("%s%s/", FilePacketConstants.getMovieFolderPath(),"RECORD"));
-		if (orignDir.exists()){
+		if (originDir.exists()){
 			if (!targetDir.exists()) targetDir.mkdirs();
-			mediafoldercopy(orignDir, targetDir,mContext);
+			mediafoldercopy(originDir, targetDir,mContext);
 		}
 	}
 	// Moves files into the destination folder and re-registers moved videos in the media store.
