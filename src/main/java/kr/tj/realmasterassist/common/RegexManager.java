@@ -119,16 +119,16 @@ public class RegexManager {
             Matcher matcher = null;
             Matcher matcher1 = null;
             // When the search starts with an initial consonant, each character of word is reduced
-            // to its initial consonant. orignalStr keeps the spaces so its positions follow word.
+            // to its initial consonant. originalStr keeps the spaces so its positions follow word.
             if (KoreanChar.isCompatibilityChoseong(str.charAt(0))) {
                 String targetStr = "";
-                String orignalStr = "";
+                String originalStr = "";
                 for (int i = 0; i < word.length(); i++) {
                     if (word.charAt(i) != ' ') { targetStr += KoreanChar.getCompatibilityChoseong(word.charAt(i)); }
-                    orignalStr += KoreanChar.getCompatibilityChoseong(word.charAt(i));
+                    originalStr += KoreanChar.getCompatibilityChoseong(word.charAt(i));
                 }
                 matcher = pattern.matcher(targetStr);
-                matcher1 = pattern1.matcher(orignalStr);
+                matcher1 = pattern1.matcher(originalStr);
             } else {
                 matcher = pattern.matcher(word.replaceAll("\\p{Z}", ""));
                 matcher1 = pattern1.matcher(word);
