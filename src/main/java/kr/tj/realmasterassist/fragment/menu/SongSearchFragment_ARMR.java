@@ -416,9 +416,9 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     // Searchtask
     private class SearchTask extends AsyncTask<String, Void, Boolean> {
         String[] spaceData;
-        String sapceFlag = "F";
+        String spaceFlag = "F";
         String spaceSinger = "";
-        String sapceSong = "";
+        String spaceSong = "";
         int singercnt = 0;
         ArrayList<SearchSongData> ItemBuf = new ArrayList<SearchSongData>();
 
@@ -471,12 +471,12 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                             // gives an empty song, so the flag becomes "T".
                             spaceData = searchStr.split(" ", 2);
                             spaceSinger = spaceData[0].toString();
-                            sapceSong = spaceData[1].toString();
+                            spaceSong = spaceData[1].toString();
 
                             singercnt = countSinger(spaceSinger);
 
-                            if (sapceSong.equals("")) sapceFlag = "T";
-                            else sapceFlag = "M";
+                            if (spaceSong.equals("")) spaceFlag = "T";
+                            else spaceFlag = "M";
 
                             // When no title is given, one matching singer uses _AUTO_T and several
                             // use _AUTO_S. Any title uses _AUTO_ST. Zero matches falls back to
@@ -484,20 +484,20 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                             if (singercnt == 1) {
 
 
-                                if (sapceFlag.equals("T"))
+                                if (spaceFlag.equals("T"))
                                     setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_T);
                                 else
-                                    setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+                                    setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
 
                                 if (isCancelled()) {
                                     return false;
                                 }
                             } else if (singercnt > 1) {
 
-                                if (sapceFlag.equals("T"))
+                                if (spaceFlag.equals("T"))
                                     setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_S);
                                 else
-                                    setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+                                    setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
 
                                 if (isCancelled()) {
                                     return false;

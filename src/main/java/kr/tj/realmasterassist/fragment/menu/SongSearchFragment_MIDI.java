@@ -588,9 +588,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
     }
 
     private class SearchTask extends AsyncTask<String, Void, Boolean> {
-        String sapceFlag = "F";
+        String spaceFlag = "F";
         String spaceSinger = "";
-        String sapceSong = "";
+        String spaceSong = "";
         String[] spaceData;
         int singercnt = 0;
         ArrayList<SearchSongData> ItemBuf = new ArrayList<SearchSongData>();
@@ -645,29 +645,29 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
                                 // "T".
                                 spaceData = str.split(" ", 2);
                                 spaceSinger = spaceData[0].toString();
-                                sapceSong = spaceData[1].toString();
+                                spaceSong = spaceData[1].toString();
                                 singercnt = countSinger(spaceSinger);
-                                if (sapceSong.equals("")) // 제목없을때
-                                    sapceFlag = "T";
+                                if (spaceSong.equals("")) // 제목없을때
+                                    spaceFlag = "T";
                                 else // 제목있을때
-                                    sapceFlag = "M";
+                                    spaceFlag = "M";
 
                                 // Exactly one matching singer searches that singer's titles.
                                 // Several matching singers search singers. No match treats the
                                 // whole text as a general query.
                                 if (singercnt == 1) {
-                                    if (sapceFlag.equals("T")) // 제목없을때
+                                    if (spaceFlag.equals("T")) // 제목없을때
                                         setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_T);
                                     else // 제목있을때
-                                        setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+                                        setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
                                     if (isCancelled()) {
                                         return false;
                                     }
                                 } else if (singercnt > 1) {
-                                    if (sapceFlag.equals("T")) // 제목없을때
+                                    if (spaceFlag.equals("T")) // 제목없을때
                                         setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_S);
                                     else // 제목있을때
-                                        setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+                                        setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
                                     if (isCancelled()) {
                                         return false;
                                     }
