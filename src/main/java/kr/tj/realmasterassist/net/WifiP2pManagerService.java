@@ -68,7 +68,7 @@ public class WifiP2pManagerService extends Service {
     // 상태변수
     private int _comStatus; // 연결 상태
     private int _wifiRetryCnt = 0; // wifi 연결 재시도 카운트
-    private String _conIdnetity = "";
+    private String _conIdentity = "";
     /**
      * Values rise with connection progress. handleMsgFromSocket compares with ">", so new states
      * must keep this order.
@@ -223,7 +223,7 @@ public class WifiP2pManagerService extends Service {
             try {
                 _comStatus = WifiP2pManagerService.COM_STATUS_WIFIP2P_ING; // 상태세팅
                 eachCallBackToActivityD(0, _comStatus);
-                _conIdnetity = identity;
+                _conIdentity = identity;
                 if (_listeningServer != null) {
                     _listeningServer.disconnect();
                     _listeningServer = null;
@@ -538,7 +538,7 @@ public class WifiP2pManagerService extends Service {
                 TjLog.d(TAG, "send udp!!" + millisUntilFinished);
                 _broadcastSocketMgr.createSocket();
                 _broadcastSocketMgr.BroadCastData(2000,
-                        new DeviceConInfo(_conIdnetity, new TJWifiManager(WifiP2pManagerService.this).getIPAddress(),
+                        new DeviceConInfo(_conIdentity, new TJWifiManager(WifiP2pManagerService.this).getIPAddress(),
                                 9999));
             }
 
