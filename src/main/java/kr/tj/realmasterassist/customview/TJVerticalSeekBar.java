@@ -12,7 +12,7 @@ import kr.tj.modcom.util.TjLog;
  * SeekBar that is measured and drawn turned by 90°, with the maximum at the top.
  */
 public class TJVerticalSeekBar extends SeekBar{
-    private SeekBar.OnSeekBarChangeListener _seekBarChageListener = null;
+    private SeekBar.OnSeekBarChangeListener _seekBarChangeListener = null;
     private int lastProgress = 0;
 
     public TJVerticalSeekBar(Context context) {
@@ -47,7 +47,7 @@ public class TJVerticalSeekBar extends SeekBar{
      */
     @Override
     public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
-        _seekBarChageListener = listener;
+        _seekBarChangeListener = listener;
     }
 
     @Override
@@ -75,8 +75,8 @@ public class TJVerticalSeekBar extends SeekBar{
         TjLog.d("onTochEvent:"+event.getAction());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (_seekBarChageListener != null)
-                    _seekBarChageListener.onStartTrackingTouch(this);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onStartTrackingTouch(this);
                 setPressed(true);
                 setSelected(true);
                 break;
@@ -89,15 +89,15 @@ public class TJVerticalSeekBar extends SeekBar{
                 if(newprogress>getMax()||newprogress<0||newprogress==lastProgress) return false;
                 lastProgress = newprogress;
                 setProgress(lastProgress);
-                if (_seekBarChageListener != null)
-                    _seekBarChageListener.onProgressChanged(this, lastProgress, true);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onProgressChanged(this, lastProgress, true);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 setPressed(true);
                 setSelected(true);
                 break;
             case MotionEvent.ACTION_UP:
-                if (_seekBarChageListener != null)
-                    _seekBarChageListener.onStopTrackingTouch(this);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onStopTrackingTouch(this);
                 setPressed(false);
                 setSelected(false);
                 break;
