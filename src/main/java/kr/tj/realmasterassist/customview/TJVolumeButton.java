@@ -24,7 +24,7 @@ public class TJVolumeButton extends Button {
     private Paint styleGuageCircle= new Paint();
     private Paint styleTitleText= new Paint();
     private RectF mCircleRect= new RectF();
-    private Rect  textBouns= new Rect();
+    private Rect  textBounds= new Rect();
     private Bitmap mBmpVolume_n= null;
     private Bitmap mBmpVolumeGuage = null;
     private double mCircleRate= 0;
@@ -100,11 +100,11 @@ public class TJVolumeButton extends Button {
         }
         //볼륨크기 글자 표시
         String strVol= String.format("%d",this._curVol);
-        styleGuageText.getTextBounds(strVol,0,strVol.length(),textBouns);
+        styleGuageText.getTextBounds(strVol,0,strVol.length(),textBounds);
 
         // Subtracting exactCenterY, which is negative above the baseline, centres the digits
         // vertically in the circle.
-        canvas.drawText(strVol,getWidth()/2,mCircleRect .height()/2.0f-textBouns.exactCenterY()+yPixels,styleGuageText);
+        canvas.drawText(strVol,getWidth()/2,mCircleRect .height()/2.0f-textBounds.exactCenterY()+yPixels,styleGuageText);
         //텍스트 그리기
         if(this.getText().toString()!=null) {
             nPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,4,this.getResources().getDisplayMetrics());
