@@ -121,7 +121,7 @@ public class MainActivity extends SlidingMenuActivity {
 
     CustomToast _ct = null;
 
-    private LocationManager locationMangaer = null;
+    private LocationManager locationManager = null;
     private LocationListener locationListener = null;
     private boolean isGPSEnabled = false;
 
@@ -1121,8 +1121,8 @@ public class MainActivity extends SlidingMenuActivity {
     // 위치 기능이 꺼져 있으면 설정 안내 팝업을 띄우고 false 를 반환한다
     public boolean checkgps() {
         if(Build.VERSION.SDK_INT >= 26){
-            locationMangaer = (LocationManager) getSystemService(LOCATION_SERVICE);
-            isGPSEnabled = locationMangaer.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
             // getting GPS status
             if(!isGPSEnabled)
