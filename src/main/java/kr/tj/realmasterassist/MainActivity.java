@@ -1003,12 +1003,12 @@ public class MainActivity extends SlidingMenuActivity {
     /***
      * 반주기 연결체크 판단
      * 
-     * @param mCheckSttus
+     * @param mCheckStatus
      */
     @Override
-    public void refreshAfterComCheck(int mCheckSttus) {
+    public void refreshAfterComCheck(int mCheckStatus) {
         // Only status 2000 opens the connect flow; other check results do nothing.
-        if (mCheckSttus == 2000) {
+        if (mCheckStatus == 2000) {
             showBanConnectDialog();
         }
     }
