@@ -318,7 +318,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
             // Keep the previous code so the list is reloaded only when the country actually
             // changes.
-            String tempCounty = _countrycode;
+            String tempCountry = _countrycode;
 
             _searchdata = new ArrayList<SearchSongData>();
             if (_searchAdapter != null && !_searchAdapter.isEmpty()) {
@@ -340,7 +340,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
                     break;
             }
 
-            if (!tempCounty.equals(_countrycode)) {
+            if (!tempCountry.equals(_countrycode)) {
                 _lastVal = "";
                 _searchGubun = "";
                 _listdata.clear();
