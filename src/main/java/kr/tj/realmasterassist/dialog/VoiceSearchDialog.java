@@ -64,7 +64,7 @@ public class VoiceSearchDialog extends DialogFragment {
      * 음성인식 현재 국가설정
      */
     String mvoiceNational;
-    String mContryCode;
+    String mCountryCode;
 
     /**
      * 음성인식 시작 flag
@@ -75,10 +75,10 @@ public class VoiceSearchDialog extends DialogFragment {
      * The country code must not be null. initSet() switches on it, and a switch on a null String
      * throws NullPointerException.
      */
-    public VoiceSearchDialog(CustomAutoCompleteView _Auto, String _ContryCode) {
+    public VoiceSearchDialog(CustomAutoCompleteView _Auto, String _CountryCode) {
         // 자동완성 뷰 갖어오기
         mAutoText = _Auto;
-        mContryCode = _ContryCode;
+        mCountryCode = _CountryCode;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class VoiceSearchDialog extends DialogFragment {
      */
     public void initSet() {
         // 국가별 셋팅
-        switch (mContryCode) {
+        switch (mCountryCode) {
             case "0": //KOREA
                 mvoiceNational = "ko-KR";
                 break;
