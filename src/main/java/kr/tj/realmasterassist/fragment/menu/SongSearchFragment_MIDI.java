@@ -149,7 +149,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
         }
     };
 
-    AbsListView.OnScrollListener mScrollLister = new AbsListView.OnScrollListener() {
+    AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
@@ -413,7 +413,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
         _listview.setOnGroupClickListener(mOnGroupClickListener);
         _listview.setOnGroupExpandListener(mOnGroupExpandListener);
-        _listview.setOnScrollListener(mScrollLister);
+        _listview.setOnScrollListener(mScrollListener);
 
         initevent();
         return v;
