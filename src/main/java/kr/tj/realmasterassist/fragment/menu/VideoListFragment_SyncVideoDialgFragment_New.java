@@ -149,7 +149,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         });
 
         _customProgressBar = (CustomProgressBar) view.findViewById(R.id.commonprogressbar);
-        _customProgressBar.setOnClickListener(mOnClickListerner);
+        _customProgressBar.setOnClickListener(mOnClickListener);
 
         _listview = (AnimatedExpandableListView)view.findViewById(R.id.infolist);
         _listview.setOnGroupClickListener(mOnGroupClickListener);
@@ -882,7 +882,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
     /**
      * 프로그레스바 취소 버튼을 처리한다.
      */
-    OnSingleClickListener mOnClickListerner =  new OnSingleClickListener() {
+    OnSingleClickListener mOnClickListener =  new OnSingleClickListener() {
         @Override
         public void onSingleClick(View view) {
 
