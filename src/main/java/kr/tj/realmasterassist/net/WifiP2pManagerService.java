@@ -867,10 +867,10 @@ public class WifiP2pManagerService extends Service {
             switch (msg.what) {
                 case 109: {
                     // Unboxing cast, so msg.obj must be a non-null Integer.
-                    int obj = (int) msg.obj;
-                    TjLog.d(TAG, "msgType_pairing subCode :" + obj);
+                    int subCode = (int) msg.obj;
+                    TjLog.d(TAG, "msgType_pairing subCode :" + subCode);
 
-                    if (obj == 0) {
+                    if (subCode == 0) {
                         TjLog.d(TAG, "Server listen");
 
                         // 데이터 브로드캐스팅 socket 등록
@@ -879,7 +879,7 @@ public class WifiP2pManagerService extends Service {
                         if (_sendUdpPacketTimer != null) {
                             _sendUdpPacketTimer.start();
                         }
-                    } else if (obj == 3) {
+                    } else if (subCode == 3) {
                         if (_sendUdpPacketTimer != null) {
                             _sendUdpPacketTimer.cancel();
                         }
