@@ -288,13 +288,13 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     public void recieveFromService(int what, Object obj) {
         switch (what) {
             case 0:
-                int arg1 = (int) obj;
-                if (arg1 == 7 || arg1 == 1) {
+                int status = (int) obj;
+                if (status == 7 || status == 1) {
                     // Only status 7 or 1 triggers a reload, and only when it differs from the last
                     // one stored in _bfRefreshStatus. This stops the same status from re-running
                     // the query.
-                    if ((arg1 != _bfRefreshStatus)) {
-                        _bfRefreshStatus = arg1;
+                    if ((status != _bfRefreshStatus)) {
+                        _bfRefreshStatus = status;
 
                         _listdata.clear();
                         refreshSearch();
