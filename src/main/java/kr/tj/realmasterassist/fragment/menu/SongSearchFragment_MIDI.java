@@ -740,7 +740,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
             return SQLiteHandler.getInstance(_mainActivity).selectCountSinger_MIDI(singer, _countrycode);
         }
 
-        private void setSearchList(String str, String str2, CommonCONST.SearchEvent event) {
+        private void setSearchList(String str, String song, CommonCONST.SearchEvent event) {
             // This overwrites _listEvent, which ListTask also reads. Singer-plus-title and
             // singer-only lookups always force _MULTI, whatever _searchGubun holds.
             if (event.equals(CommonCONST.SearchEvent._AUTO_ST) || event.equals(CommonCONST.SearchEvent._AUTO_T))
@@ -758,7 +758,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
             else
                 _listEvent = CommonCONST.ListEvent._SINGLE;
 
-            ItemBuf = SQLiteHandler.getInstance(_mainActivity).selectSearchSonginfo_MIDI(str, str2, _countrycode, event);
+            ItemBuf = SQLiteHandler.getInstance(_mainActivity).selectSearchSonginfo_MIDI(str, song, _countrycode, event);
 
             // Only these three events are sorted with the descending comparator. Other events keep
             // the database order.
