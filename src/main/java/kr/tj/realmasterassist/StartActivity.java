@@ -581,9 +581,9 @@ public class StartActivity extends FragmentActivity {
                     List<String> arrayList = new ArrayList<String>();
                     arrayList.clear();
 
-                    File rootdirr = new File(getBaseContext().getDataDir() + "/TJMEDIA/RECORD/");
-                    if (!rootdirr.exists()) { //폴더 유무 체크
-                        rootdirr.mkdirs(); //폴더생성
+                    File recordDir = new File(getBaseContext().getDataDir() + "/TJMEDIA/RECORD/");
+                    if (!recordDir.exists()) { //폴더 유무 체크
+                        recordDir.mkdirs(); //폴더생성
                     }
 
                     File rootdir = new File(getBaseContext().getDataDir() + "/TJMEDIA/");
