@@ -571,8 +571,8 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
     private Runnable updateSeekBar = new Runnable() {
         public void run() {
             if (_exoPlayer != null) {
-                long position = (long) _exoPlayer.getCurrentPosition();
-                long duration = (long) _exoPlayer.getDuration();
+                long position = _exoPlayer.getCurrentPosition();
+                long duration = _exoPlayer.getDuration();
                 // The bar is capped at 10000 steps, and shorter media gets one step per
                 // millisecond. With duration 60000 and position 15000, max is 10000 and progress
                 // is 2500. With duration 4000 and position 1000, max is 4000 and progress is 1000.

@@ -252,7 +252,7 @@ public class VoiceSearchDialog extends DialogFragment {
 
             String[] results2 = mResult.toArray(new String[mResult.size()]);
 
-            String[] results3 = (String[]) mResult.toArray(new String[mResult.size()]);
+            String[] results3 = mResult.toArray(new String[mResult.size()]);
 
             // Only the first candidate is used, with every whitespace character removed, e.g. "my
             // song" becomes "mysong".

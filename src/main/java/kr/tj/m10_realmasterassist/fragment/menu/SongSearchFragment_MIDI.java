@@ -230,7 +230,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 		});
 
 		// The dropdown is as wide as the screen.
-		_AutoText.setDropDownWidth((int) getResources().getDisplayMetrics().widthPixels);
+		_AutoText.setDropDownWidth(getResources().getDisplayMetrics().widthPixels);
 		_AutoText.setOnItemClickListener(mClickListener);
 		_AutoText.addTextChangedListener(mTextWacherListener);
 
@@ -461,7 +461,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			try {
 
-				String _str = (String) params[0].toString();
+				String _str = params[0].toString();
 
 				if (isCancelled())
 					return false;
