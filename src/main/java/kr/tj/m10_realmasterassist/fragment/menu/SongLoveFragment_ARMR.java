@@ -403,7 +403,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	}
 
 	private class titleChangeTask extends AsyncTask<String, Void, Boolean> {
-		String _bnp;
+		String _listno;
 		SongLoveTitleData _ltData;
 		@Override
 		protected void onPreExecute() {		}
@@ -413,10 +413,10 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 			TjLog.d(TAG, "SearchTask doInBackground();");
 			try {
-				_bnp = arg0[0].toString();
+				_listno = arg0[0].toString();
 				SQLiteHandler db = SQLiteHandler.getInstance(_mainActivity);
 				_ltData = db.selectLoveSongTitleChange_ARMR(
-						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _bnp);
+						constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _listno);
 
 
 			} catch (Exception e) {
@@ -436,7 +436,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 					{
 						// The title is found by its old list number, then both the number and the text
 						// are replaced from the database. Only the first match is updated.
-						if(_pListData.get(i).get_ListNo().equals(_bnp))
+						if(_pListData.get(i).get_ListNo().equals(_listno))
 						{
 							_pListData.get(i).set_ListNo(_ltData.get_ListNo());
 							_pListData.get(i).set_mText(_ltData.get_mText());
