@@ -261,8 +261,8 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			
 			// Net status 7 is the only state in which the step buttons send anything. Any other
 			// state opens the dialog instead.
-			int curson = _mainActivity.getNetStatus();
-			if(curson == 7){
+			int netStatus = _mainActivity.getNetStatus();
+			if(netStatus == 7){
 				int progress = _micSeekbar.getProgress();
 				
 				int id = view.getId();
@@ -300,8 +300,8 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 	View.OnClickListener detailEffectBtnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			int curson = _mainActivity.getNetStatus();
-			if(curson == 7){
+			int netStatus = _mainActivity.getNetStatus();
+			if(netStatus == 7){
 				
 				int progress = _effectSeekbar.getProgress();
 				int id = view.getId();
