@@ -526,11 +526,11 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 // as an int, or the reservation is dropped and only logged.
                 int mPos = (Integer) v.getTag();
                 ListSongData_ARMR data = _listdata.get(mPos);
-                int istype = Integer.parseInt(data.getSongno());
+                int songno = Integer.parseInt(data.getSongno());
                 // Only the reserve button sends a request, with key type 1100 and the song number
                 // as its value.
                 if (v.getId() == R.id.btnreserve)
-                    sendPakcet(new RemoconPackageUserData(1100, istype));
+                    sendPakcet(new RemoconPackageUserData(1100, songno));
             } catch (Exception e) {
                 TjLog.d("_childButtonClickListener", e.getMessage());
             }
