@@ -152,14 +152,14 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 
 		}else _keyvalue.setText(_keydata.getMap().get("ORG").get(_listposition).get_minorDetail().get_disp_keyname());
 
-		String numbervat;
+		String numberText;
 		// For example, 3 shows "+3", 0 shows "0" and -2 shows "-2".
 		if (_positioning > 0)
-			numbervat = "+"+String.valueOf(_positioning);
+			numberText = "+"+String.valueOf(_positioning);
 		else
-			numbervat = String.valueOf(_positioning);
+			numberText = String.valueOf(_positioning);
 
-		_keyvalue_number.setText(numbervat);
+		_keyvalue_number.setText(numberText);
 
 		// The sign picks the accidental and the magnitude is shown separately. For example, -3
 		// shows "b" and "3", while 0 shows "#" and "0".
