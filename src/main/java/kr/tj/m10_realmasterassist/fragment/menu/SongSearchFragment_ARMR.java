@@ -331,13 +331,13 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
             InputMethodManager imm = (InputMethodManager) _mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(_AutoText.getWindowToken(), 0);
 
-            String Noyval = _AutoText.getText().toString();
+            String nowVal = _AutoText.getText().toString();
             // Empty input shows a help toast and loads nothing.
-            if (Noyval == null || Noyval.equals("")) {
+            if (nowVal == null || nowVal.equals("")) {
                 Toast.makeText(_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strsongsearch_design_searchhelp), Toast.LENGTH_SHORT).show();
                 return;
             }
-            setList(Noyval);
+            setList(nowVal);
         } catch (Exception e) {
             TjLog.d("SongSearchFragmentERROR Search() :", e.getMessage());
         }
