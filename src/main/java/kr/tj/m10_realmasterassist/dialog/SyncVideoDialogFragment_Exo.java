@@ -1100,10 +1100,10 @@ public class SyncVideoDialogFragment_Exo extends BaseDialogFragment
                     TjLog.d("[appendAudio] delete slience file : " + silence.getPath() + " result : " + res);
                 }
                 String folderRecPath = Path.getFolderpath(_videoListData.get_recFilePath());
-                File recodingSilence = new File( String.format("%s/%s.mp3", folderRecPath, "silence"));
-                if(recodingSilence.exists()) {
-                    boolean res = recodingSilence.delete();
-                    TjLog.d("[appendAudio] get_recFilePath delete slience file : " + recodingSilence.getPath() + " result : " + res);
+                File recordingSilence = new File( String.format("%s/%s.mp3", folderRecPath, "silence"));
+                if(recordingSilence.exists()) {
+                    boolean res = recordingSilence.delete();
+                    TjLog.d("[appendAudio] get_recFilePath delete slience file : " + recordingSilence.getPath() + " result : " + res);
                 }
 
                 // Delete-then-rename places the result at the recording path that mergeMp3ToMp4
