@@ -630,7 +630,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
 
             // The old code is captured before changeCountry overwrites _countrycode, so a change
             // can be detected below.
-            String strHhistory = _countrycode;
+            String strHistory = _countrycode;
             _searchdata = new ArrayList<SearchSongData>();
             // The suggestion adapter is updated only when it exists and still shows items.
             if (_searchAdapter != null && !_searchAdapter.isEmpty()) {
@@ -647,7 +647,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
             }
 
             // 기존 전역변수값과 다를 경우 초기화 처리를 한다.
-            if (!strHhistory.equals(_countrycode)) {
+            if (!strHistory.equals(_countrycode)) {
                 _listdata.clear();
                 _adapter.setCountry(_countrycode);
                 _adapter.notifyDataSetChanged(_listdata);
