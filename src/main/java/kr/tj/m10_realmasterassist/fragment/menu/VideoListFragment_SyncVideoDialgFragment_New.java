@@ -1070,8 +1070,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             String ipaddress = System.getProperty("tj.server.address", "203.0.113.10");
             // Reachability is tested on port 80 with a 5 * 1000 = 5000 ms timeout. This runs in
             // doInBackground, off the main thread.
-            boolean bSetting = NetworkUtil.isReachable(ipaddress, 80, 5 * 1000);
-            return bSetting;
+            return NetworkUtil.isReachable(ipaddress, 80, 5 * 1000);
         }
 
         @Override
