@@ -456,10 +456,10 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		}
 	}
 
-	private void sendRemoconPakcet(RemoconPackageUserData payload, int _no){
+	private void sendRemoconPakcet(RemoconPackageUserData payload, int id){
 		ReqRemoconPackage packet = new ReqRemoconPackage(payload.get_keyType(), payload.get_value());
 		// Option 4 carries the entry id taken from the list row.
-		packet.addOption((byte) 4, _no);
+		packet.addOption((byte) 4, id);
 		_mainActivity.requestToKaraoke(0, 4000, packet, new SocketUserObjectData(4000, payload));	
 	}
 
