@@ -40,7 +40,7 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
      */
     private static boolean _alreadyShow = false;
     private boolean _ownsShowFlag = false;
-    M20_FileInfoList _mFileinfolost = null;
+    M20_FileInfoList _mFileinfolist = null;
 
     /**
      * The argument is ignored. _clickListner and the file list stay null, and the dialog closes
@@ -56,7 +56,7 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
     public M20_FileReceiveInfoDialog(CallBackListener listener, int requestCode, M20_FileInfoList infolist) {
         _clickListner = listener;
         _reqCode = requestCode;
-        _mFileinfolost = infolist;
+        _mFileinfolist = infolist;
     }
 
     @Override
@@ -143,6 +143,6 @@ public class M20_FileReceiveInfoDialog extends DialogFragment {
      * single-argument constructor.
      */
     public M20_FileInfoList get_FileInfolist() {
-        return this._mFileinfolost;
+        return this._mFileinfolist;
     }
 }
