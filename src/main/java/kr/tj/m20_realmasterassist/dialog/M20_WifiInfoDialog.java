@@ -71,7 +71,7 @@ public class M20_WifiInfoDialog extends DialogFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceStete) {
+			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.m20_dialog_wifiinfo, container, false);
 		Utilities.setGlobalFont(view);
 
