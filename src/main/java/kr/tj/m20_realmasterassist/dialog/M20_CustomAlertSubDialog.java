@@ -152,18 +152,18 @@ public class M20_CustomAlertSubDialog extends DialogFragment {
     /**
      * The int is a View visibility constant (VISIBLE, INVISIBLE or GONE), not a boolean flag.
      */
-    public void setLeftBtn(int enabled, String msg) {
-        _visibleLeft = enabled;
+    public void setLeftBtn(int visible, String msg) {
+        _visibleLeft = visible;
         _leftText = msg;
     }
 
-    public void setMidBtn(int enabled, String msg) {
-        _visibleMid = enabled;
+    public void setMidBtn(int visible, String msg) {
+        _visibleMid = visible;
         _midText = msg;
     }
 
-    public void setRightBtn(int enabled, String msg) {
-        _visibleRight = enabled;
+    public void setRightBtn(int visible, String msg) {
+        _visibleRight = visible;
         _rightText = msg;
     }
 
