@@ -42,7 +42,7 @@ public class M20_CustomAlertSearchDialog extends DialogFragment
 	/**
 	 * The argument is not stored. _nFlag stays 0, so the title button starts highlighted.
 	 */
-	public M20_CustomAlertSearchDialog(View.OnClickListener variable)
+	public M20_CustomAlertSearchDialog(View.OnClickListener listener)
 	{
 
 	}

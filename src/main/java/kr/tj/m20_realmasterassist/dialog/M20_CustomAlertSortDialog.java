@@ -39,7 +39,7 @@ public class M20_CustomAlertSortDialog extends DialogFragment
 	/**
 	 * The argument is not stored. _nFlag stays 0, so the register button starts highlighted.
 	 */
-	public M20_CustomAlertSortDialog(View.OnClickListener variable)
+	public M20_CustomAlertSortDialog(View.OnClickListener listener)
 	{
 
 	}
