@@ -259,8 +259,7 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
 
                 // The current size is the offset, so each page is appended after the rows already
                 // loaded.
-                ArrayList<LoveSongFolderData> sub = SQLiteHandler.getInstance(_mContext).selectLoveSongFolder_M20(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _listdata.size());
-                loaded = sub;
+                loaded = SQLiteHandler.getInstance(_mContext).selectLoveSongFolder_M20(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), _listdata.size());
 
             } catch (Exception e) {
                 // Errors are only logged. The task still reports true, so the list shows whatever
