@@ -427,14 +427,14 @@ public class M20_ThumbImageDialog extends DialogFragment {
                         MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                 };
 
-                String quary = MediaStore.Images.Media.MIME_TYPE +" != ? " ;
-                String [] quaryargs = { "mp3"  };
+                String query = MediaStore.Images.Media.MIME_TYPE +" != ? " ;
+                String [] queryargs = { "mp3"  };
 
                 // Sorting by folder name keeps rows of the same bucket next to each other. The
                 // skip below compares only with the previous row, so it depends on this order.
                 String order = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " desc ";
 
-                Cursor c = _context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, quary, quaryargs, order );
+                Cursor c = _context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, query, queryargs, order );
 
                 try {
 
