@@ -440,14 +440,14 @@ public class M20_ThumbImageDialog extends DialogFragment {
 
                 if (c != null && c.getCount() != 0 && c.moveToFirst()) {
 
-                    int folderceoloumid = c.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+                    int foldercolumnid = c.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                     int thumb = c.getColumnIndex(MediaStore.Images.Media.DATA);
-                    int foldernamecoloumid = c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                    int foldernamecolumnid = c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
                     do {
-                        String folderid = c.getString(folderceoloumid);
+                        String folderid = c.getString(foldercolumnid);
                         String thumnail = c.getString(thumb);
-                        String foldername = c.getString(foldernamecoloumid);
+                        String foldername = c.getString(foldernamecolumnid);
 
                         // The first row takes this branch because mlastfolderid starts empty.
                         // Later rows take the else branch, which also skips repeats.
