@@ -446,16 +446,16 @@ public class M20_ThumbImageDialog extends DialogFragment {
 
                     do {
                         String folderid = c.getString(foldercolumnid);
-                        String thumnail = c.getString(thumb);
+                        String thumbnail = c.getString(thumb);
                         String foldername = c.getString(foldernamecolumnid);
 
                         // The first row takes this branch because mlastfolderid starts empty.
                         // Later rows take the else branch, which also skips repeats.
                         if(mlastfolderid.equals("")) {
 
-                            int orientation = ExifManager.GetExifOrientation(thumnail);
+                            int orientation = ExifManager.GetExifOrientation(thumbnail);
 
-                            File fl = new File(thumnail);
+                            File fl = new File(thumbnail);
 
                             int size = 0;
                             String thumbselect ="";
@@ -493,8 +493,8 @@ public class M20_ThumbImageDialog extends DialogFragment {
                                 continue;
                             }
 
-                            File fl = new File(thumnail);
-                            int orientation = ExifManager.GetExifOrientation(thumnail);
+                            File fl = new File(thumbnail);
+                            int orientation = ExifManager.GetExifOrientation(thumbnail);
 
                             int size = 0;
                             String thumbselect ="";
