@@ -742,7 +742,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	private int findCameraID(int facing)
 	{
 		// Returns the first camera with the requested facing, or -1 if the device has none.
-		int camaraID = -1;	
+		int cameraID = -1;	
 		int camNum = Camera.getNumberOfCameras();	
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		
@@ -752,12 +752,12 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
        	 
        	 if(info.facing == facing)
        	 {
-       		 camaraID = i;
+       		 cameraID = i;
        		 break;
        	 }//end if(info.facing == facing)
         }//end of for(int i=0;i<camNum;i++)  
 		
-		return camaraID;
+		return cameraID;
 	}//end of private int findCameraID(int facing)
 	
 	/**************************************************************
