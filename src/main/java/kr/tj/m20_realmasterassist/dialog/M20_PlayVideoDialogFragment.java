@@ -1113,10 +1113,10 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 						FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) 
 					{
 						int read = 0;
-						byte bufer[] = new byte[1024];
-						while ((read = fis.read(bufer, 0, bufer.length)) != -1) 
+						byte buffer[] = new byte[1024];
+						while ((read = fis.read(buffer, 0, buffer.length)) != -1) 
 						{ 
-							fos.write(bufer, 0, read);
+							fos.write(buffer, 0, read);
 						}
 						
 						fis.close(); 
