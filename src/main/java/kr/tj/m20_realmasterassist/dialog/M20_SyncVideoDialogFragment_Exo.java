@@ -126,8 +126,8 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
     private VideoListData _videoListData = null;
     //</editor-fold>
 
-    public M20_SyncVideoDialogFragment_Exo(CallBackListener listneer, VideoListData _videoListData) {
-        _clickListner = listneer;
+    public M20_SyncVideoDialogFragment_Exo(CallBackListener listener, VideoListData _videoListData) {
+        _clickListner = listener;
         this._videoListData = _videoListData;
     }
 
