@@ -281,12 +281,12 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                 values.put(MediaStore.Video.Media.IS_PENDING, 1);
                 //</editor-fold>
 
-                Uri oraginUri = _M20_mainActivity.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external_primary"), values);
+                Uri originUri = _M20_mainActivity.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external_primary"), values);
                 ParcelFileDescriptor videofile = null;
                 boolean copyFailed = false;
                 try {
                     videofile = _M20_mainActivity.getContentResolver()
-                            .openFileDescriptor(oraginUri, "w", null);
+                            .openFileDescriptor(originUri, "w", null);
 
                     if (videofile == null) {
                         TjLog.d("########## write fail....");
@@ -311,14 +311,14 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                         }
 
                         if (copyFailed) {
-                            _M20_mainActivity.getContentResolver().delete(oraginUri, null, null);
+                            _M20_mainActivity.getContentResolver().delete(originUri, null, null);
                         } else {
                             //<editor-fold desc="Set pending tag to false">
                             // Once we're done manipulating the file, toggle the
                             // IS_PENDING bit off.
                             values.clear();
                             values.put(MediaStore.Video.Media.IS_PENDING, 0);
-                            _M20_mainActivity.getContentResolver().update(oraginUri, values, null, null);
+                            _M20_mainActivity.getContentResolver().update(originUri, values, null, null);
                             //</editor-fold>
                         }
                     }
