@@ -54,9 +54,9 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
      */
     private static final int FIRST = 0;
     private static final int SECOND = 1;
-    private static final int THRID = 2;
+    private static final int THIRD = 2;
     /**
-     * BACKGROUND has the same value as THRID but is a part type; with MELODY 1 and DRUM 3 it
+     * BACKGROUND has the same value as THIRD but is a part type; with MELODY 1 and DRUM 3 it
      * matches checkPartTypeToInt.
      */
     private static final int BACKGROUND = 2;
@@ -362,13 +362,13 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
             } else if (v.getId() == R.id.btn_two_vo_part_msg_2) {
                 togglePartChange(SECOND);
             } else if (v.getId() == R.id.btn_three_vo_part_msg_1) {
-                instTypeChange(THRID);
+                instTypeChange(THIRD);
             } else if (v.getId() == R.id.btn_three_vo_key_minus) {
-                transposeChange(THRID, -1);
+                transposeChange(THIRD, -1);
             } else if (v.getId() == R.id.btn_three_vo_key_plus) {
-                transposeChange(THRID, 1);
+                transposeChange(THIRD, 1);
             } else if (v.getId() == R.id.btn_three_vo_part_msg_2) {
-                togglePartChange(THRID);
+                togglePartChange(THIRD);
             } else if (v.getId() == R.id.btneasykeych) {
 
                 // Reads _listdata only. The button is hidden in CCM mode, where _listdata is null.
@@ -1179,7 +1179,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
 
         setSignatureCount(FIRST, strUserSigCnt, strUserSigString);
         setSignatureCount(SECOND, strUserSigCnt1, strUserSigString1);
-        setSignatureCount(THRID, strUserSigCnt2, strUserSigString2);
+        setSignatureCount(THIRD, strUserSigCnt2, strUserSigString2);
     }
 
     /*
@@ -1224,7 +1224,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
 
             break;
 
-            case THRID: {
+            case THIRD: {
                 String strTempVal2 = checkToneKeyVal(_txt_three_vo_tone_user_key.getText().toString(), nType, false);
                 String strUserSigString2 = M20_KaraokeKey.getTransKeyString(mKaraokeKeyInfo,
                         (TextUtils.isEmpty(strUserGender)) ? "0" : strUserGender,
@@ -1236,7 +1236,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                         (TextUtils.isEmpty(strUserKey)) ? "0" : strUserKey,
                         Integer.parseInt(strTempVal2));
 
-                setSignatureCount(THRID, strUserSigCnt2, strUserSigString2);
+                setSignatureCount(THIRD, strUserSigCnt2, strUserSigString2);
             }
 
             break;
