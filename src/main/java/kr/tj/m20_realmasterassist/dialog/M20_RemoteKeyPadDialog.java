@@ -45,10 +45,10 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
     private static final String TAG = "M20_RemoteKeyPadDialog";
 
     /**
-     * ORIGNAL and BASE are the unshifted part offset. ALTO and TENOR_SOPRANO are the other two
+     * ORIGINAL and BASE are the unshifted part offset. ALTO and TENOR_SOPRANO are the other two
      * stops in instTypeChange and the only other offsets that get a label.
      */
-    private static final int ORIGNAL = 0;
+    private static final int ORIGINAL = 0;
     /**
      * Row indices for the three parts, passed as nPart.
      */
@@ -1267,7 +1267,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
             if (nPosition <= ALTO) {
                 nPosition = TENOR_SOPRANO;
             } else {
-                nPosition = ORIGNAL;
+                nPosition = ORIGINAL;
             }
         } else {
             nPosition = ALTO;
