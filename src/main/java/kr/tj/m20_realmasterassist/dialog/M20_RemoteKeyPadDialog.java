@@ -181,7 +181,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
     int nMusicNoteType_3 = 0;
 
     /**
-     * 99 marks an option as unset. sendRemoconPakcet skips every value still equal to 99, and
+     * 99 marks an option as unset. sendRemoconPacket skips every value still equal to 99, and
      * packet option N carries nKeyValN, so option 3 is the user key and option 4 the user gender.
      */
     int nKeyVal1 = 99;
@@ -452,7 +452,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                 // The four action buttons run this same sequence and differ only in the first
                 // constructor argument.
                 M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1150, songno);
-                sendRemoconPakcet(mrpud,
+                sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
 
@@ -472,7 +472,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                 }
 
                 M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1200, songno);
-                sendRemoconPakcet(mrpud,
+                sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
 
@@ -491,7 +491,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                 }
 
                 M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1100, songno);
-                sendRemoconPakcet(mrpud,
+                sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
 
@@ -510,7 +510,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                 }
 
                 M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1110, songno);
-                sendRemoconPakcet(mrpud,
+                sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
 
@@ -1511,7 +1511,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
         return String.valueOf(nAdjustedKey);
     }
 
-    private void sendRemoconPakcet(M20_RemoconPackageUserData rpud
+    private void sendRemoconPacket(M20_RemoconPackageUserData rpud
             , int nKeyVal1, int nKeyVal2, int nKeyVal3
             , int nKeyVal4, int nKeyVal5, int nKeyVal6
             , int nKeyVal7, int nKeyVal8, int nKeyVal9
@@ -1559,7 +1559,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
 
     /**
      * Copies into the nKeyVal fields only the settings that differ from their starting values;
-     * anything unchanged keeps 99 and is not sent. It must run before sendRemoconPakcet, because
+     * anything unchanged keeps 99 and is not sent. It must run before sendRemoconPacket, because
      * the fields are passed to it by value.
      */
     private void setOptionVal() {
