@@ -1464,10 +1464,9 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
      * Maps type 1, 2 or 3 to its label. Any other value, including 0, gives an empty label.
      */
     private String recCheckPartType(int nType) {
-        int nPart = nType;
         String strType = "";
 
-        switch (nPart) {
+        switch (nType) {
             case MELODY:
                 strType = "멜로디\n악보";
                 break;
