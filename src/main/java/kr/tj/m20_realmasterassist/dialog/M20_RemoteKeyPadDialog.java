@@ -1490,11 +1490,11 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
         int nType = 0;
 
         if (strPartType.equals("멜로디\n악보")) {
-            nType = 1;
+            nType = MELODY;
         } else if (strPartType.equals("B.G\n악보")) {
-            nType = 2;
+            nType = BACKGROUND;
         } else if (strPartType.equals("드럼\n악보")) {
-            nType = 3;
+            nType = DRUM;
         }
 
         return nType;
