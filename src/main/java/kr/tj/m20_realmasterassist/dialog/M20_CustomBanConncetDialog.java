@@ -70,7 +70,7 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
         TjLog.d(tag, String.valueOf(_viewpageno));
         _Context = (M20_MainActivity) contextin;
         _viewpageno = viewpage;
-        if (_viewpageno == 1) {
+        if (_viewpageno == CON_ING) {
             nfcflag = true;
         }
 
@@ -246,12 +246,12 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
                 // restarted. Status 4 and 6 only pass the status to TimeEndSet, keeping the page.
                 // Any other status is ignored.
                 if (sts == 1) {
-                    _viewpageno = 0;
+                    _viewpageno = CON_BEFORE;
                     showView(_viewpageno);
                     TjLog.d(tag, "COM_STATUS_ALL_OFF");
                     _tc.finishTimer();
                 } else if (sts == 7) {
-                    _viewpageno = 2;
+                    _viewpageno = CON_FINISH;
                     showView(_viewpageno);
                     TjLog.d(tag, "COM_STATUS_BANJUGI_ON");
                     _tc.finishTimer();
@@ -259,7 +259,7 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
                     TjLog.d(tag, "COM_STATUS_SOCKET_ING");
                     _tc.TimeEndSet(_tvban_per, sts);
                 } else if (sts == 2) {
-                    _viewpageno = 1;
+                    _viewpageno = CON_ING;
                     showView(_viewpageno);
                     TjLog.d(tag, "COM_STATUS_WIFIP2P_ING");
                     _tc.finishTimer();
@@ -275,12 +275,12 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
                 if (cmd == 0) {
                     _tc.finishTimer();
                     _tc.TimeLodingSet(_tvban_per);
-                    _viewpageno = 1;
+                    _viewpageno = CON_ING;
                     showView(_viewpageno);
                     TjLog.d(tag, "TOACTIVITY_MSG_WIFIP2P_PEER_SELECT");
                 } else if (cmd == 100) {
                     _tc.finishTimer();
-                    _viewpageno = 1;
+                    _viewpageno = CON_ING;
                     showView(_viewpageno);
                     TjLog.d(tag, "CALLBACK_MSG_REQUEST_SELECT_WIFIP2P");
                 }
@@ -291,19 +291,19 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
                 // The error text is set before showView(3) so the page displays it.
                 errMsg(M20_MsgManager.getWifiExceptionMsg(error, _Context.getResources()));
                 _tc.finishTimer();
-                _viewpageno = 3;
+                _viewpageno = CON_ERR;
                 showView(_viewpageno);
                 break;
             // socket connection failure
             case 2:
                 _tc.finishTimer();
-                _viewpageno = 4;
+                _viewpageno = CON_ERR_4;
                 showView(_viewpageno);
                 break;
             case 5:
                 TjLog.d(tag, "MSGTYPE_TOACTIVITY_WIFI_AVAILABLE_LIST");
                 _tc.finishTimer();
-                _viewpageno = 5;
+                _viewpageno = CON_ERR_5;
                 showView(_viewpageno);
                 break;
             // Wi-Fi P2P creation error
@@ -313,7 +313,7 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
                 if (cmd1 == 5) {
                     errMsg(_Context.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_close_not_equal_pw));
                     _tc.finishTimer();
-                    _viewpageno = 3;
+                    _viewpageno = CON_ERR;
                     showView(_viewpageno);
                 }
                 break;
