@@ -133,10 +133,10 @@ public class SongSearchMAdapter extends ArrayAdapter<SearchSongData> {
 
         // The query is read from the watched TextView on every bind, so rows drawn after the user
         // types more pick up the new highlight.
-        String fistText = _textView.getText().toString() + "";
+        String searchKeyword = _textView.getText().toString() + "";
         SpannableString spanTitleText = new SpannableString(_mData.get(position).getTitle());
 
-        Spannable spanSubTitleText = RegexManager.getConvertHighLight(_mContext, _mData.get(position).getTitleSub(), fistText);
+        Spannable spanSubTitleText = RegexManager.getConvertHighLight(_mContext, _mData.get(position).getTitleSub(), searchKeyword);
 
 
         ((TextView)convertView.findViewById(R.id.autotxt_title)).setText(spanSubTitleText);
