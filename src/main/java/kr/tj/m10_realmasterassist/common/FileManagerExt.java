@@ -410,11 +410,11 @@ public class FileManagerExt {
             // The other side is scaled proportionally and floored. Images smaller than 1280 are
             // enlarged too, so 1000x750 becomes 1280x960.
             if (imageWidth > imageHeight) {
-                int newWitdh = 1280;
-                float scaleNewWidth = (float)(newWitdh / (float)imageWidth);
+                int newWidth = 1280;
+                float scaleNewWidth = (float)(newWidth / (float)imageWidth);
                 int newHeight = (int) Math.floor(imageHeight * scaleNewWidth) ;
 
-                Bitmap resize = Bitmap.createScaledBitmap(orgImage, newWitdh, newHeight, true);
+                Bitmap resize = Bitmap.createScaledBitmap(orgImage, newWidth, newHeight, true);
  
                 //rotate land or portrait
                 myBitmap = ExifManager.GetRotatedBitmap(resize, angle);
@@ -422,9 +422,9 @@ public class FileManagerExt {
                 int newHeight = 1280;
                 // Portrait or square: 750x1000 becomes 960x1280.
                 float scaleNewWidth = (float)(newHeight / (float)imageHeight);
-                int newWitdh = (int) Math.floor(imageWidth * scaleNewWidth) ;
+                int newWidth = (int) Math.floor(imageWidth * scaleNewWidth) ;
 
-                Bitmap resize = Bitmap.createScaledBitmap(orgImage, newWitdh, newHeight, true);
+                Bitmap resize = Bitmap.createScaledBitmap(orgImage, newWidth, newHeight, true);
  
                 //rotate land or portrait
                 myBitmap = ExifManager.GetRotatedBitmap(resize, angle);
