@@ -170,7 +170,7 @@ public class FileManagerExt {
 	 * when path is missing or has none. For example "b", "A", "c" give "A" first and "c" last.
 	 */
 	public static String getFOrLFileName(String path, boolean isFirst){
-		String resultFolerName = "";
+		String resultFolderName = "";
 		File fileTemp = new File(path);
 		
 		if (!fileTemp.exists())
@@ -201,9 +201,9 @@ public class FileManagerExt {
 
 		if(fileArray.length>0){
 			int index = isFirst?0:fileArray.length-1;
-			resultFolerName = fileArray[index].getName();
+			resultFolderName = fileArray[index].getName();
 		}
-		return resultFolerName;
+		return resultFolderName;
 	}
 	
 	/**
