@@ -147,7 +147,7 @@ public class FileManagerExt {
 		if (!fileTemp.exists())
 			return false;
 
-		FileFilter folerFilter = new FileFilter(){//폴더만 필터링으로 가져오기 위해
+		FileFilter folderFilter = new FileFilter(){//폴더만 필터링으로 가져오기 위해
 			@Override
 			public boolean accept(File pathname) {
 				if(pathname.isDirectory()){
@@ -157,7 +157,7 @@ public class FileManagerExt {
 			}			
 		};
 		
-		File []fileArray = fileTemp.listFiles(folerFilter);//listFiles에 위의 필터 클래스를 파라메타로 넣으면 오직 폴더만 가져오게됨. 
+		File []fileArray = fileTemp.listFiles(folderFilter);//listFiles에 위의 필터 클래스를 파라메타로 넣으면 오직 폴더만 가져오게됨. 
 		
 		if(fileArray != null && fileArray.length>0)
 			return true;
@@ -176,7 +176,7 @@ public class FileManagerExt {
 		if (!fileTemp.exists())
 			return "";
 
-		FileFilter folerFilter = new FileFilter(){//폴더만 필터링으로 가져오기 위해
+		FileFilter folderFilter = new FileFilter(){//폴더만 필터링으로 가져오기 위해
 			@Override
 			public boolean accept(File pathname) {
 				if(pathname.isDirectory()){
@@ -186,7 +186,7 @@ public class FileManagerExt {
 			}			
 		};
 		
-		File []fileArray = fileTemp.listFiles(folerFilter);//listFiles에 위의 필터 클래스를 파라메타로 넣으면 오직 폴더만 가져오게됨. 
+		File []fileArray = fileTemp.listFiles(folderFilter);//listFiles에 위의 필터 클래스를 파라메타로 넣으면 오직 폴더만 가져오게됨. 
 		
 		if (fileArray == null)
 			return "";
