@@ -164,7 +164,7 @@ public class WifiP2pManagerService extends Service {
 		}
 		
 		@SuppressWarnings("unchecked")
-		public void connectWifiP2p(String impeerName){
+		public void connectWifiP2p(String peerName){
 			_delayTime = System.currentTimeMillis();
 			TjLog.d(TAG, "connect");
 			_comStatus  = COM_STATUS_WIFIP2P_ING;
@@ -177,7 +177,7 @@ public class WifiP2pManagerService extends Service {
 				_wifiRetryCnt = 1;
 				ArrayList<String> macAddressList = new ArrayList<String>();
 				
-				macAddressList.add(impeerName);
+				macAddressList.add(peerName);
 				_wifiMgr = new WifiDirectMgrThread(WifiP2pManagerService.this, macAddressList,1);
 				_wifiMgr.setServiceListener(new WifiToServiceListener());
 				_wifiMgr.start();
