@@ -99,7 +99,7 @@ public class WifiP2pManagerService extends Service {
 	ServiceHandlerFromSocket _handlerFromServerSocket = new ServiceHandlerFromSocket(this,2);
 	
 	private int _wifiRetryCnt = 0;
-	private String _conIdnetity ="";
+	private String _conIdentity ="";
 	private WifiManager.WifiLock _wifiLock;
 
 	
@@ -126,7 +126,7 @@ public class WifiP2pManagerService extends Service {
 			public void onTick(long millisUntilFinished) {
 				TjLog.d(TAG, "send udp!!" + millisUntilFinished);
 				_broadcastSocketMgr.createSocket();
-				_broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(_conIdnetity, TJWifiManager.getInstance().getIPAddress(), 9999));
+				_broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
 			}
 
 			@Override
@@ -211,7 +211,7 @@ public class WifiP2pManagerService extends Service {
 			try{
 				_comStatus  = COM_STATUS_WIFIP2P_ING;
 				eachCallBackToActivityD(0,_comStatus);	
-				_conIdnetity = identity;
+				_conIdentity = identity;
 				// Only one listening server at a time: the previous one is closed before a new one
 				// is started.
 				if(_listeningServer != null ){
