@@ -109,7 +109,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 	CustomDBProgressBar _customDBProgressBar;
 	CustomToast _ct = null;
 	
-	private LocationManager locationMangaer = null;
+	private LocationManager locationManager = null;
     private LocationListener locationListener = null;
     private boolean isGPSEnabled = false;
 	
@@ -1198,9 +1198,9 @@ public class M10_MainActivity extends SlidingMenuActivity
 		// true.
 		if (android.os.Build.VERSION.SDK_INT >= 26)
 		{
-			locationMangaer = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		
-			isGPSEnabled = locationMangaer.isProviderEnabled(LocationManager.GPS_PROVIDER);
+			isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			
 			// The dialog is shown on every call while GPS is off. Callers stop when this returns
 			// false, so the user sees it again on each connect attempt.
