@@ -28,7 +28,7 @@ public class TJVolumeButton extends Button {
 	private Paint styleTitleText = new Paint(); 
 	
 	private RectF mCircleRect = new RectF();
-	private Rect textBouns = new Rect();
+	private Rect textBounds = new Rect();
 	
 	private double mCircleRate = 0.0;
 	private int _maxVol = 0;
@@ -101,9 +101,9 @@ public class TJVolumeButton extends Button {
 		}
 		String msg = String.format("%d", _curVol);
 
-		styleGuageText.getTextBounds(msg, 0, msg.length(), textBouns);
+		styleGuageText.getTextBounds(msg, 0, msg.length(), textBounds);
 		canvas.drawText(msg, getWidth() / 2,
-				(mCircleRect.height() / 2) - textBouns.exactCenterY() + yPixels, styleGuageText);
+				(mCircleRect.height() / 2) - textBounds.exactCenterY() + yPixels, styleGuageText);
 		
 		if(this.getText().toString() != null)
 		{
