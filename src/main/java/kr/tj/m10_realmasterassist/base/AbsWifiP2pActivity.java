@@ -77,7 +77,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-		registerReceiver(_wifiStateReciever, filter);
+		registerReceiver(_wifiStateReceiver, filter);
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 		unbindService(_WifiP2pServiceConnection);
 
-		if (_wifiStateReciever != null) {
-			unregisterReceiver(_wifiStateReciever);
+		if (_wifiStateReceiver != null) {
+			unregisterReceiver(_wifiStateReceiver);
 		}
 		stopScan();
 		super.onDestroy();
@@ -158,7 +158,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public abstract void refreshAfterComCheck(int msgKey);
 	
-	private BroadcastReceiver _wifiStateReciever = new BroadcastReceiver() {
+	private BroadcastReceiver _wifiStateReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
