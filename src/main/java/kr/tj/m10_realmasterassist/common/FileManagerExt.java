@@ -411,7 +411,7 @@ public class FileManagerExt {
             // enlarged too, so 1000x750 becomes 1280x960.
             if (imageWidth > imageHeight) {
                 int newWidth = 1280;
-                float scaleNewWidth = (float)(newWidth / (float)imageWidth);
+                float scaleNewWidth = newWidth / (float)imageWidth;
                 int newHeight = (int) Math.floor(imageHeight * scaleNewWidth) ;
 
                 Bitmap resize = Bitmap.createScaledBitmap(orgImage, newWidth, newHeight, true);
@@ -421,7 +421,7 @@ public class FileManagerExt {
             } else {
                 int newHeight = 1280;
                 // Portrait or square: 750x1000 becomes 960x1280.
-                float scaleNewWidth = (float)(newHeight / (float)imageHeight);
+                float scaleNewWidth = newHeight / (float)imageHeight;
                 int newWidth = (int) Math.floor(imageWidth * scaleNewWidth) ;
 
                 Bitmap resize = Bitmap.createScaledBitmap(orgImage, newWidth, newHeight, true);
