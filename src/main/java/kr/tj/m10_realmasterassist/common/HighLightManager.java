@@ -108,10 +108,10 @@ public class HighLightManager {
 	private static final Comparator<RemoveItem> _comparator = new Comparator<RemoveItem>() {
 
 		@Override
-		public int compare(RemoveItem paramT1, RemoveItem paramT2) {
-			if (paramT1.start < paramT2.start)
+		public int compare(RemoveItem o1, RemoveItem o2) {
+			if (o1.start < o2.start)
 				return -1;
-			else if (paramT1.start == paramT2.start)
+			else if (o1.start == o2.start)
 				return 0;
 			else
 				return 1;
