@@ -82,13 +82,13 @@ public class WebService implements IWebComRequest{
 	 */
 	private ReValString requestToWebService(String strUrl, SoapSerializationEnvelope envelope) {
 		ReValString		reVal = new ReValString();
-		HttpTransportSE	marshallaing = new HttpTransportSE(_URL, TIME_OUT);
+		HttpTransportSE	transport = new HttpTransportSE(_URL, TIME_OUT);
 		
-		marshallaing.debug = true;
+		transport.debug = true;
 		
 		try {
 			if (isReachable(PORT, 80, TIME_OUT)) {
-				marshallaing.call(strUrl, envelope);	
+				transport.call(strUrl, envelope);	
 			
 				if (envelope.getResponse() instanceof SoapObject) {
 				    SoapObject sb = (SoapObject) envelope.getResponse();
@@ -120,13 +120,13 @@ public class WebService implements IWebComRequest{
 	 */
 	private ReValDataSet requestToWebServiceDs(String strUrl, SoapSerializationEnvelope envelope) {
 		ReValDataSet	reVal = new ReValDataSet();
-		HttpTransportSE	marshallaing = new HttpTransportSE(_URL, TIME_OUT);
+		HttpTransportSE	transport = new HttpTransportSE(_URL, TIME_OUT);
 		
-		marshallaing.debug = true;
+		transport.debug = true;
 		
 		try {
 			if (isReachable(PORT, 80, TIME_OUT)) {
-				marshallaing.call(strUrl, envelope);	
+				transport.call(strUrl, envelope);	
 			
 				if (envelope.getResponse() instanceof SoapObject) {
 				    SoapObject sb = (SoapObject) envelope.getResponse();
