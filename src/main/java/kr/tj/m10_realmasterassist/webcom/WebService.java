@@ -27,7 +27,7 @@ public class WebService implements IWebComRequest{
 	 * Host probed on port 80 before every request. If it is unreachable, no request is sent at
 	 * all.
 	 */
-	private static final String		PORT		= System.getProperty("tj.server.address", "203.0.113.10");
+	private static final String		HOST		= System.getProperty("tj.server.address", "203.0.113.10");
 	/**
 	 * Milliseconds, used for both the probe connect and the transport, so one failing request can
 	 * wait on two timeouts in a row.
@@ -87,7 +87,7 @@ public class WebService implements IWebComRequest{
 		transport.debug = true;
 		
 		try {
-			if (isReachable(PORT, 80, TIME_OUT)) {
+			if (isReachable(HOST, 80, TIME_OUT)) {
 				transport.call(strUrl, envelope);	
 			
 				if (envelope.getResponse() instanceof SoapObject) {
@@ -125,7 +125,7 @@ public class WebService implements IWebComRequest{
 		transport.debug = true;
 		
 		try {
-			if (isReachable(PORT, 80, TIME_OUT)) {
+			if (isReachable(HOST, 80, TIME_OUT)) {
 				transport.call(strUrl, envelope);	
 			
 				if (envelope.getResponse() instanceof SoapObject) {
