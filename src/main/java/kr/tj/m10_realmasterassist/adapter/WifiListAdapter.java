@@ -69,16 +69,16 @@ public class WifiListAdapter extends ArrayAdapter<WifiInfoData> {
         TextView txtroom = (TextView)convertView.findViewById(R.id.txtroom_no);
         txtidx.setText(_mData.get(position)._serialNo);
         txtroom.setText(_mData.get(position)._roomNo);
-        ImageView ma = (ImageView)convertView.findViewById(R.id.btn_connectinfo);
+        ImageView btnConnectInfo = (ImageView)convertView.findViewById(R.id.btn_connectinfo);
         // _appFlag must be non-null, since equals is called on it. Entries other than "RM" get a
         // gray index and an unselected icon.
         if(_mData.get(position)._appFlag.equals("RM")){
             txtidx.setTextColor((ColorStateList) txtidx.getTag());
-            ma.setSelected(true);
+            btnConnectInfo.setSelected(true);
         }else{
             int gray = Color.GRAY;
             txtidx.setTextColor(gray);
-            ma.setSelected(false);
+            btnConnectInfo.setSelected(false);
         }
 
         return convertView;
