@@ -73,12 +73,12 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = _mInflater.inflate(_mLayoutID, parent, false);
         }
-        String temp = _mData.get(position).toString();
+        String itemText = _mData.get(position).toString();
         TextView tv = (TextView)convertView.findViewById(R.id.spinnerTarget);
         // Uses the same mapping as getDropDownView, so the collapsed selection reads the same as
         // its entry in the open list.
         if(_gubun.equals(INSTTYPE))
-            tv.setText(CommonCONST.partinfo(temp, "1"));
+            tv.setText(CommonCONST.partinfo(itemText, "1"));
         else
             tv.setText(_mData.get(position).toString());
 
@@ -93,10 +93,10 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
             // the root of row_spinner_child.
             convertView = li.inflate(R.layout.row_spinner_child, null);
         }
-        String temp = _mData.get(position).toString();
+        String itemText = _mData.get(position).toString();
         TextView tv = (TextView)convertView.findViewById(R.id.spinnerChildTarget);
         if(_gubun.equals(INSTTYPE))
-            tv.setText(CommonCONST.partinfo(temp, "1"));
+            tv.setText(CommonCONST.partinfo(itemText, "1"));
         else
             tv.setText(_mData.get(position).toString());
         return convertView;
