@@ -484,9 +484,9 @@ public class WifiP2pManagerService extends Service {
 		super.onDestroy();
 	}
 		
-	// 등록된 CallBack에게 Msg 전달 (isLastest 이면 마지막 CallBack 에게만)
-	private void eachCallBackToActivityD(boolean isLastest, int what,Object obj) {
-		if(isLastest){
+	// 등록된 CallBack에게 Msg 전달 (isLatest 이면 마지막 CallBack 에게만)
+	private void eachCallBackToActivityD(boolean isLatest, int what,Object obj) {
+		if(isLatest){
 			if(_callBackToActivitys.size()>0){
 				_callBackToActivitys.get(_callBackToActivitys.size()-1).callBackFromService(what, obj);
 			}
