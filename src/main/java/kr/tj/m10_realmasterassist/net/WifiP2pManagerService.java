@@ -795,7 +795,7 @@ public class WifiP2pManagerService extends Service {
 								closeWifiMgr();							
 							}
 						}		
-						eachCallBackToActivityD(3,2);
+						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_APP);
 						stopAliveChecktimer();
 						break;
 					case 32:
@@ -804,7 +804,7 @@ public class WifiP2pManagerService extends Service {
 								closeWifiMgr();							
 							}
 						}		
-						eachCallBackToActivityD(3,3);
+						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_DEVICE);
 						stopAliveChecktimer();
 						break;
 					case 34:		
@@ -813,7 +813,7 @@ public class WifiP2pManagerService extends Service {
 								closeWifiMgr();							
 							}
 						}
-						eachCallBackToActivityD(3,5);
+						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW);
 						stopAliveChecktimer();
 						break;
 					case 35:
@@ -822,7 +822,7 @@ public class WifiP2pManagerService extends Service {
 								closeWifiMgr();							
 							}
 						}
-						eachCallBackToActivityD(3,6);
+						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_RESTART);
 						stopAliveChecktimer();
 						break;
 					case 36:
@@ -831,7 +831,7 @@ public class WifiP2pManagerService extends Service {
 								closeWifiMgr();							
 							}
 						}
-						eachCallBackToActivityD(3,7);
+						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS);
 						stopAliveChecktimer();
 						break;
 					case 37:
@@ -840,7 +840,7 @@ public class WifiP2pManagerService extends Service {
 								closeWifiMgr();							
 							}
 						}
-						eachCallBackToActivityD(3,1);
+						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE);
 						stopAliveChecktimer();
 						break;
 					default:
