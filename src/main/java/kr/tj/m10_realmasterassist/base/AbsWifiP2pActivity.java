@@ -361,10 +361,10 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 		}
 	}
 
-	public void connectKaraoke(String ipString) {
+	public void connectKaraoke(String ssid) {
 		try {
 			if (_wifiP2pServiceBinder != null) {
-				_wifiP2pServiceBinder.connectWifiP2p(ipString);
+				_wifiP2pServiceBinder.connectWifiP2p(ssid);
 			}
 
 		} catch (Exception e) {
