@@ -373,11 +373,11 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 		}
 	}
 
-	public void pairingKaraoke(String ipString) // Identity
+	public void pairingKaraoke(String identity) // Identity
 	{
 		try {
 			if (_wifiP2pServiceBinder != null) {
-				_wifiP2pServiceBinder.pairingKaraoke(ipString);
+				_wifiP2pServiceBinder.pairingKaraoke(identity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
