@@ -114,11 +114,11 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
                 if (v.getId() == R.id.btnfirstsong) {     //선곡
                     TjLog.d("CCM List - 선곡");
                     // Each button sends its own key type together with the song number.
-                    sendRemoconPakcet(new M20_RemoconPackageUserData(1150, nSongno));
+                    sendRemoconPacket(new M20_RemoconPackageUserData(1150, nSongno));
 
                 } else if (v.getId() == R.id.btnstart) {  //시작
                     TjLog.d("CCM List - 시작");
-                    sendRemoconPakcet(new M20_RemoconPackageUserData(1200, nSongno));
+                    sendRemoconPacket(new M20_RemoconPackageUserData(1200, nSongno));
 
                 } else if (v.getId() == R.id.btnreserve_setting) { //키조절
                     TjLog.d("CCM List - 키조절");
@@ -135,11 +135,11 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
 
                 } else if (v.getId() == R.id.btnreserve) { //예약
                     TjLog.d("CCM List - 예약");
-                    sendRemoconPakcet(new M20_RemoconPackageUserData(1100, nSongno));
+                    sendRemoconPacket(new M20_RemoconPackageUserData(1100, nSongno));
 
                 } else if (v.getId() == R.id.btnpriority) { //우선예약
                     TjLog.d("CCM List - 우선예약");
-                    sendRemoconPakcet(new M20_RemoconPackageUserData(1110, nSongno));
+                    sendRemoconPacket(new M20_RemoconPackageUserData(1110, nSongno));
                 }
             } catch (Exception e) {
                 TjLog.d("_childButtonClickListener", e.getMessage());
@@ -637,7 +637,7 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
         }
     }
 
-    private void sendRemoconPakcet(M20_RemoconPackageUserData dataGroup) {
+    private void sendRemoconPacket(M20_RemoconPackageUserData dataGroup) {
         // Records the key type and value on the main activity before sending; the same data object
         // goes with the request as user data.
         _M20_mainActivity.set_RemoconPackageInfo(dataGroup.get_keyType(), dataGroup.get_value());

@@ -322,13 +322,13 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
 
                 // Only these four buttons send a command. Any other id does nothing.
                 if(v.getId() == R.id.btnfirstsong) {
-                    sendRemoconPakcet(1150,nSongNo, nListNo, nOrderIdx);
+                    sendRemoconPacket(1150,nSongNo, nListNo, nOrderIdx);
                 } else if(v.getId() == R.id.btnstart) {
-                    sendRemoconPakcet(1200,nSongNo, nListNo, nOrderIdx);
+                    sendRemoconPacket(1200,nSongNo, nListNo, nOrderIdx);
                 } else if(v.getId() == R.id.btnreserve) {
-                    sendRemoconPakcet(1100,nSongNo, nListNo, nOrderIdx);
+                    sendRemoconPacket(1100,nSongNo, nListNo, nOrderIdx);
                 } else if(v.getId() == R.id.btnpriority) {
-                    sendRemoconPakcet(1110,nSongNo, nListNo, nOrderIdx);
+                    sendRemoconPacket(1110,nSongNo, nListNo, nOrderIdx);
                 }
             }catch (Exception ex){
                 TjLog.d("_childButtonClickListener",ex.getMessage());
@@ -456,7 +456,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
      * The remote command and song number are recorded on the activity before request 4050 is sent.
      * The packet takes list number and order index before the song number.
      */
-    private void sendRemoconPakcet(int cmd, int songid, int nlistNo, int nOrderIdx){
+    private void sendRemoconPacket(int cmd, int songid, int nlistNo, int nOrderIdx){
         _M20_mainActivity.set_RemoconPackageInfo( cmd, songid);
         _M20_mainActivity.requestToKaraoke(0,4050, new M20_ReqRemoconPackageFavorite(cmd,nlistNo,nOrderIdx,songid),null);
     }

@@ -326,15 +326,15 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                 }else if(view.getId() == R.id.btnfirstsong){
                     //첫곡변경
                     if(isEasyKeyMode)
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1150, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1150, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1150, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1150, strSongNo));
                 }else if(view.getId() == R.id.btnstart){
                     //곡스타트
                     if(isEasyKeyMode && !_listdata.get(pos).getGender().equals("2"))
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1200, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1200, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1200, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1200, strSongNo));
                 }else if(view.getId() == R.id.btnreserve_setting){
                     if(_M20_mainActivity.getNetStatus() != 7) {
                         _M20_mainActivity.showDialog();
@@ -355,15 +355,15 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                 }else if(view.getId() == R.id.btnreserve){
                     //예약하기
                     if(isEasyKeyMode)
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1100, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1100, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1100, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1100, strSongNo));
                 }else if(view.getId() == R.id.btnpriority){
                     //우선예약
                     if(isEasyKeyMode)
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1110, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1110, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPakcet(new M20_RemoconPackageUserData(1110, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1110, strSongNo));
                 }
             } catch (Exception e) {
                 // A bad tag, an index outside _listdata or a non-numeric song number or key is
@@ -559,7 +559,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
 
 
     //EasyKey패킷전송
-    private void sendRemoconPakcet(M20_RemoconPackageUserData item, int easyUserKey){
+    private void sendRemoconPacket(M20_RemoconPackageUserData item, int easyUserKey){
         TjLog.d("################### sendRemoconPacket(EasyKey)");
         ReqRemoconPackage request  = new ReqRemoconPackage(item.get_keyType(), item.get_value());
         // The easy user key travels as option (byte) 3 on the same request used by the plain
@@ -571,7 +571,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         TjLog.d("################### sendRemoconPacket End(EasyKey)");
     }
 
-    private void sendRemoconPakcet(M20_RemoconPackageUserData item){
+    private void sendRemoconPacket(M20_RemoconPackageUserData item){
         TjLog.d("################### sendRemoconPacket");
         try{
             _M20_mainActivity.set_RemoconPackageInfo(item.get_keyType(), item.get_value());
