@@ -73,7 +73,7 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
      */
     private boolean mLockListView;
 
-    AbsListView.OnScrollListener mScrollLister = new AbsListView.OnScrollListener() {
+    AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if(scrollState == SCROLL_STATE_IDLE) {
@@ -232,7 +232,7 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
         mListTask = true;
         _listview.setOnGroupClickListener(mOnGroupClickListener);
         _listview.setOnGroupExpandListener(mOnGroupExpandListener);
-        _listview.setOnScrollListener(mScrollLister);
+        _listview.setOnScrollListener(mScrollListener);
 
         initAction();
 

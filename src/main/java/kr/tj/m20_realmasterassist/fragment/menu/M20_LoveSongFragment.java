@@ -157,7 +157,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
         _listview.setOnGroupClickListener(mOnGroupClickListener);
         _listview.setOnGroupExpandListener(mOnGroupExpandListener);
 
-        _listview.setOnScrollListener(mScrollLister);
+        _listview.setOnScrollListener(mScrollListener);
 
         initAction();
 
@@ -589,7 +589,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
 
 
 
-    AbsListView.OnScrollListener mScrollLister = new AbsListView.OnScrollListener() {
+    AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -142,7 +142,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         mLockListView = true;
         _listview.setOnGroupClickListener(mOnGroupClickListener);
         _listview.setOnGroupExpandListener(mOnGroupExpandListener);
-        _listview.setOnScrollListener(mScrollLister);
+        _listview.setOnScrollListener(mScrollListener);
 
         Log.d(TAG, "onCreateView");
         initAction();
@@ -252,7 +252,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         }
     };
 
-    AbsListView.OnScrollListener mScrollLister = new AbsListView.OnScrollListener() {
+    AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView absListView, int i) {
             if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
