@@ -282,7 +282,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         public void onSingleClick(View view) {
             try {
                 int pos = (Integer) view.getTag();
-                int strSongNo = Integer.parseInt(_listdata.get(pos).getSongno());
+                int nSongNo = Integer.parseInt(_listdata.get(pos).getSongno());
 
                 ArrayList<ListSongData> data = new ArrayList<ListSongData>();
                 // data holds the same ListSongData object as _listdata.get(pos), so changes made
@@ -294,7 +294,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                     if(isEasyKeyMode) return;
                     M20_EasyKey easykey = new M20_EasyKey(getContext());
                     String dbName = constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY);
-                    EasyKeyData keyData = SQLiteHandler.getInstance(_M20_mainActivity).selectEasyKeyInfo(dbName, strSongNo);
+                    EasyKeyData keyData = SQLiteHandler.getInstance(_M20_mainActivity).selectEasyKeyInfo(dbName, nSongNo);
                     if(easykey.canApplyEasyKey(keyData, data)){
                         isEasyKeyMode = true;
                         // _currentPos records the row so onGroupExpand can undo its keys later.
@@ -326,15 +326,15 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                 }else if(view.getId() == R.id.btnfirstsong){
                     //첫곡변경
                     if(isEasyKeyMode)
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1150, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1150, nSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1150, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1150, nSongNo));
                 }else if(view.getId() == R.id.btnstart){
                     //곡스타트
                     if(isEasyKeyMode && !_listdata.get(pos).getGender().equals("2"))
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1200, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1200, nSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1200, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1200, nSongNo));
                 }else if(view.getId() == R.id.btnreserve_setting){
                     if(_M20_mainActivity.getNetStatus() != 7) {
                         _M20_mainActivity.showDialog();
@@ -355,15 +355,15 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                 }else if(view.getId() == R.id.btnreserve){
                     //예약하기
                     if(isEasyKeyMode)
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1100, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1100, nSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1100, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1100, nSongNo));
                 }else if(view.getId() == R.id.btnpriority){
                     //우선예약
                     if(isEasyKeyMode)
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1110, strSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1110, nSongNo), Integer.parseInt(_listdata.get(pos).getUserKey()));
                     else
-                        sendRemoconPacket(new M20_RemoconPackageUserData(1110, strSongNo));
+                        sendRemoconPacket(new M20_RemoconPackageUserData(1110, nSongNo));
                 }
             } catch (Exception e) {
                 // A bad tag, an index outside _listdata or a non-numeric song number or key is
