@@ -302,33 +302,33 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
 
         if(msgType == 0)
         {
-            int fileType = 0;
+            int netStatus = 0;
             // obj must be a boxed Integer. A null throws NullPointerException on unboxing, and any
             // other type throws ClassCastException.
-            fileType = (int)obj;
+            netStatus = (int)obj;
 
             //서비스 에서 최신화를 할 때만 리프레쉬 한다.
-            if(fileType == 7)
+            if(netStatus == 7)
             {
                 // _bfRefreshStatus makes this fire only when the value changes. A second 7 in a
                 // row sends no new request until a 1 has arrived in between, and the same holds
                 // the other way round.
-                if(fileType != _bfRefreshStatus)
+                if(netStatus != _bfRefreshStatus)
                 {
                     TJWifiManager.getInstance().get_banjugiInfo();
                     _M20_mainActivity.requestToKaraoke(0, 5000, (byte)1, (byte)0);
-                    _bfRefreshStatus = fileType;
+                    _bfRefreshStatus = netStatus;
                 }
             }
-            else if(fileType == 1)
+            else if(netStatus == 1)
             {
-                if(fileType != _bfRefreshStatus)
+                if(netStatus != _bfRefreshStatus)
                 {
                     // setmusicInit resets the eight music, line, mic and effect channels.
                     // Headphone and metronome keep their values.
                     setmusicInit();
                     refresh_volume();
-                    _bfRefreshStatus = fileType;
+                    _bfRefreshStatus = netStatus;
                 }
             }
         }
