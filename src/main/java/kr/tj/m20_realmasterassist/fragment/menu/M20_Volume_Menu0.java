@@ -276,8 +276,8 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 		_btn_musicplus = (Button) view.findViewById(R.id.btn_volume_add1);
 		_btn_lineminus = (Button) view.findViewById(R.id.btn_volume_subtract2);
 		_btn_lineplus = (Button) view.findViewById(R.id.btn_volume_add2);
-		_btn_musicminus.setOnClickListener(detailMicBtnClickListener);
-		_btn_musicplus.setOnClickListener(detailMicBtnClickListener);
+		_btn_musicminus.setOnClickListener(detailMusicBtnClickListener);
+		_btn_musicplus.setOnClickListener(detailMusicBtnClickListener);
 		_btn_lineminus.setOnClickListener(detaillineBtnClickListener);
 		_btn_lineplus.setOnClickListener(detaillineBtnClickListener);
 
@@ -450,7 +450,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 	/**
 	 * 세부적인 음량 설정 1 번 버튼 클릭시에 해당 하는 listener
 	 */
-	View.OnClickListener detailMicBtnClickListener = new View.OnClickListener() {
+	View.OnClickListener detailMusicBtnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Stepping works only while the net status is 7; any other status shows the dialog
