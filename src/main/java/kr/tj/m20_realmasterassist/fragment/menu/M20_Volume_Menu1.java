@@ -181,8 +181,8 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 		_btn_effectplus = (Button) rootView.findViewById(R.id.btn_volume_add2);
 		_btn_micminus.setOnClickListener(detailMicBtnClickListener);
 		_btn_micplus.setOnClickListener(detailMicBtnClickListener);
-		_btn_effectminus.setOnClickListener(detaillineBtnClickListener);
-		_btn_effectplus.setOnClickListener(detaillineBtnClickListener);
+		_btn_effectminus.setOnClickListener(detailEffectBtnClickListener);
+		_btn_effectplus.setOnClickListener(detailEffectBtnClickListener);
 		initView();
 
 		return rootView;
@@ -222,7 +222,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			}
 		}
 	};
-	View.OnClickListener detaillineBtnClickListener = new View.OnClickListener() {
+	View.OnClickListener detailEffectBtnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v)
 		{

@@ -175,8 +175,8 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 
 		_btn_micminus.setOnClickListener(detailMicBtnClickListener);
 		_btn_micplus.setOnClickListener(detailMicBtnClickListener);
-		_btn_effectminus.setOnClickListener(detaillineBtnClickListener);
-		_btn_effectplus.setOnClickListener(detaillineBtnClickListener);
+		_btn_effectminus.setOnClickListener(detailEffectBtnClickListener);
+		_btn_effectplus.setOnClickListener(detailEffectBtnClickListener);
 
 		initView();
 
@@ -257,7 +257,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 		}
 	};
 
-	View.OnClickListener detaillineBtnClickListener = new View.OnClickListener() {
+	View.OnClickListener detailEffectBtnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View target) {
 			if (_M20_mainActivity.getNetStatus() == 7) {

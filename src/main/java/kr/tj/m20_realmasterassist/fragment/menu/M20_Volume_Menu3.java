@@ -205,8 +205,8 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
         _btn_micminus.setOnClickListener(detailMicBtnClickListener);
         _btn_micplus.setOnClickListener(detailMicBtnClickListener);
-        _btn_effectminus.setOnClickListener(detaillineBtnClickListener);
-        _btn_effectplus.setOnClickListener(detaillineBtnClickListener);
+        _btn_effectminus.setOnClickListener(detailEffectBtnClickListener);
+        _btn_effectplus.setOnClickListener(detailEffectBtnClickListener);
 
         // This runs last because set_SeekBar writes to every seekbar, label and button, and
         // setProgress triggers the listeners that use _micDispVal and _effectDispVal.
@@ -434,7 +434,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         }
     };
 
-    View.OnClickListener detaillineBtnClickListener = new View.OnClickListener(){
+    View.OnClickListener detailEffectBtnClickListener = new View.OnClickListener(){
 
         @Override
         public void onClick(View view)
