@@ -105,9 +105,8 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_micDispVal.setText(String.format("%d", progress));
 				// Focus and text index 2 belong to the mic row, and 3 to the effect row.
 				_parentFragment.change_volume_focus(2);
-				int index= 2;
 
-				_parentFragment.set_volumeText(index, progress);
+				_parentFragment.set_volumeText(2, progress);
                 // The stored mic value follows every progress change, including restores from the
                 // stored value itself.
                 _parentFragment.get_micInfos()[0].get_mic().set_soundVal(progress);
@@ -157,8 +156,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				TjLog.d("onProgressChanged fromUser:" + fromUser);
 				_effectDispVal.setText(String.format("%d", progress));
                 _parentFragment.change_volume_focus(3);
-                int index= 3;
-				_parentFragment.set_volumeText(index, progress);
+				_parentFragment.set_volumeText(3, progress);
                 _parentFragment.get_micInfos()[0].get_effect().set_soundVal(progress);
 				if(fromUser)
 					_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 4, progress, (byte) 0, (byte)0), null);
