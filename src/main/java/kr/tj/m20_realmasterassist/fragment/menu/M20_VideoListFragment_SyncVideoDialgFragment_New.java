@@ -196,17 +196,17 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                         RecordInfo.ReqDownRecordUserData objectData = (RecordInfo.ReqDownRecordUserData) userObjectData.get_userData();
 
                                         if( TJWifiManager.getInstance().get_banjugiInfo() != null && TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3 ) {
-                                            String strTagetPath;
+                                            String strTargetPath;
                                             // The target folder must match the one used by the
                                             // download button and by getVideoPath: RECORD above
                                             // API 28, RECORD/MIDI otherwise.
                                             if( Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                                                strTagetPath = String.format("%s%s", FilePacketConstants.getMovieFolderPath(),	"RECORD");
+                                                strTargetPath = String.format("%s%s", FilePacketConstants.getMovieFolderPath(),	"RECORD");
                                             }else{
-                                                strTagetPath = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
+                                                strTargetPath = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
                                             }
                                             String ext = ".mp3";
-                                            RevFilePacket fp = new RevFilePacket( strTagetPath, ext, true );
+                                            RevFilePacket fp = new RevFilePacket( strTargetPath, ext, true );
                                             // The long size is narrowed to int for the request.
                                             // Sizes above Integer.MAX_VALUE would wrap.
                                             int checkalSize = (int)fp.getAlreadyRecievedFileSize(objectData.get_fileName() );
@@ -876,15 +876,15 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                     // a plain RecordInfo request. Both use the same SocketUserObjectData, which
                     // the 6100 error branch reads back.
                     if( TJWifiManager.getInstance().get_banjugiInfo() != null && TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3 ) {
-                        String strTagetPath;
+                        String strTargetPath;
                         if( Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                            strTagetPath = String.format("%s%s", FilePacketConstants.getMovieFolderPath(),	"RECORD");
+                            strTargetPath = String.format("%s%s", FilePacketConstants.getMovieFolderPath(),	"RECORD");
                         }else{
-                            strTagetPath = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
+                            strTargetPath = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
                         }
 
                         String ext = ".mp3";
-                        RevFilePacket fp = new RevFilePacket( strTagetPath, ext, true );
+                        RevFilePacket fp = new RevFilePacket( strTargetPath, ext, true );
                         int checkalSize = (int)fp.getAlreadyRecievedFileSize(videoData.getFilename() );
 
                         _M20_mainActivity.requestToKaraoke(1, 6100, new ReqDownRecordInfo(videoData.get_songNo(), videoData.getFilename(),checkalSize), new SocketUserObjectData(6100,new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), 0, videoData.getFilename())));
