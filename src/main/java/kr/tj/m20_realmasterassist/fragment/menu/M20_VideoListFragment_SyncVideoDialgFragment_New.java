@@ -609,7 +609,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                     }
                                 }
                             }
-                            String strSonTitle  = SQLiteHandler.getInstance(M20_VideoListFragment_SyncVideoDialgFragment_New.this._M20_mainActivity).M20_selectTitleInfo(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20,constantDatabase.DB_TYPE.DB_SONGDATA),2,titleNo);
+                            String strSongTitle  = SQLiteHandler.getInstance(M20_VideoListFragment_SyncVideoDialgFragment_New.this._M20_mainActivity).M20_selectTitleInfo(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20,constantDatabase.DB_TYPE.DB_SONGDATA),2,titleNo);
 
                                 File f = new File(mVideoCursor.getString(_dataColumn_recording));
                                 TjLog.d("########## id : "+mVideoCursor.getLong(_idColumn) + " mVideoCursor.getString(data): "+ mVideoCursor.getString(_dataColumn_recording) + " recState: " +rec_status);
@@ -626,7 +626,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                             mVideoCursor.getLong(_durationColumn),
                                             mVideoCursor.getString(_date_addedColumn),
                                             mVideoCursor.getInt(_widthColumn),
-                                            mVideoCursor.getInt(_heightColumn),rec_status,strSonTitle,ownerpackage));
+                                            mVideoCursor.getInt(_heightColumn),rec_status,strSongTitle,ownerpackage));
                                 }
 
                         }else{
@@ -645,7 +645,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                 }
                             }
                         }
-                        String strSonTitle  = SQLiteHandler.getInstance(M20_VideoListFragment_SyncVideoDialgFragment_New.this._M20_mainActivity).M20_selectTitleInfo(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20,constantDatabase.DB_TYPE.DB_SONGDATA),2,titleNo);
+                        String strSongTitle  = SQLiteHandler.getInstance(M20_VideoListFragment_SyncVideoDialgFragment_New.this._M20_mainActivity).M20_selectTitleInfo(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20,constantDatabase.DB_TYPE.DB_SONGDATA),2,titleNo);
                         File f = new File(mVideoCursor.getString(_dataColumn_recording));
 
                         if (f.exists()) {
@@ -660,7 +660,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                     mVideoCursor.getInt(_widthColumn),
                                     mVideoCursor.getInt(_heightColumn),
                                     rec_status,
-                                    strSonTitle,true));
+                                    strSongTitle,true));
 
                         }
                     }
