@@ -135,7 +135,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
         });
 
         _customProgressBar = view.findViewById(R.id.commonprogressbar);
-        _customProgressBar.setOnClickListener(mOnClickListerner);
+        _customProgressBar.setOnClickListener(mOnClickListener);
         _listview = view.findViewById(R.id.infolist);
         _listview.setOnGroupClickListener(mOnGroupClickListener);
         _listview.setOnGroupExpandListener(mOnGroupExpandListener);
@@ -900,7 +900,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
     };
 
 
-    OnSingleClickListener mOnClickListerner = new OnSingleClickListener() {
+    OnSingleClickListener mOnClickListener = new OnSingleClickListener() {
         @Override
         public void onSingleClick(View v) {
             if (v.getId() == R.id.btnprog_cancel) {
