@@ -306,9 +306,9 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
 
         int singercnt = 0;
         String[] spaceData;
-        String sapceFlag = "F";
+        String spaceFlag = "F";
         String spaceSinger = "";
-        String sapceSong = "";
+        String spaceSong = "";
         ArrayList<SearchSongData> ItemBuf = new ArrayList<SearchSongData>();
         @Override
         protected void onPreExecute() {
@@ -369,30 +369,30 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
                                 // gives "ab" and "", which sets flag "T".
                                 spaceData = searchText.split(" ", 2);
                                 spaceSinger = spaceData[0].toString();
-                                sapceSong = spaceData[1].toString();
+                                spaceSong = spaceData[1].toString();
                                 singercnt = countSinger(spaceSinger);
 
-                                if(sapceSong.equals("")){
-                                    sapceFlag = "T";
+                                if(spaceSong.equals("")){
+                                    spaceFlag = "T";
                                 }else{
-                                    sapceFlag = "M";
+                                    spaceFlag = "M";
                                 }
 
                                 // A count of 1 uses _AUTO_T or _AUTO_ST. A count above 1 uses
                                 // _AUTO_S or _AUTO_ST. A count of 0 searches the whole text with
                                 // _AUTO_A.
                                 if(singercnt == 1){
-                                    if(sapceFlag.equals("T")){
+                                    if(spaceFlag.equals("T")){
                                         setSearchList(spaceSinger, null, SearchEvent._AUTO_T);
                                     }else{
-                                        setSearchList(spaceSinger, sapceSong, SearchEvent._AUTO_ST);
+                                        setSearchList(spaceSinger, spaceSong, SearchEvent._AUTO_ST);
                                     }
                                     if(isCancelled()) return false;
                                 }else if(singercnt > 1){
-                                    if(sapceFlag.equals("T")){
+                                    if(spaceFlag.equals("T")){
                                         setSearchList(spaceSinger,  null, SearchEvent._AUTO_S);
                                     }else{
-                                        setSearchList(spaceSinger,  sapceSong, SearchEvent._AUTO_ST);
+                                        setSearchList(spaceSinger,  spaceSong, SearchEvent._AUTO_ST);
                                     }
                                     if(isCancelled()) return false;
                                 }else{
