@@ -70,7 +70,7 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
     
     private Comparator<LSSearchSongData> _Comparator;
 
-    int _AutoFucusClearGap = 80;
+    int _AutoFocusClearGap = 80;
     private String _strBeforeLSSearchCode = "";
     private String _strLSSearchCode = "";
     
@@ -172,9 +172,9 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// A touch in the rightmost _AutoFucusClearGap pixels clears the text; with a width
+				// A touch in the rightmost _AutoFocusClearGap pixels clears the text; with a width
 				// of 600 that is x >= 520. Returning false still lets the view handle the touch.
-				if(event.getX() >= (_AutoText.getWidth() - _AutoFucusClearGap)){
+				if(event.getX() >= (_AutoText.getWidth() - _AutoFocusClearGap)){
 					if(_AutoText.getText().length()>=1){
 						_AutoText.setText("");
 						_AutoText.setCompoundDrawablesWithIntrinsicBounds(null, null,null, null);

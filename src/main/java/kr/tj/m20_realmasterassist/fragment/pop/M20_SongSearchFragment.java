@@ -70,7 +70,7 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
     ListView _quickListView;
     M20_SongSearchQuickAdapter _quickAdapter;
     // Width of the touch area at the right edge of the AutoCompleteTextView that clears the text
-    int _AutoFucusClearGap = 80;
+    int _AutoFocusClearGap = 80;
     // Lately Country
     private String _strBeforeContry = "";
     private String _strCountrycode = "";
@@ -183,10 +183,10 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
             public boolean onTouch(View view, MotionEvent event) {
                 int width = _AutoText.getWidth();
 
-                // A touch within _AutoFucusClearGap pixels of the right edge clears the text. For
+                // A touch within _AutoFocusClearGap pixels of the right edge clears the text. For
                 // example, with a width of 600 any x of 520 or more clears it. Touches on empty
                 // text fall through to the dropdown branch.
-                if(event.getX() >= width-_AutoFucusClearGap
+                if(event.getX() >= width-_AutoFocusClearGap
                         && _AutoText.getText().length() >= 1) {
 
                     _AutoText.setText("");
