@@ -69,7 +69,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
 
     private int _currentPos;   //EasyKey사용시 클릭한 row 위치
 
-    private String _strBeforeContry = "";
+    private String _strBeforeCountry = "";
     private String _strCountrycode = "";
 
     private boolean isEasyKeyMode = false;

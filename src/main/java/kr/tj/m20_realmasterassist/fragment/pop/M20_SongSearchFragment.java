@@ -72,7 +72,7 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
     // Width of the touch area at the right edge of the AutoCompleteTextView that clears the text
     int _AutoFocusClearGap = 80;
     // Lately Country
-    private String _strBeforeContry = "";
+    private String _strBeforeCountry = "";
     private String _strCountrycode = "";
     SearchTask _SearchTask;
     String  _menuGubun = "S";
@@ -327,15 +327,15 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
                     return false;
                 }
 
-                // _strBeforeContry belongs to the fragment and is shared by all tasks. When the
+                // _strBeforeCountry belongs to the fragment and is shared by all tasks. When the
                 // country differs from the last search, ItemBuf starts empty.
-                if( TextUtils.isEmpty(_strBeforeContry)) {
-                    _strBeforeContry = _strCountrycode;
+                if( TextUtils.isEmpty(_strBeforeCountry)) {
+                    _strBeforeCountry = _strCountrycode;
 
                 } else {
-                    if(!_strBeforeContry.equals(_strCountrycode)) {
+                    if(!_strBeforeCountry.equals(_strCountrycode)) {
                         ItemBuf = new ArrayList<SearchSongData>();
-                        _strBeforeContry = _strCountrycode;
+                        _strBeforeCountry = _strCountrycode;
                     }
                 }
 
