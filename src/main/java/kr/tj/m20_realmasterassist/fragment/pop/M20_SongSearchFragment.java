@@ -527,8 +527,8 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
                                 long id) {
             TjLog.d(TAG, "OnItemClickListener();");
             // The title of the chosen row becomes the final search text.
-            String strMovie = _searchdata.get(position).getTitle();
-            search(strMovie);
+            String strText = _searchdata.get(position).getTitle();
+            search(strText);
         }
     };
 
@@ -538,17 +538,17 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
             // The view tag is read as the row index into _quickdata. The menu is set before the
             // branch, so a delete tap also changes it.
             int position = (Integer) v.getTag();
-            String strMovie = _quickdata.get(position).getValue();
+            String strText = _quickdata.get(position).getValue();
             _menuGubun = _quickdata.get(position).getMenu();
 
             final int id = v.getId();
             if (id == R.id.btnquickdel) {
-                quickDEL(strMovie);
+                quickDEL(strText);
                 setQuick();
             } else if (id == R.id.txtquickmemo) {
                 _strCountrycode = _quickdata.get(position).getGubun();
                 M20_GlobalVar.getInstance().set_CountryCode(_strCountrycode);
-                search(strMovie);
+                search(strText);
             }
         }
     };
