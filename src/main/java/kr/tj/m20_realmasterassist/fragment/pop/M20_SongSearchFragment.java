@@ -651,9 +651,9 @@ public class M20_SongSearchFragment extends M20_AbsPopFragment {
             _btnQuickAllDel.setVisibility(View.GONE);
         }
 
-        M20_SongSearchQuickAdapter quickadap = _quickAdapter =
+        _quickAdapter =
                 new M20_SongSearchQuickAdapter(_songActivity, R.layout.m20_row_quickinfo, _quickdata, mQuickClickListener);
-        _quickListView.setAdapter(quickadap);
+        _quickListView.setAdapter(_quickAdapter);
     }
 
     /**
