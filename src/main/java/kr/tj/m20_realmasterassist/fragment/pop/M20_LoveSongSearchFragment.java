@@ -100,7 +100,7 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 		TjLog.d(TAG, "Start");		
         mMainLayout = (RelativeLayout) view.findViewById(R.id.linearLayout1);
         // Layout 여백 설정
-        if(Build.VERSION.SDK_INT >= 35) Utilities.setAutoPadding(mMainLayout);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) Utilities.setAutoPadding(mMainLayout);
 
         _btnTitle = (Button)view.findViewById(R.id.btn_lovesong_title);
         _btnSinger = (Button)view.findViewById(R.id.btn_lovesong_singer);
