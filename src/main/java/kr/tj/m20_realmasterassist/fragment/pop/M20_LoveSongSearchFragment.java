@@ -200,7 +200,7 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 			TjLog.d(TAG, "mOnSubMenuListener -> onSingleClick()");
 			// Holds the code from before the click, so a new search starts only when the code
 			// really changes.
-			String temp = _strLSSearchCode;
+			String befLSSearchCode = _strLSSearchCode;
 			
 			// Results from the previous code are dropped before switching.
 			_searchdata = new ArrayList<LSSearchSongData>();
@@ -219,7 +219,7 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 
 			setSubMenuBtn();
 
-			if(!temp.equals(_strLSSearchCode)){
+			if(!befLSSearchCode.equals(_strLSSearchCode)){
 				// A cancelled AsyncTask never reaches onPostExecute, so a slower stale search
 				// cannot overwrite the list.
 				if(_SearchTask != null && _SearchTask.getStatus() != AsyncTask.Status.FINISHED){
