@@ -333,20 +333,20 @@ public class M20_LoveSongSearchFragment extends M20_AbsPopFragment  {
 		public void onClick(View v) {
 			// The tag is read as an Integer row position; any other tag type throws here.
 			int nPos = (Integer)v.getTag();
-			String sTemp = _quickdata.get(nPos).getValue();
+			String sText = _quickdata.get(nPos).getValue();
 			// Any row tap, including delete, switches the menu to that row's value.
 			_menuGubun = _quickdata.get(nPos).getMenu();
 			
 			int id = v.getId();
 			if (id == R.id.btnquickdel) {
-				quickDEL(sTemp);
+				quickDEL(sText);
 				setQuick();
 			} else if (id == R.id.txtquickmemo) {
 				// Only a memo tap also sets the local and global code, so the re-inserted entry
 				// keeps the row's code.
 				_strLSSearchCode = _quickdata.get(nPos).getGubun();
 				M20_GlobalVar.getInstance().set_LSSearchCode(_strLSSearchCode);
-				search(sTemp);
+				search(sText);
 			}
 		}
 	};
