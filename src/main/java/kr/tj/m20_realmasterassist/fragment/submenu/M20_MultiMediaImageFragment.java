@@ -512,7 +512,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 			// API 29 and up read from the app data directory "imgfiles"; older versions use
 			// MY_PHOTO_PATH. photoAppFileDel builds delete paths the same way, so both must change
 			// together.
-			if (Build.VERSION.SDK_INT > 28) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 				file = new File(_M20_mainActivity.getBaseContext().getDataDir() + File.separator + "imgfiles" + File.separator);
 			}else{
 				file = new File(FilePathConst.MY_PHOTO_PATH);
@@ -595,7 +595,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 
 		// API 33 and up use the system photo picker in single-image mode. Older versions first
 		// check that MediaStore holds any image, then open the thumbnail dialog.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			// Launch the photo picker and let the user choose only images.
 			final PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
 					.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
@@ -730,7 +730,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 	private void photoAppFileDel(){
 		for(int i = 0; i < _photoAdapter.getCount(); i++){
 			if(_photoAdapter.getItem(i).getChecked()){
-				if (Build.VERSION.SDK_INT > 28) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 					String photoDeletePath = _M20_mainActivity.getBaseContext().getDataDir() + File.separator + "imgfiles" + File.separator  + _photoAdapter.getItem(i).get_fileName();
 					M20_FileManagerExt.fileDelete(photoDeletePath);
 				}else{

@@ -588,7 +588,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                 String dir;
                 // API 29 and above uses the app data directory; older releases use the
                 // FilePathConst location.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     dir = _M20_mainActivity.getDataDir() + "/recordfiles";
                 } else {
                     dir = FilePathConst.FILE_PATH + "kr.tj.realmasterassist/recordfiles";
@@ -616,7 +616,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
             if (!brecdir) {        //녹화음 디렉토리
                 String dir;
 
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     dir = _M20_mainActivity.getBaseContext().getDataDir() + "/recordfiles";
                 } else {
                     dir = FilePathConst.FILE_PATH + "kr.tj.realmasterassist/recordfiles";

@@ -249,7 +249,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                     // "pdf_files", otherwise FilePathConst.PDFBASE_PATH) is repeated in
                     // pdfAppFileDel and setPDFList. All three must agree, or copied files are not
                     // listed or not deleted.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         baseDir = _M20_mainActivity.getBaseContext().getDataDir() + File.separator + "pdf_files";
                     } else {
                         baseDir = FilePathConst.PDFBASE_PATH;
@@ -427,7 +427,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
 
         for (int i = 0; i < _pdfAdapter.getCount(); i++) {
             if (_pdfAdapter.getItem(i).getChecked()) {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     strPath = _M20_mainActivity.getBaseContext().getDataDir() + File.separator + "pdf_files" + File.separator
                             + _pdfAdapter.getItem(i).getFileName();
                 } else {
@@ -550,7 +550,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
         private void setPDFList(String ntype) {
             TjLog.d("setPDFList ----------------------------");
             String strPath = "";
-            if (android.os.Build.VERSION.SDK_INT > 28) {
+            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 strPath = _M20_mainActivity.getBaseContext().getDataDir() + File.separator + "pdf_files" + File.separator;
             }else {
                 strPath = FilePathConst.PDFBASE_PATH + File.separator;

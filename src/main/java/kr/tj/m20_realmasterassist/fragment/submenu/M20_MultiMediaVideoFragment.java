@@ -166,7 +166,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
 
         // The add button and the document picker exist only on API 33 and above. Below that the
         // whole top bar is hidden and the list comes from MediaStore.
-        if(Build.VERSION.SDK_INT >= 33) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
             _btnVideoAdd = (Button) v.findViewById(R.id.btn_addfile);
             _btnVideoAdd.setOnClickListener(new OnSingleClickListener() {
                 @Override
@@ -273,7 +273,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                                 // On API 33 and above each item is a content URI, so it is first
                                 // copied into the cache directory. The upload then uses that local
                                 // path, with the display name and size read from the provider.
-                                if (Build.VERSION.SDK_INT >= 33) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
                                     try {
                                         Cursor cursor = getContext().getContentResolver().query(item.getUri(), null, null, null, null);
 
@@ -372,7 +372,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         }
                         // Below API 33 the refresh uses "1", which waits before rescanning
                         // MediaStore.
-                        if(Build.VERSION.SDK_INT >= 33) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
                             setList("2");
                         }
                         else {
@@ -478,7 +478,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
         _videodata = new ArrayList<>();
 
 
-        if(Build.VERSION.SDK_INT >= 33) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
             setList("2");
         }
         else {
@@ -544,7 +544,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         if(_videodata.get(i).is_blcheck()) {
                             // On API 33 and above this drops the entry from the saved URI list
                             // only; the video file itself is left in place.
-                            if (Build.VERSION.SDK_INT >= 33) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
                                 blDeleted = deleteUriAt(getContext(), i);
                             }
                             else {
@@ -554,7 +554,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                     }
 
                     if(blDeleted) {
-                        if(Build.VERSION.SDK_INT >= 33) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
                             setList("2");
                         }
                         else {
