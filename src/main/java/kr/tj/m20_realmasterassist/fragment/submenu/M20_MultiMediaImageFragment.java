@@ -102,7 +102,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 		View view = inflater.inflate(R.layout.m20_frag_multimedia_image, container, false);
 		TjLog.d(tag, "onCreateView");
 
-		_viewBottom = (View)view.findViewById(R.id.inbottom);
+		_viewBottom = view.findViewById(R.id.inbottom);
 
 		_gvImageView = (GridView) view.findViewById(R.id.gvImageList);
 		_gvImageView.setOnScrollListener(_listScrollListener);
