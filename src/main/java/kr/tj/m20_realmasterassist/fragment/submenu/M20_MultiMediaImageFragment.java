@@ -416,8 +416,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 			// state.
 			_photoAdapter.chkExistItemChecked();
 			setPhotoCount();
-			boolean bl = _photoAdapter.getChecked();
-			setButton(bl);
+			setButton(_photoAdapter.getChecked());
 		}
 	};
 
