@@ -81,7 +81,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
     M20_VideoInfoAdapter _videoAdapter;
 
     private ArrayList<VideoData> _videodata = new ArrayList<>();
-    private ArrayList<VideoData> _videSendData = new ArrayList<>();
+    private ArrayList<VideoData> _videoSendData = new ArrayList<>();
 
     View _viewBottom,_viewBottomDelLine;
     LinearLayout _linearlayout_top;
@@ -260,16 +260,16 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                     case 9:
                         int resultValue = (int) fromSocket.get_data();
 
-                        // Reply to the 7000 request sent by the transfer button. _videSendData is
+                        // Reply to the 7000 request sent by the transfer button. _videoSendData is
                         // the snapshot taken at that click, so rows checked or unchecked since
                         // then do not change what is sent.
-                        if (tmpCmd == 7000 && resultValue == 100 && _videSendData.size() > 0) {
+                        if (tmpCmd == 7000 && resultValue == 100 && _videoSendData.size() > 0) {
                             M20_FileInfoList fileInfoList = null;
 
                             List<M20_FileInfo> uploadfileInfos = new ArrayList<>();
 
                             int fileNo = 0;
-                            for (VideoData item : _videSendData) {
+                            for (VideoData item : _videoSendData) {
                                 // On API 33 and above each item is a content URI, so it is first
                                 // copied into the cache directory. The upload then uses that local
                                 // path, with the display name and size read from the provider.
@@ -505,19 +505,19 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                     try {
                         TjLog.d("========== Send.. _videodata.size() : "+_videodata.size());
                         int selCount = 0;
-                        if(_videSendData.size() > 0){
-                            _videSendData.clear();
+                        if(_videoSendData.size() > 0){
+                            _videoSendData.clear();
                         }
                         // Rebuilds the send snapshot from the rows checked now. Only the 7000
                         // request goes out here; the upload itself is built when the reply arrives
                         // in receiveFromSocket.
-                        _videSendData = new ArrayList<>();
+                        _videoSendData = new ArrayList<>();
                         for ( int i = 0; i < _videodata.size(); i++ ) {
 
                             TjLog.d("========== Send.. i : "+i+ "_videodata.size() : "+_videodata.size());
                             TjLog.d("========== Send.. _videodata.get(i).is_blcheck() : "+_videodata.get(i).is_blcheck());
                             if (_videodata.get(i).is_blcheck()) {
-                                _videSendData.add(_videodata.get(i));
+                                _videoSendData.add(_videodata.get(i));
                                 selCount++;
                             }
                         }
