@@ -709,11 +709,10 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
             values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/TJMEDIA");
 
             context.getContentResolver();
-            Uri uri = context.getContentResolver().insert(
+            return context.getContentResolver().insert(
                     MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                     values
             );
-            return uri;
         }
         /**
          *
