@@ -278,12 +278,12 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                             _M20_mainActivity.requestToKaraoke(0, 7200, (byte) 9, 100);
 
                             // 녹화 파일 정보 받기
-                            M20_FileInfoList m20FileInfoList = (M20_FileInfoList) callBackData.get_data();
-                            if (m20FileInfoList == null)
+                            M20_FileInfoList recvFileInfoList = (M20_FileInfoList) callBackData.get_data();
+                            if (recvFileInfoList == null)
                                 return;
                             // 파일정보 다시 car로 전송
-                            M20_FileInfoList m20FileInfoList2 = new M20_FileInfoList(m20FileInfoList.get_Type(), m20FileInfoList.getFilePath(), m20FileInfoList.getFileInfoList());
-                            _M20_mainActivity.requestRecFileInfosToKaraoke(7300, m20FileInfoList2, null);
+                            M20_FileInfoList recFileInfoList = new M20_FileInfoList(recvFileInfoList.get_Type(), recvFileInfoList.getFilePath(), recvFileInfoList.getFileInfoList());
+                            _M20_mainActivity.requestRecFileInfosToKaraoke(7300, recFileInfoList, null);
                         }
                     }
                     // 실패
