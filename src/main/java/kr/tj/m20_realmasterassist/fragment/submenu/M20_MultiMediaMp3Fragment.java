@@ -435,7 +435,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
             _txtSelCnt.setText(String.valueOf(nCnt));
             _btnImgDel.setSelected(true);
         } else {
-            _txtSelCnt.setText(String.valueOf("0"));
+            _txtSelCnt.setText("0");
             _btnImgDel.setSelected(false);
         }
     }
