@@ -403,14 +403,14 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
     };
 
     private void setPDFCount() {
-        int ntmp = 0;
+        int nCnt = 0;
         for (int i = 0; i < _pdfdata.size(); i++) {
             if (_pdfdata.get(i).is_blcheck()) {
-                ntmp++;
+                nCnt++;
             }
         }
-        if (ntmp != 0) {
-            _txtSelCnt.setText(String.valueOf(ntmp));
+        if (nCnt != 0) {
+            _txtSelCnt.setText(String.valueOf(nCnt));
             _btnImgDel.setSelected(true);
         } else {
             _txtSelCnt.setText("0");
