@@ -560,9 +560,9 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                 dir.mkdirs();
             // listFiles returns null when the folder cannot be read. The exception this raises is
             // caught in setListDB, and the list stays empty.
-            File[] subDir1 = dir.listFiles(filter);
-            if (subDir1.length > 0) {
-                for (File f : subDir1) {
+            File[] files = dir.listFiles(filter);
+            if (files.length > 0) {
+                for (File f : files) {
                     TjLog.d("######### f.getName() " + f.getName());
                     TjLog.d("######### f.getpath() " + f.getPath());
                     // Cancellation is checked once per file, so entries added before the check
