@@ -17,6 +17,7 @@ import kr.tj.commonModules.data.CcmSongData;
 import kr.tj.commonModules.data.ListSongData;
 import kr.tj.commonModules.data.M20_RemoconPackageUserData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ReqRemoconPackage;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -644,9 +645,9 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
 
         // 4000: remote-control package request
         _M20_mainActivity.requestToKaraoke(0,
-                4000,
+                PacketCMDList.REQ_REMOCON_PACKAGE,
                 new ReqRemoconPackage(dataGroup.get_keyType(), dataGroup.get_value()),
-                new SocketUserObjectData(4000, dataGroup));
+                new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, dataGroup));
     }
 
 

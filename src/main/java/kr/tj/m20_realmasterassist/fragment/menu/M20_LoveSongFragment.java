@@ -17,6 +17,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.constant.CommonCONST;
 import kr.tj.commonModules.data.M20_LoveSongData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.M20_ReqRemoconPackageFavorite;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -77,9 +78,9 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
                     if(alertFolderDialog != null) {
                         alertFolderDialog.refreshFolder();
                     }
-                    if( cmd == 3200 ){
+                    if( cmd == PacketCMDList.REQ_SONGDB ){
                         setSongList(_strSearchText);
-                    }else if( cmd == 3250 ){
+                    }else if( cmd == PacketCMDList.REQ_REFRESH_SONGDB ){
                         setSongList(_strSearchText);
                     }
                 }
@@ -89,7 +90,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
                 if(subcmd == 1){
                     // Commands 4600 and 4601 with sub code 1 refresh the folder dialog and reload
                     // the list.
-                    if(cmd == 4600 || cmd == 4601){
+                    if(cmd == PacketCMDList.INFO_MNG_MYFAVORITE_SONG || cmd == PacketCMDList.INFO_MNG_MYFAVORITE_NAME){
                         if(alertFolderDialog != null) {
                             alertFolderDialog.refreshFolder();
                         }
@@ -458,7 +459,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
      */
     private void sendRemoconPacket(int cmd, int songid, int nlistNo, int nOrderIdx){
         _M20_mainActivity.set_RemoconPackageInfo( cmd, songid);
-        _M20_mainActivity.requestToKaraoke(0,4050, new M20_ReqRemoconPackageFavorite(cmd,nlistNo,nOrderIdx,songid),null);
+        _M20_mainActivity.requestToKaraoke(0,PacketCMDList.REQ_REMOCON_PACKAGE_FAVORITE, new M20_ReqRemoconPackageFavorite(cmd,nlistNo,nOrderIdx,songid),null);
     }
 
     @Override

@@ -22,6 +22,7 @@ import kr.tj.commonModules.data.EasyKeyData;
 import kr.tj.commonModules.data.ListSongData;
 import kr.tj.commonModules.data.M20_RemoconPackageUserData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ReqRemoconPackage;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -567,7 +568,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         request.addOption((byte) 3, easyUserKey);
         // Both variants record the key type and value on the activity before the request is sent.
         _M20_mainActivity.set_RemoconPackageInfo(item.get_keyType(), item.get_value());
-        _M20_mainActivity.requestToKaraoke(0, 4000,request,  new SocketUserObjectData(4000, item));
+        _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE,request,  new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, item));
         TjLog.d("################### sendRemoconPacket End(EasyKey)");
     }
 
@@ -575,7 +576,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         TjLog.d("################### sendRemoconPacket");
         try{
             _M20_mainActivity.set_RemoconPackageInfo(item.get_keyType(), item.get_value());
-            _M20_mainActivity.requestToKaraoke(0, 4000,new ReqRemoconPackage(item.get_keyType(), item.get_value()), new SocketUserObjectData(4000, item));
+            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE,new ReqRemoconPackage(item.get_keyType(), item.get_value()), new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, item));
         }catch(Exception e){
             // Send failures in the plain variant are printed and not rethrown. The easy-key
             // variant has no catch, so its errors reach the caller's handler.

@@ -37,6 +37,7 @@ import kr.tj.commonModules.common.Utilities;
 import kr.tj.commonModules.data.VideoListData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.FilePacketConstants;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.codemsg.CodeMsgManager;
 import kr.tj.commonModules.packet.file.RevFilePacket;
 import kr.tj.commonModules.packet.structs.RecordList;
@@ -175,7 +176,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             case 100:
                 TjLog.d(TAG, "msgType:" + mMsgType + "subCode:" + subCode);
                 switch (cmd) {
-                    case 6100:
+                    case PacketCMDList.REQ_RCV_RECORD_FILE:
                         switch (subCode) {
                             case 0:
                                 _customProgressBar.showProgress(false);
@@ -210,7 +211,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                             // The long size is narrowed to int for the request.
                                             // Sizes above Integer.MAX_VALUE would wrap.
                                             int checkalSize = (int)fp.getAlreadyRecievedFileSize(objectData.get_fileName() );
-                                            _M20_mainActivity.requestToKaraoke(1, 6100, new ReqDownRecordInfo( objectData.get_songNo(),objectData.get_fileName(),checkalSize), userObjectData);
+                                            _M20_mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE, new ReqDownRecordInfo( objectData.get_songNo(),objectData.get_fileName(),checkalSize), userObjectData);
                                         }else {
                                             _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
                                         }
@@ -231,12 +232,12 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                 switch (subCode) {
                     case 1:
                         switch(cmd){
-                            case 4520:
+                            case PacketCMDList.REQ_GET_RECORDING_SONG_LIST:
                                 // Stores the received record list before redrawing, so later
                                 // reloads reuse it.
                                 setList(_reclist =(RecordList) callbackData.get_data());
                                 break;
-                            case 4540:
+                            case PacketCMDList.INFO_RECORDING_SONG_STATUS:
                                 TjLog.d("########## INFO_RECORDING_SONG_STATUS ");
                                 // This status update for one recording is matched by file name. An
                                 // existing entry only has its status replaced, and an unknown file
@@ -294,7 +295,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             // progress, 4 = end, 10 = whole download finished.
             case 104:
             case 105: {
-                if (cmd != 6100) {
+                if (cmd != PacketCMDList.REQ_RCV_RECORD_FILE) {
                     break;
                 }
                 switch (subCode) {
@@ -370,7 +371,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                             if (_playvideo != null && _playvideo.isAdded()) {
                                 _playvideo.receiveFromService(nMsgType, obj);
                             }
-                            _M20_mainActivity.requestToKaraoke(0, 4520);
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_GET_RECORDING_SONG_LIST);
                             if( status != _bfRefreshStatus){
                                 _bfRefreshStatus = status;
                             }
@@ -390,7 +391,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
         // With net status 7 the first list comes from the 4520 reply. Otherwise the list is built
         // at once without record info.
         if( _M20_mainActivity.getNetStatus() == 7) {
-            _M20_mainActivity.requestToKaraoke(0, 4520);
+            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_GET_RECORDING_SONG_LIST);
         }else{
             setList(null);
         }
@@ -887,9 +888,9 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                         RevFilePacket fp = new RevFilePacket( strTargetPath, ext, true );
                         int checkalSize = (int)fp.getAlreadyRecievedFileSize(videoData.getFilename() );
 
-                        _M20_mainActivity.requestToKaraoke(1, 6100, new ReqDownRecordInfo(videoData.get_songNo(), videoData.getFilename(),checkalSize), new SocketUserObjectData(6100,new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), 0, videoData.getFilename())));
+                        _M20_mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE, new ReqDownRecordInfo(videoData.get_songNo(), videoData.getFilename(),checkalSize), new SocketUserObjectData(PacketCMDList.REQ_RCV_RECORD_FILE,new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), 0, videoData.getFilename())));
                     }else{
-                        _M20_mainActivity.requestToKaraoke(1, 6100, new RecordInfo(videoData.get_songNo(), videoData.getFilename()), new SocketUserObjectData(6100,new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), 0, videoData.getFilename())));
+                        _M20_mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE, new RecordInfo(videoData.get_songNo(), videoData.getFilename()), new SocketUserObjectData(PacketCMDList.REQ_RCV_RECORD_FILE,new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), 0, videoData.getFilename())));
                     }
                 }
             }catch(Exception e){
@@ -910,7 +911,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                     _customProgressBar.setErrmsgEnable(false);
                     _customProgressBar.showProgress(false);
                 } else {
-                    _M20_mainActivity.cancelFileThread(6100);
+                    _M20_mainActivity.cancelFileThread(PacketCMDList.REQ_RCV_RECORD_FILE);
                 }
             }
         }

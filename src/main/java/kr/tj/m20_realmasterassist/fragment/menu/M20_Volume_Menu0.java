@@ -13,6 +13,7 @@ import java.util.List;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -129,7 +130,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						// redrawn from the parent's stored values, which undoes the drag.
 						if (!_M20_mainActivity.requestToKaraoke(
 								0,
-								5100,
+								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
 										(byte) 1,
 										seekBar.getProgress(),
@@ -147,7 +148,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						TjLog.d("onStartTrackingTouch");
 						if (!_M20_mainActivity.requestToKaraoke(
 								0,
-								5100,
+								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
 										(byte) 1,
 										seekBar.getProgress(),
@@ -174,7 +175,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						if (fromUser) {
 							_M20_mainActivity.requestToKaraoke(
 									0,
-									5100,
+									PacketCMDList.REQ_SET_SOUND_VALUE,
 									new SoundInfo(
 											(byte) 1,
 											progress,
@@ -207,7 +208,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						// This works the same as the music bar, with sound type 2.
 						if (!_M20_mainActivity.requestToKaraoke(
 								0,
-								5100,
+								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
 										(byte) 2,
 										seekBar.getProgress(),
@@ -225,7 +226,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						TjLog.d("onStartTrackingTouch");
 						if (!_M20_mainActivity.requestToKaraoke(
 								0,
-								5100,
+								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
 										(byte) 2,
 										seekBar.getProgress(),
@@ -250,7 +251,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						if (fromUser) {
 							_M20_mainActivity.requestToKaraoke(
 									0,
-									5100,
+									PacketCMDList.REQ_SET_SOUND_VALUE,
 									new SoundInfo(
 											(byte) 2,
 											progress,
@@ -304,8 +305,8 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 			case 1:
 				
 				switch (msg) {
-				case 5000:
-				case 5001:
+				case PacketCMDList.REQ_NOW_SOUND_VALUE:
+				case PacketCMDList.INFO_NOW_SOUND_VALUE:
 					// For 5000 and 5001 the data must be a ResSoundInfoList. Only mute and option
 					// are taken from each entry. The bar value comes from the parent's stored
 					// value, not from the message.
@@ -362,7 +363,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 				
 				break;
 			case 3:
-				if (msg == 5100) {
+				if (msg == PacketCMDList.REQ_SET_SOUND_VALUE) {
 					((Integer) callbackData.get_data()).intValue();
 				}
 				break;
@@ -414,12 +415,12 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 
 				if (!_M20_mainActivity.requestToKaraoke(
 						0,
-						5100,
+						PacketCMDList.REQ_SET_SOUND_VALUE,
 						new SoundInfo((byte) 1,
 								_musicSeekbar.getProgress(), (byte) soundMute,
 								(byte) 0,
 								(byte) 2),
-						new SocketUserData(5100))) {
+						new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 
@@ -433,12 +434,12 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 
 				if (!_M20_mainActivity.requestToKaraoke(
 						0,
-						5100,
+						PacketCMDList.REQ_SET_SOUND_VALUE,
 						new SoundInfo((byte) 2,
 								_lineSeekbar.getProgress(), (byte) soundMute,
 								(byte) 0,
 								(byte) 2),
-						new SocketUserData(5100))) {
+						new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 
@@ -481,7 +482,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 				_M20_mainActivity
 						.requestToKaraoke(
 								0,
-								5100,
+								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
 										(byte) 1,
 										value,
@@ -525,7 +526,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 				_M20_mainActivity
 						.requestToKaraoke(
 								0,
-								5100,
+								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
 										(byte) 2,
 										value,

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -78,7 +79,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				int mute = 0;
 				// The final drag value is sent with the extra trailing byte 2. If the request
 				// fails, events are intercepted and both rows are reloaded from the stored infos.
-				if(!_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 3, seekBar.getProgress(), (byte) mute, (byte)0, (byte)2), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, seekBar.getProgress(), (byte) mute, (byte)0, (byte)2), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -90,7 +91,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				TjLog.d("onStartTrackingTouch");
 				int mute = 0;
 				// The start of a drag sends the four-argument form, without the trailing byte.
-				if(!_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 3, seekBar.getProgress(), (byte) mute, (byte)0), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, seekBar.getProgress(), (byte) mute, (byte)0), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -112,7 +113,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
                 _parentFragment.get_micInfos()[0].get_mic().set_soundVal(progress);
 				if(fromUser)
 				{
-					_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 3, progress, (byte) 0, (byte)0), null);
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, progress, (byte) 0, (byte)0), null);
 				}
 			}
 		});
@@ -133,7 +134,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				int mute = 0;
 				TjLog.d("onStopTrackingTouch");
-				if(!_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 4, seekBar.getProgress(), (byte)mute, (byte)0, (byte)2), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, seekBar.getProgress(), (byte)mute, (byte)0, (byte)2), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -144,7 +145,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				int mute = 0;
 				TjLog.d("onStartTrackingTouch");
-				if(!_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 4, seekBar.getProgress(), (byte)mute, (byte)0), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, seekBar.getProgress(), (byte)mute, (byte)0), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -159,7 +160,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_parentFragment.set_volumeText(3, progress);
                 _parentFragment.get_micInfos()[0].get_effect().set_soundVal(progress);
 				if(fromUser)
-					_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 4, progress, (byte) 0, (byte)0), null);
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, progress, (byte) 0, (byte)0), null);
 			}
 		});
 		_effectDispTitle = (TextView) rootView.findViewById(R.id.text_control_title2);
@@ -216,7 +217,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_micSeekbar.setProgress(volumeValue);
 				_micDispVal.setText(String.format("%d", volumeValue));
 				_parentFragment.get_micInfos()[0].get_mic().set_soundVal(volumeValue);
-				_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 3, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
+				_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
 			}
 		}
 	};
@@ -249,7 +250,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_effectSeekbar.setProgress(volumeValue);
 				_effectDispVal.setText(String.format("%d", volumeValue));
 
-				_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 4, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
+				_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
 			}
 		}
 	};
@@ -263,7 +264,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 					// and 0 when not. A failed request reloads both rows from the stored infos.
 					_micMute.setSelected(!_micMute.isSelected());
 					int mute = (_micMute.isSelected() ? 1 : 0);
-					if (!_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 3, _micSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(5100)))
+					if (!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, _micSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)))
 						initView();
 					setEnabledSeekbar();
 					break;
@@ -271,7 +272,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				case R.id.btn_mute2:{
 					_effectMute.setSelected(!_effectMute.isSelected());
 					int mute = (_effectMute.isSelected() ? 1 : 0);
-					if (!_M20_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 4, _effectSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(5100)))
+					if (!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, _effectSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)))
 						initView();
 					setEnabledSeekbar();
 					break;
@@ -297,8 +298,8 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 					switch(command)
 					{
 						default: break;
-						case 5000:
-						case 5001:
+						case PacketCMDList.REQ_NOW_SOUND_VALUE:
+						case PacketCMDList.INFO_NOW_SOUND_VALUE:
 						{
 							ResSoundInfoList soundInfo = (ResSoundInfoList)data.get_data();
 							for(SoundInfo si : soundInfo.get_soundInfoList())
@@ -340,7 +341,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 					{
 						default:
 							break;
-						case 5100:
+						case PacketCMDList.REQ_SET_SOUND_VALUE:
 							int micId = (Integer)data.get_data();
 							break;
 					}

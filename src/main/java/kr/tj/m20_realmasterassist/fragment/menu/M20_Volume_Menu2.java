@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -69,7 +70,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				// at drag start and during the drag. A false return blocks the control layout and
 				// redraws the stored values.
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 5, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -81,7 +82,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				TjLog.d("onStartTrackingTouch");
 
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 5, seekBar.getProgress(), (byte) 0, (byte) 0)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, seekBar.getProgress(), (byte) 0, (byte) 0)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -100,7 +101,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 
 				if (fromUser)
 					_M20_mainActivity.requestToKaraoke(0
-							, 5100, new SoundInfo((byte) 5, progress, (byte) 0, (byte) 0)
+							, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, progress, (byte) 0, (byte) 0)
 							, null);
 			}
 		});
@@ -123,7 +124,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				TjLog.d("onStopTrackingTouch");
 
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 6, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -134,7 +135,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				TjLog.d("onStartTrackingTouch");
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 6, seekBar.getProgress(), (byte) 0, (byte) 0)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, seekBar.getProgress(), (byte) 0, (byte) 0)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -153,7 +154,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 
 				if (fromUser)
 					_M20_mainActivity.requestToKaraoke(0
-							, 5100, new SoundInfo((byte) 6, progress, (byte) 0, (byte) 0)
+							, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, progress, (byte) 0, (byte) 0)
 							, null);
 					
 			}
@@ -194,8 +195,8 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				
 				int isMute = _micMute.isSelected()?1:0;
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 5, _micSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
-						, new SocketUserData(5100))) {
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, _micSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
+						, new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 
@@ -207,8 +208,8 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				isMute = _effectMute.isSelected()?1:0;
 				
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 6, _effectSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
-						, new SocketUserData(5100))) {
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, _effectSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
+						, new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 
@@ -249,7 +250,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				_parentFragment.get_micInfos()[1].get_mic().set_soundVal(progress);
 
 				_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 5, progress, (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, progress, (byte) 0, (byte) 0, (byte) 2)
 						, null);
 			} else {
 				_M20_mainActivity.showDialog();
@@ -281,7 +282,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				_effectDispVal.setText(String.format("%d", progress));
 				
 				_M20_mainActivity.requestToKaraoke(0
-						, 5100, new SoundInfo((byte) 6, progress, (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, progress, (byte) 0, (byte) 0, (byte) 2)
 						, null);
 			} else {
 				_M20_mainActivity.showDialog();
@@ -301,8 +302,8 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 			switch (subCode) {
 			case 1:
 				switch (order) {
-				case 5000:
-				case 5001:
+				case PacketCMDList.REQ_NOW_SOUND_VALUE:
+				case PacketCMDList.INFO_NOW_SOUND_VALUE:
 
 					// For what 102, subCode 1, orders 5000 and 5001 carry a ResSoundInfoList.
 					for (SoundInfo si : ((ResSoundInfoList) cbd.get_data()).get_soundInfoList()) {
@@ -337,7 +338,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				break;
 			case 3:
 				switch (order) {
-				case 5100:
+				case PacketCMDList.REQ_SET_SOUND_VALUE:
 					((Integer) cbd.get_data()).intValue();
 					break;
 				}

@@ -12,6 +12,7 @@ import java.util.List;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -85,7 +86,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 // and drag requests omit. If the request returns false, the control layout's event
                 // intercept is set and both bars are reset from the parent's stored values.
                 if( !_M20_mainActivity.requestToKaraoke(0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 0x07, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null) )
                 {
@@ -99,7 +100,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 TjLog.d("onStartTrackingTouch");
 
                 if( !_M20_mainActivity.requestToKaraoke(0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 0x07, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null))
                 {
@@ -123,7 +124,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 if(fromUser)
                 {
                     _M20_mainActivity.requestToKaraoke(0,
-                            5100,
+                            PacketCMDList.REQ_SET_SOUND_VALUE,
                             new SoundInfo((byte) 0x07, progress, (byte) 0x00, (byte) 0x00),
                             null);
                 }
@@ -149,7 +150,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 TjLog.d("onStopTrackingTouch");
 
                 if( !_M20_mainActivity.requestToKaraoke(0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 0x08, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null))
                 {
@@ -163,7 +164,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 TjLog.d("onStartTrackingTouch");
 
                 if( !_M20_mainActivity.requestToKaraoke(0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 0x08, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null))
                 {
@@ -183,7 +184,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 if(fromUser)
                 {
                     _M20_mainActivity.requestToKaraoke(0,
-                            5100,
+                            PacketCMDList.REQ_SET_SOUND_VALUE,
                             new SoundInfo((byte) 0x08, progress, (byte) 0x00, (byte) 0x00),
                             null);
                 }
@@ -226,7 +227,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         if(socket_id == 102)
         {
             if(get_subCode == 1) {
-                if (get_cmd == 5000 || get_cmd == 5001) {
+                if (get_cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || get_cmd == PacketCMDList.INFO_NOW_SOUND_VALUE) {
                     List<SoundInfo> soundInfoList = ((ResSoundInfoList)data.get_data()).get_soundInfoList();
 
                     SoundInfo soundInfo;
@@ -263,7 +264,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                     }
                 }
             }else if(get_subCode == 3){
-                if(get_cmd == 5100) {
+                if(get_cmd == PacketCMDList.REQ_SET_SOUND_VALUE) {
                     int res = (int) data.get_data();
                 }
             }
@@ -363,9 +364,9 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                     // Unlike the slider requests, mute requests attach SocketUserData(5100). A
                     // false return restores both bars and their mute states from the parent.
                     if( !_M20_mainActivity.requestToKaraoke(0,
-                            5100,
+                            PacketCMDList.REQ_SET_SOUND_VALUE,
                             new SoundInfo((byte) 0x07, _micSeekbar.getProgress(), (on) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
-                            new SocketUserData(5100)) )
+                            new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)) )
                     {
                         initView();
                     }
@@ -378,9 +379,9 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                     boolean on2 = _effectMute.isSelected();
 
                     if( !_M20_mainActivity.requestToKaraoke(0,
-                            5100,
+                            PacketCMDList.REQ_SET_SOUND_VALUE,
                             new SoundInfo((byte) 0x08, _effectSeekbar.getProgress(), (on2) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
-                            new SocketUserData(5100)) )
+                            new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)) )
                     {
                         initView();
                     }
@@ -423,7 +424,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 // Each step sends one request with mute byte 0 and the 0x02 byte, the same form as
                 // the release request.
                 _M20_mainActivity.requestToKaraoke(0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 0x07, currentVal, (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null);
             }
@@ -458,7 +459,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 _effectDispVal.setText(String.format("%d", currentVal));
 
                 _M20_mainActivity.requestToKaraoke(0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 0x08, currentVal, (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null);
             }

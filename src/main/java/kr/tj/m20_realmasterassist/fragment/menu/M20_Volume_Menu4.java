@@ -13,6 +13,7 @@ import java.util.List;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.data.SoundInfoData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -89,7 +90,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 if(fromUser) {
                     _M20_mainActivity.requestToKaraoke(
                             0,
-                            5100,
+                            PacketCMDList.REQ_SET_SOUND_VALUE,
                             new SoundInfo((byte) 9, progress, (byte) 0x00, (byte) 0x00),
                             null
                     );
@@ -104,7 +105,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 // layout starts intercepting events and both sliders return to the stored values.
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 9, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null
                 );
@@ -120,7 +121,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 TjLog.d("onStopTrackingTouch");
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 9, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 2),
                         null
                 );
@@ -162,7 +163,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 if(fromUser) {
                     _M20_mainActivity.requestToKaraoke(
                             0,
-                            5100,
+                            PacketCMDList.REQ_SET_SOUND_VALUE,
                             new SoundInfo((byte) 10, progress, (byte) 0x00, (byte) 0x00),
                             null
                     );
@@ -174,7 +175,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 TjLog.d("onStartTrackingTouch");
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 10, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null
                 );
@@ -190,7 +191,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 TjLog.d("onStopTrackingTouch");
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 10, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 2),
                         null
                 );
@@ -269,7 +270,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                         // taken from each entry; the slider is redrawn from the value already
                         // stored in the parent. For example, a type 9 entry with value 20 and mute
                         // 1 keeps the stored headphone value and shows mute selected.
-                        if(cmd == 5000 || cmd == 5001) {
+                        if(cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || cmd == PacketCMDList.INFO_NOW_SOUND_VALUE) {
                             ResSoundInfoList tmpList = (ResSoundInfoList)data.get_data();
                             List<SoundInfo> tmpSoundinfoList = tmpList.get_soundInfoList();
 
@@ -308,7 +309,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
 
                     case 3:
                     {
-                        if(cmd == 5100) {
+                        if(cmd == PacketCMDList.REQ_SET_SOUND_VALUE) {
                             int allMute = (int)data.get_data();
                         }
                     }
@@ -340,9 +341,9 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 // command code. On false, both sliders are redrawn from the stored values.
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 9, _HeadPhoneSeekbar.getProgress(), isMute, (byte) 0x00, (byte) 2),
-                        new SocketUserData(5100)
+                        new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)
                 );
 
                 if(b == false) {
@@ -357,9 +358,9 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
 
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
-                        5100,
+                        PacketCMDList.REQ_SET_SOUND_VALUE,
                         new SoundInfo((byte) 10, _MetronomeSeekBar.getProgress(), isMute, (byte)0x00, (byte) 2),
-                        new SocketUserData(5100)
+                        new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)
                 );
 
                 if(b == false) {
@@ -412,7 +413,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             _parentFragment.get_HeadPhoneInfo().set_soundVal(nVol);
             _M20_mainActivity.requestToKaraoke(
                     0,
-                    5100,
+                    PacketCMDList.REQ_SET_SOUND_VALUE,
                     new SoundInfo((byte) 9, nVol, (byte) 0x00, (byte) 0x00, (byte) 2),
                     null
             );
@@ -449,7 +450,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
 
             _M20_mainActivity.requestToKaraoke(
                     0,
-                    5100,
+                    PacketCMDList.REQ_SET_SOUND_VALUE,
                     new SoundInfo((byte) 10, nVol, (byte) 0x00, (byte) 0x00, (byte) 2),
                     null
             );

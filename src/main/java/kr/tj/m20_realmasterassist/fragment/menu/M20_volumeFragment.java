@@ -14,6 +14,7 @@ import java.util.List;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TJWifiManager;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -192,7 +193,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
             TjLog.d("#################### requestToKaraoke - create");
             // The request sent here asks for cmd 5000. receiveFromSocket parses replies whose cmd
             // is 5000 or 5001.
-            _M20_mainActivity.requestToKaraoke(0, 5000, (byte)1, (byte)0);
+            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte)1, (byte)0);
         }
 
         return view;
@@ -215,7 +216,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
             switch( subCode )
             {
                 case 1:
-                    if( cmd == 5000 || cmd == 5001 )
+                    if( cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || cmd == PacketCMDList.INFO_NOW_SOUND_VALUE )
                     {
                         // For cmd 5000 and 5001, get_data() is cast to ResSoundInfoList. A payload
                         // of any other type throws ClassCastException.
@@ -316,7 +317,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
                 if(netStatus != _bfRefreshStatus)
                 {
                     TJWifiManager.getInstance().get_banjugiInfo();
-                    _M20_mainActivity.requestToKaraoke(0, 5000, (byte)1, (byte)0);
+                    _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte)1, (byte)0);
                     _bfRefreshStatus = netStatus;
                 }
             }
@@ -727,7 +728,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
         {
             TJWifiManager.getInstance().get_banjugiInfo();
             TjLog.d("#################### requestToKaraoke - create");
-            _M20_mainActivity.requestToKaraoke(0, 5000, (byte) 1, (byte) 0);
+            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte) 1, (byte) 0);
         }
     }
 }
