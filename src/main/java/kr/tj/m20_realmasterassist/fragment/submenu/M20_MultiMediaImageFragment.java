@@ -37,6 +37,7 @@ import kr.tj.commonModules.common.AutoResetEvent;
 import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.data.PhotoData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -122,7 +123,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 			@Override
 			public void onClick(View v, int witch) {
 				_customFileTransDialog.setProgressEnd();
-				_M20_mainActivity.cancelFileThread(7100);
+				_M20_mainActivity.cancelFileThread(PacketCMDList.REQ_SEND_FILE);
 			}
 		});
 
@@ -188,7 +189,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 
 		switch (cmdRef) {
 			case 100:
-				if (cmd == 7100) {
+				if (cmd == PacketCMDList.REQ_SEND_FILE) {
 					if (_customFileTransDialog != null) {
 						_customFileTransDialog.setProgressEnd();
 					}
@@ -199,15 +200,15 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 				if (subCode == 1) {
 					// Acknowledges 7200 with mode 100, then forwards a copy of the received file
 					// list as a 7300 request. A null list stops after the acknowledgement.
-					if (cmd == 7200) {
-						_M20_mainActivity.requestToKaraoke(0, 7200, (byte) 9, 100);
+					if (cmd == PacketCMDList.REQ_FILE_SEND) {
+						_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
 						M20_FileInfoList recvFileInfoList = (M20_FileInfoList) objCallBackData.get_data();
 						if (recvFileInfoList == null) {
 							return;
 						}
 						M20_FileInfoList recFileInfoList = new M20_FileInfoList(recvFileInfoList.get_Type(),
 								recvFileInfoList.getFilePath(), recvFileInfoList.getFileInfoList());
-						_M20_mainActivity.requestRecFileInfosToKaraoke(7300, recFileInfoList, null);
+						_M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, recFileInfoList, null);
 					}
 				} else if (subCode == 3) {
 					int karaokeState = (Integer)objCallBackData.get_data();
@@ -236,7 +237,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 					// Reply to the 7000 request sent by the transfer button. Mode 100 starts the
 					// upload of _photoSendData, so that list must be filled before the request
 					// goes out. Entries are indexed by position, with file sizes cast to int.
-					if (cmd == 7000 && mode == 100 && _photoSendData.size() > 0) {
+					if (cmd == PacketCMDList.REQ_FILE_SEND_CHECK && mode == 100 && _photoSendData.size() > 0) {
 						List<M20_FileInfo> listFileInfo = new ArrayList<>();
 
 						for (int i = 0; i < _photoSendData.size(); i++) {
@@ -247,7 +248,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 
 						M20_FileInfoList fileInfoList = new M20_FileInfoList(1000, "", listFileInfo);
 
-						_M20_mainActivity.requestUploadFileToKaraoke(7100, fileInfoList, null);
+						_M20_mainActivity.requestUploadFileToKaraoke(PacketCMDList.REQ_SEND_FILE, fileInfoList, null);
 					}
 				}
 				break;
@@ -448,7 +449,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 					} else {
 						// Sends nothing yet; the upload starts in receiveFromSocket when subCode 9
 						// arrives.
-						_M20_mainActivity.requestToKaraoke(0, 7000);
+						_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND_CHECK);
 					}
 				} else {
 					_M20_mainActivity.showDialog();
@@ -654,7 +655,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 				// Only the right button (yes) sends the 7000 request; the left button just closes.
 				if (popView.getId() == R.id.commonpopup_rightbtn) {
 					// 노래방 전송
-					_M20_mainActivity.requestToKaraoke(0, 7000);
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND_CHECK);
 				}
 				break;
 			default:

@@ -26,6 +26,7 @@ import kr.tj.commonModules.common.AutoResetEvent;
 import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.data.Mp3FolderData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -154,7 +155,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                             if (_mp3SendData.size() > 0) {
                                 // Only sends cmd 7000. The file list goes out later, when sender
                                 // 102 reports subCode 9 with value 100 for cmd 7000.
-                                _M20_mainActivity.requestToKaraoke(0, 7000);
+                                _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND_CHECK);
 
                             } else {
                                 Toast.makeText(_M20_mainActivity, _M20_mainActivity.getResources().getString(R.string.strtoast_common_notselfile), Toast.LENGTH_SHORT).show();
@@ -235,7 +236,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
             @Override
             public void onClick(View v, int position) {
                 _customFileTransDialog.setProgressEnd();
-                _M20_mainActivity.cancelFileThread(7100);
+                _M20_mainActivity.cancelFileThread(PacketCMDList.REQ_SEND_FILE);
             }
         });
 
@@ -263,7 +264,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
 
             switch (sender) {
                 case 100: {
-                    if (cmd == 7100) {
+                    if (cmd == PacketCMDList.REQ_SEND_FILE) {
                         if (_customFileTransDialog != null)
                             _customFileTransDialog.setProgressEnd();
                     }
@@ -272,10 +273,10 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
 
                 case 102: {
                     if (subCode == 1) {
-                        if (cmd == 7200) {
+                        if (cmd == PacketCMDList.REQ_FILE_SEND) {
                             // Answers cmd 7200 first. A null file list then returns without
                             // relaying anything with cmd 7300.
-                            _M20_mainActivity.requestToKaraoke(0, 7200, (byte) 9, 100);
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
 
                             // 녹화 파일 정보 받기
                             M20_FileInfoList recvFileInfoList = (M20_FileInfoList) callBackData.get_data();
@@ -283,7 +284,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                                 return;
                             // 파일정보 다시 car로 전송
                             M20_FileInfoList recFileInfoList = new M20_FileInfoList(recvFileInfoList.get_Type(), recvFileInfoList.getFilePath(), recvFileInfoList.getFileInfoList());
-                            _M20_mainActivity.requestRecFileInfosToKaraoke(7300, recFileInfoList, null);
+                            _M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, recFileInfoList, null);
                         }
                     }
                     // 실패
@@ -307,7 +308,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         int value = ((int) callBackData.get_data());
                         // Builds the upload list only for cmd 7000 at value 100, and only if a
                         // selection was made.
-                        if (cmd == 7000 && value == 100 && _mp3SendData.size() > 0) {
+                        if (cmd == PacketCMDList.REQ_FILE_SEND_CHECK && value == 100 && _mp3SendData.size() > 0) {
                             // 선택된 파일 정보로 전송 목록을 만듦
                             List<M20_FileInfo> fileInfoList = new ArrayList<M20_FileInfo>();
                             int index = 0;
@@ -321,7 +322,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                             M20_FileInfoList uploadList = new M20_FileInfoList(3000, "", fileInfoList);
                             // Cmd 7100 here matches the cancel in the dialog callback and the
                             // sender 100 handling above.
-                            _M20_mainActivity.requestUploadFileToKaraoke(7100, uploadList, null);
+                            _M20_mainActivity.requestUploadFileToKaraoke(PacketCMDList.REQ_SEND_FILE, uploadList, null);
                         }
                     }
                     break;

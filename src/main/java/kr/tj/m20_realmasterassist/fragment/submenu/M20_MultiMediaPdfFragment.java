@@ -33,6 +33,7 @@ import kr.tj.commonModules.common.AutoResetEvent;
 import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.data.PdfData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -111,7 +112,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                 new M20_CustomFileTransDialog.ProgCallBackListener() {
                     public void onClick(View v, int ntype) {
                         _customFileTransDialog.setProgressEnd();
-                        _M20_mainActivity.cancelFileThread(7100);
+                        _M20_mainActivity.cancelFileThread(PacketCMDList.REQ_SEND_FILE);
                     }
                 });
 
@@ -135,7 +136,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
 
         switch (cmd) {
             case 100:
-                if (cmdType == 7100) {
+                if (cmdType == PacketCMDList.REQ_SEND_FILE) {
                     if (subCMDType != 0) {
                         // Progress ends whatever the sub-code is.
                         if (_customFileTransDialog != null) _customFileTransDialog.setProgressEnd();
@@ -147,14 +148,14 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
 
             case 102:
                 if (subCMDType == 1) {
-                    if (cmdType == 7200) {
-                        _M20_mainActivity.requestToKaraoke(0, 7200, (byte) 9, 100);
+                    if (cmdType == PacketCMDList.REQ_FILE_SEND) {
+                        _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
                         M20_FileInfoList fileInfoList = (M20_FileInfoList) data.get_data();
                         if (fileInfoList == null) return;
                         // A new packet is built from the received fields before it is forwarded
                         // with 7300.
                         M20_FileInfoList packet = new M20_FileInfoList(fileInfoList.get_Type(), fileInfoList.getFilePath(), fileInfoList.getFileInfoList());
-                        _M20_mainActivity.requestRecFileInfosToKaraoke(7300, packet, null);
+                        _M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, packet, null);
                     }
                 } else if (subCMDType == 3) {
                     // Failure codes other than the four listed show no toast.
@@ -170,7 +171,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                     }
                 } else if (subCMDType == 9) {
                     int ntype = (int) data.get_data();
-                    if (cmdType == 7000) {
+                    if (cmdType == PacketCMDList.REQ_FILE_SEND_CHECK) {
                         if (ntype == 100) {
                             // The upload packet lists only the rows chosen at the last send press.
                             // Indexes run from 0 in selection order, and the path is empty.
@@ -182,7 +183,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                                     tmpList.add(new M20_FileInfo(nIndex++, info.getPath(), info.get_size()));
                                 }
                                 M20_FileInfoList sendPacket = new M20_FileInfoList(4000, "", tmpList);
-                                _M20_mainActivity.requestUploadFileToKaraoke(7100, sendPacket, null);
+                                _M20_mainActivity.requestUploadFileToKaraoke(PacketCMDList.REQ_SEND_FILE, sendPacket, null);
                             }
                         }
                     }
@@ -374,7 +375,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                             }
                         }
                         if (_pdfSendData.size() > 0) {
-                            _M20_mainActivity.requestToKaraoke(0, 7000);
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND_CHECK);
                         }else {
                             Toast.makeText(_M20_mainActivity, _M20_mainActivity.getResources().getString(R.string.strtoast_common_pdf_notselfile), Toast.LENGTH_SHORT).show();
                         }

@@ -44,6 +44,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.AutoResetEvent;
 import kr.tj.commonModules.data.VideoData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -190,7 +191,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
             @Override
             public void onClick(View v, int numType) {
                 _customFileTransDialog.setProgressEnd();
-                _M20_mainActivity.cancelFileThread(7100);
+                _M20_mainActivity.cancelFileThread(PacketCMDList.REQ_SEND_FILE);
             }
         });
 
@@ -214,7 +215,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
 
         switch (msg_type) {
             case 100:
-                if (tmpCmd == 7100) {
+                if (tmpCmd == PacketCMDList.REQ_SEND_FILE) {
                     if (_customFileTransDialog != null) {
                         _customFileTransDialog.setProgressEnd();
                     }
@@ -225,15 +226,15 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                     case 1://파일전송명령
                         // Reply code 9 with 100 goes back first, then a copy of the received file
                         // list is forwarded as command 7300.
-                        if (tmpCmd == 7200) {
-                            _M20_mainActivity.requestToKaraoke(0, 7200, (byte) 9, 100);
+                        if (tmpCmd == PacketCMDList.REQ_FILE_SEND) {
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
 
                             M20_FileInfoList tempFileInfoList = (M20_FileInfoList) fromSocket.get_data();
                             if (tempFileInfoList == null)
                                 return;
                             M20_FileInfoList fileInfoList = new M20_FileInfoList(tempFileInfoList.get_Type(), tempFileInfoList.getFilePath(), tempFileInfoList.getFileInfoList());
 
-                            _M20_mainActivity.requestRecFileInfosToKaraoke(7300, fileInfoList, null);
+                            _M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, fileInfoList, null);
                         }
                         break;
                     case 3: //불가
@@ -263,7 +264,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         // Reply to the 7000 request sent by the transfer button. _videoSendData is
                         // the snapshot taken at that click, so rows checked or unchecked since
                         // then do not change what is sent.
-                        if (tmpCmd == 7000 && resultValue == 100 && _videoSendData.size() > 0) {
+                        if (tmpCmd == PacketCMDList.REQ_FILE_SEND_CHECK && resultValue == 100 && _videoSendData.size() > 0) {
                             M20_FileInfoList fileInfoList = null;
 
                             List<M20_FileInfo> uploadfileInfos = new ArrayList<>();
@@ -321,7 +322,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                             }
                             fileInfoList = new M20_FileInfoList(2000, "", uploadfileInfos);
 
-                            _M20_mainActivity.requestUploadFileToKaraoke(7100, fileInfoList, null);//전송명령
+                            _M20_mainActivity.requestUploadFileToKaraoke(PacketCMDList.REQ_SEND_FILE, fileInfoList, null);//전송명령
                         }
                         break;
                 }
@@ -523,7 +524,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         }
 
                         if (selCount > 0) {
-                            _M20_mainActivity.requestToKaraoke(0, 7000);
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND_CHECK);
                         } else {
                             Toast.makeText(_M20_mainActivity, _M20_mainActivity.getResources().getString(R.string.strtoast_common_video_notselfile), Toast.LENGTH_SHORT).show();
                         }
