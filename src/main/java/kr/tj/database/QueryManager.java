@@ -4220,7 +4220,7 @@ public class QueryManager {
      * @param bIsDCM 국내추가곡 필터링
      * @return 쿼리
      */
-    public String strQueryListCount_midi(String strWord, String strWordExceptSeperate, String strMedia, ListOption strTitle, ListEvent strKeywordType, SearchEvent strAutoPlayList, String strFormatIdx, boolean bIsDCM, boolean bIsPerformance)
+    public String strQueryListCount_midi(String strWord, String strWordExceptSeperate, String strMedia, ListOption listOption, ListEvent listEvent, SearchEvent searchEvent, String strFormatIdx, boolean bIsDCM, boolean bIsPerformance)
     {
         String strQuery = " ";
 
@@ -4242,7 +4242,7 @@ public class QueryManager {
         if (strWord == null || strWord.equals("")) {
 
         } else {
-            strWord = RegexManager.regexSpecialString(strWord, strTitle, strAutoPlayList);
+            strWord = RegexManager.regexSpecialString(strWord, listOption, searchEvent);
             if (strWord != null) {
                 strWord = strWord.replace("'", "''");
             }
@@ -4252,7 +4252,7 @@ public class QueryManager {
         if (strWordExceptSeperate == null || strWordExceptSeperate.equals("")) {
 
         } else {
-            RegexManager.regexSpecialString(strWordExceptSeperate, strTitle, strAutoPlayList);
+            RegexManager.regexSpecialString(strWordExceptSeperate, listOption, searchEvent);
         }
 
         switch (strMedia)
@@ -4265,13 +4265,13 @@ public class QueryManager {
 
                     strQuery = " Select  \tCount(A.docid) as cnt  From TB_SongSearch_Kor AS A ";
 
-                    if (strKeywordType.equals(ListEvent._MULTI))
+                    if (listEvent.equals(ListEvent._MULTI))
                     {
                         strQuery = " Select  \tCount(A.docid) as cnt  From TB_SongSearch_Kor as A ";
                         strQuery += " Where TB_SongSearch_Kor Match '" + strWord + "' ";
                         strQuery += " And A.Auth = '1' " + strFilter;
                     }
-                    else if (strKeywordType.equals(ListEvent._ONLYT))
+                    else if (listEvent.equals(ListEvent._ONLYT))
                     {
                         strQuery += " Where TB_SongSearch_Kor MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4292,7 +4292,7 @@ public class QueryManager {
 
                         strQuery += " ) ";
                     }
-                    else if (strKeywordType.equals(ListEvent._ONLYS))
+                    else if (listEvent.equals(ListEvent._ONLYS))
                     {
                         strQuery += " Where TB_SongSearch_Kor  MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4325,7 +4325,7 @@ public class QueryManager {
                         strQuery += " ) ";
 
                     }
-                    else if (strKeywordType.equals(ListEvent._BOTHTS))
+                    else if (listEvent.equals(ListEvent._BOTHTS))
                     {
                         strQuery += " Where TB_SongSearch_Kor MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4366,7 +4366,7 @@ public class QueryManager {
 
                     }
 
-                    else if (strKeywordType.equals(ListEvent._ONLYTSUB))
+                    else if (listEvent.equals(ListEvent._ONLYTSUB))
                     {
                         strQuery += " Where TB_SongSearch_Kor MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4385,7 +4385,7 @@ public class QueryManager {
                         strQuery += " ) ";
                     }
 
-                    else if (strKeywordType.equals(ListEvent._ONLYE))
+                    else if (listEvent.equals(ListEvent._ONLYE))
                     {
 
                         strQuery = " SELECT" +
@@ -4452,14 +4452,14 @@ public class QueryManager {
 
                     strQuery = " Select  \tCount(A.docid) as cnt  From TB_SongSearch_POPJPOP AS A ";
 
-                    if (strKeywordType.equals(ListEvent._MULTI))
+                    if (listEvent.equals(ListEvent._MULTI))
                     {
                         strQuery += " Where TB_SongSearch_POPJPOP Match '\"" + strWord + "*\"' ";
                         strQuery += " And A.CountryCode =  '" + strMedia + "'";
                         strQuery += " And A.Auth = '1' " + strFilter;
                     }
 
-                    else if (strKeywordType.equals(ListEvent._ONLYT))
+                    else if (listEvent.equals(ListEvent._ONLYT))
                     {
                         strQuery += " Where TB_SongSearch_POPJPOP MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4478,7 +4478,7 @@ public class QueryManager {
                         strQuery += " ) ";
 
                     }
-                    else if (strKeywordType.equals(ListEvent._ONLYS))
+                    else if (listEvent.equals(ListEvent._ONLYS))
                     {
                         strQuery += " Where TB_SongSearch_POPJPOP  MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4505,7 +4505,7 @@ public class QueryManager {
 
                     }
 
-                    else if (strKeywordType.equals(ListEvent._ONLYTSUB))
+                    else if (listEvent.equals(ListEvent._ONLYTSUB))
                     {
                         strQuery += " Where TB_SongSearch_POPJPOP MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4524,7 +4524,7 @@ public class QueryManager {
                         strQuery += " ) ";
                     }
 
-                    else if (strKeywordType.equals(ListEvent._BOTHTS))
+                    else if (listEvent.equals(ListEvent._BOTHTS))
                     {
                         strQuery += " Where TB_SongSearch_POPJPOP MATCH '\"" + strWord + "*\"' AND A.docid in ( ";
 
@@ -4557,7 +4557,7 @@ public class QueryManager {
 
                     }
 
-                    else if (strKeywordType.equals(ListEvent._ONLYE))
+                    else if (listEvent.equals(ListEvent._ONLYE))
                     {
 
                         strQuery = " SELECT" +
