@@ -425,29 +425,29 @@ public class QueryManager {
      * null code with a non-empty word throws NullPointerException from the String switch; with an
      * empty word, code is never read.
      */
-    public String strQueryListCount_M20(String str, String str2, String code, CommonCONST.ListOption listOption,
+    public String strQueryListCount_M20(String strSch, String strCSch, String code, CommonCONST.ListOption listOption,
             CommonCONST.ListEvent listEvent, CommonCONST.SearchEvent searchEvent, String history) {
         // Every path assigns query exactly once (the list branch, one of the four cases, or the
         // default), which is why the single return at the end compiles without an initial value.
         String query;
         // Cleaning runs only on a present, non-empty word; null or "" skips both cleaning calls
         // and goes straight to the list branch.
-        if (str != null && !str.equals("")) {
-            // The cleaned result replaces str, so hyphen removal, the emptiness test, quote
+        if (strSch != null && !strSch.equals("")) {
+            // The cleaned result replaces strSch, so hyphen removal, the emptiness test, quote
             // escaping and every spliced literal below work on the cleaned text, not the raw
             // argument.
-            str = RegexManager.regexSpecialString(str, listOption, searchEvent);
+            strSch = RegexManager.regexSpecialString(strSch, listOption, searchEvent);
         }
-        if (str2 != null && !str2.equals("")) {
-            RegexManager.regexSpecialString(str2, listOption, searchEvent);
+        if (strCSch != null && !strCSch.equals("")) {
+            RegexManager.regexSpecialString(strCSch, listOption, searchEvent);
         }
-        // The null/empty guard is repeated because str was reassigned by the cleaning call and is
+        // The null/empty guard is repeated because strSch was reassigned by the cleaning call and is
         // passed into a second RegexManager method.
-        if (str != null && !str.equals("")) {
-            str = RegexManager.regexRemoveHyphen(str);
+        if (strSch != null && !strSch.equals("")) {
+            strSch = RegexManager.regexRemoveHyphen(strSch);
         }
         // Without a search word the plain Korean song list is returned instead of a count query
-        if (str == null || str.equals("")) {
+        if (strSch == null || strSch.equals("")) {
             // SongNo is resolved per joined row. With no C match, or with a C row flagged 'T', the
             // catalogue number A.SongNo is kept; a 'U' row substitutes the user's own C.SongNo.
             // ifNULL(C.SongNo, '') = '' treats both NULL and empty as no match, and UserGubun
@@ -533,10 +533,10 @@ public class QueryManager {
             // OFFSET 0 always returns the first page of at most 100 rows.
             query += "\tOrder By A.order4 Collate Nocase, A.order5 Collate Nocase, C.TJ_SongNo, C.order6 LIMIT 100 OFFSET 0";
         } else {
-            // Quotes are doubled only after all cleaning, because str is spliced inside
+            // Quotes are doubled only after all cleaning, because strSch is spliced inside
             // single-quoted SQL literals in every case below and nothing later touches it. For
             // example, a word it's becomes it''s, which SQLite reads back as it's.
-            str = escapeLiteral(str);
+            strSch = escapeLiteral(strSch);
             // code picks the data set. "0" reads the Kor tables, "1" and "3" share the POPJPOP
             // tables and differ only in the CountryCode they filter on, and "2" reads the CHN
             // tables.
@@ -581,14 +581,14 @@ public class QueryManager {
                     // it, giving 1. 'Lovely' is longer and starts with it, giving 10. 'My Love'
                     // holds it at position 4, giving 100. Both sides are lowered, so case does not
                     // affect these tests.
-                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 1";
-                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 10";
+                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 1";
+                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 10";
                     // instr returns 0 when the exact word is absent from the matched text. That
                     // happens when MATCH found its tokens apart: 'my lo' matches 'Love my way',
                     // but since the literal string is missing, the row scores 1000.
-                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + str + "')) > 1 THEN 100";
+                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + strSch + "')) > 1 THEN 100";
                     query += " \t\t\t\t\t\t\t\tELSE 1000 END) as order_weight1,";
                     // order_weight2 ranks the kind of column that matched: title rows 'T' score 1,
                     // singer rows 'S' score 2, and player rows 'P' fall to 3.
@@ -600,70 +600,70 @@ public class QueryManager {
                     // against one column of TB_SongSearch_Kor, and tags the hit with its kind and
                     // matched text. UNION ALL keeps the same docid from several columns; the GROUP
                     // BY above folds them.
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // Title is searched in its plain, trim, kor and c forms, so a word matching
                     // any stored form of the title counts the song.
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where Title_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // Subtitle columns title_sub1 and title_sub2, with their variants, are also
                     // tagged 'T', so a subtitle hit ranks the same as a main-title hit in
                     // order_weight2.
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub1_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where title_sub2_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // Singer columns, including singer_sub and singer_c_sub, are tagged 'S' and
                     // rank after title hits.
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where singer_c_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // Player columns are tagged 'P', which the CASE above scores 3, the lowest
                     // kind rank.
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where player match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where player match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where player_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_Kor Where player_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t) as A";
                     // The visibility rule is applied to the union rows before grouping, so a
                     // hidden song never reaches B and is never counted.
@@ -741,11 +741,11 @@ public class QueryManager {
                     query += " \t\t\t\t\t\tA.docid,";
                     // The same 1/10/100/1000 title-position scoring as case "0", applied to the
                     // POPJPOP hit text.
-                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 1";
-                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 10";
-                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + str + "')) > 1 THEN 100";
+                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 1";
+                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 10";
+                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + strSch + "')) > 1 THEN 100";
                     query += " \t\t\t\t\t\t\t\tELSE 1000 END) as order_weight1,";
                     query += " \t\t\t\t\t\t(CASE WHEN gubun = 'T' THEN 1";
                     query += " \t\t\t\t\t\t\t\tWHEN gubun = 'S' THEN 2";
@@ -753,62 +753,62 @@ public class QueryManager {
                     query += " \t\t\t\t\tFrom (";
                     // countrycode is carried out of every branch because the POPJPOP tables hold
                     // rows for more than one country code and the filter below reads it.
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // Player hits are tagged 'P' here too and score 3 for order_weight2.
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t) as A";
                     // CountryCode = '1' restricts the shared table to this code's rows, together
                     // with the same visibility rule. Case "3" runs the identical search with '3'.
@@ -878,83 +878,83 @@ public class QueryManager {
                     query += " \t\t\t\t\t\tA.docid,";
                     // The same title-position scoring as the other cases, with the escaped word
                     // spliced into each literal.
-                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 1";
-                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 10";
-                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + str + "')) > 1 THEN 100";
+                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 1";
+                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 10";
+                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + strSch + "')) > 1 THEN 100";
                     query += " \t\t\t\t\t\t\t\tELSE 1000 END) as order_weight1,";
                     query += " \t\t\t\t\t\t(CASE WHEN gubun = 'T' THEN 1";
                     query += " \t\t\t\t\t\t\t\tWHEN gubun = 'S' THEN 2";
                     query += " \t\t\t\t\t\t\t\tELSE 3 END) as order_weight2";
                     query += " \t\t\t\t\tFrom (";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where Title_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // Only the CHN tables are searched through TitleENG and TitleENG_Trim; these
                     // hits are tagged 'T' like other titles.
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, TitleENG as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where TitleENG match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, TitleENG as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where TitleENG match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, TitleENG_Trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where TitleENG_Trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, TitleENG_Trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where TitleENG_Trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub1_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where title_sub2_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
                     // singerENG and singerENG_Trim are searched only in this case and are tagged
                     // 'S'.
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singerENG as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singerENG match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singerENG as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singerENG match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singerENG_Trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singerENG_Trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singerENG_Trim as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singerENG_Trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where singer_c_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where player match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where player match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where player_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth From TB_SongSearch_CHN Where player_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t) as A";
                     // There is no CountryCode test here, as in case "0": the whole table is
                     // searched, and country enters only through the '2' filters on
@@ -1019,11 +1019,11 @@ public class QueryManager {
                     query += " \t\t\t\t\tSelect";
                     query += " \t\t\t\t\t\tA.docid,";
                     // The same scoring and the same spliced literals as case "1".
-                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 1";
-                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + str
-                            + "') And instr(lower(A.target_sch), lower('" + str + "')) = 1 THEN 10";
-                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + str + "')) > 1 THEN 100";
+                    query += " \t\t\t\t\t\t(CASE WHEN Length(A.target_sch) = Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 1";
+                    query += " \t\t\t\t\t\t\t\tWHEN Length(A.target_sch) > Length('" + strSch
+                            + "') And instr(lower(A.target_sch), lower('" + strSch + "')) = 1 THEN 10";
+                    query += " \t\t\t\t\t\t\t\tWHEN instr(lower(A.target_sch), lower('" + strSch + "')) > 1 THEN 100";
                     query += " \t\t\t\t\t\t\t\tELSE 1000 END) as order_weight1,";
                     query += " \t\t\t\t\t\t(CASE WHEN gubun = 'T' THEN 1";
                     query += " \t\t\t\t\t\t\t\tWHEN gubun = 'S' THEN 2";
@@ -1031,61 +1031,61 @@ public class QueryManager {
                     query += " \t\t\t\t\tFrom (";
                     // The branches carry countrycode, as in case "1", for the filter after the
                     // union.
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, Title_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where Title_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub1_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub1_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2 match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2 as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2 match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'T' as gubun, title_sub2_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where title_sub2_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_trim match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_trim as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_trim match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_kor match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_kor as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_kor match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_sub match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'S' as gubun, singer_c_sub as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where singer_c_sub match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player match '" + strSch + "*'";
                     query += " \t\t\t\t\t\tunion all";
-                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player_c match '" + str + "*'";
+                    query += " \t\t\t\t\t\tSelect docid, 'P' as gubun, player_c as target_sch, songgubun, publishgubun, auth, countrycode From TB_SongSearch_POPJPOP Where player_c match '" + strSch + "*'";
                     query += " \t\t\t\t\t) as A";
                     // CountryCode = '3' selects this code's share of the POPJPOP rows before
                     // grouping.
@@ -1131,9 +1131,9 @@ public class QueryManager {
      * Takes the same arguments as the count builder and forwards them to the overload that takes
      * an extra int, passing 0 in that slot; what that value selects is decided by the overload.
      */
-    public String strQuery_M20(String str, String str2, String code, CommonCONST.ListOption listOption,
+    public String strQuery_M20(String strSch, String strCSch, String code, CommonCONST.ListOption listOption,
             CommonCONST.ListEvent listEvent, CommonCONST.SearchEvent searchEvent, String history) {
-        return strQuery_M20(str, str2, code, listOption, listEvent, searchEvent, 0, history);
+        return strQuery_M20(strSch, strCSch, code, listOption, listEvent, searchEvent, 0, history);
     }
 
 
