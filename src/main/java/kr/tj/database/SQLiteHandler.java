@@ -2063,7 +2063,7 @@ public class SQLiteHandler {
         return arLoveData;
     }
 
-    public ListLoveData_ARMR selectSongInfo_ARMR(String strDBName, String query, ListLoveData_ARMR leveSong)
+    public ListLoveData_ARMR selectSongInfo_ARMR(String strDBName, String query, ListLoveData_ARMR loveSong)
     {
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -2092,11 +2092,11 @@ public class SQLiteHandler {
                             String singer = cursor.getString(5);
                             String Cntrycode = cursor.getString(6);
 
-                            leveSong.set_playtype(playtype);
-                            leveSong.set_insttype(insttype);
-                            leveSong.setSongtitle_kor(titleKor);
-                            leveSong.setSinger_kor(singer);
-                            leveSong.set_contrycode(Cntrycode);
+                            loveSong.set_playtype(playtype);
+                            loveSong.set_insttype(insttype);
+                            loveSong.setSongtitle_kor(titleKor);
+                            loveSong.setSinger_kor(singer);
+                            loveSong.set_contrycode(Cntrycode);
                         }while(cursor.moveToNext());
                     }
                 }
@@ -2114,7 +2114,7 @@ public class SQLiteHandler {
             if(cursor != null)
                 cursor.close();
         }
-        return leveSong;
+        return loveSong;
 
     }
 
