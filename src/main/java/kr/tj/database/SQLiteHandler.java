@@ -1723,7 +1723,7 @@ public class SQLiteHandler {
 
     public ArrayList<SongLoveTitleData> selectLoveSongTitle_MIDI(String strDBName) {
         SQLiteDatabase db = null;
-        ArrayList<SongLoveTitleData> homearraylist = new ArrayList<SongLoveTitleData>();
+        ArrayList<SongLoveTitleData> arLoveTitle = new ArrayList<SongLoveTitleData>();
         Cursor cursor = null;
         SongLoveTitleData loveTitle = null;
         MySQLiteOpenHelper helper;
@@ -1743,7 +1743,7 @@ public class SQLiteHandler {
                             String title = cursor.getString(1) + "(" + cursor.getString(2) + ")";
                             loveTitle = new SongLoveTitleData(cursor.getString(0), title);
 
-                            homearraylist.add(loveTitle);
+                            arLoveTitle.add(loveTitle);
                         } while (cursor.moveToNext());
                     }
                 }
@@ -1760,7 +1760,7 @@ public class SQLiteHandler {
             if (cursor != null)
                 cursor.close();
         }
-        return homearraylist;
+        return arLoveTitle;
     }
 
     // 하나의 리스트 제목 받아오기
