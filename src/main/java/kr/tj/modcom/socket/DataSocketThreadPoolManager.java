@@ -580,43 +580,43 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                         byteBuffer.put(file_rev_buffer);
                         ((Buffer) byteBuffer).rewind();
-                        FilePacketHeader FMPDS = new FilePacketHeader();
+                        FilePacketHeader fileHeader = new FilePacketHeader();
 
-                        result = FMPDS.byteToObject(byteBuffer);
+                        result = fileHeader.byteToObject(byteBuffer);
 
                         if (result != 2) {
                             _socketToServiceListener.onCallback(_socketKind, 107, new CallBackData(rev_cmd, result));
                             return;
                         }
 
-                        if (!isPlainFileName(FMPDS.get_fileName())) {
-                            TjLog.d("invalid fileName:" + FMPDS.get_fileName());
+                        if (!isPlainFileName(fileHeader.get_fileName())) {
+                            TjLog.d("invalid fileName:" + fileHeader.get_fileName());
                             _socketToServiceListener.onCallback(_socketKind, 104,
-                                    new CallBackData(rev_cmd, 0, FMPDS.get_fileName()));
+                                    new CallBackData(rev_cmd, 0, fileHeader.get_fileName()));
                             return;
                         }
 
                         String strFileName;
                         if( rev_cmd == 6100 )
                         {
-                            strFileName = String.format("%s", FMPDS.get_fileName());
+                            strFileName = String.format("%s", fileHeader.get_fileName());
                             TjLog.d("fileName:" +strFileName);
                         }
                         else if ( rev_cmd == 3200 )
                         {
                             TjLog.d("[REQ_SONGDB] GlobalVar.getM20Flag() : " + GlobalVar.getM20Flag());
                             if (GlobalVar.getM20Flag()) {
-                                strFileName = String.format("%s_%s", "BANM20", FMPDS.get_fileName());
+                                strFileName = String.format("%s_%s", "BANM20", fileHeader.get_fileName());
                             } else {
-                                strFileName = String.format("%s_%s", "BAN", FMPDS.get_fileName());
+                                strFileName = String.format("%s_%s", "BAN", fileHeader.get_fileName());
                             }
                         }
                         else
                         {
-                            strFileName = FMPDS.get_fileName();
+                            strFileName = fileHeader.get_fileName();
                         }
-                        int sendSize = FMPDS.get_sendSize();
-                        int revSize = FMPDS.get_revSize();
+                        int sendSize = fileHeader.get_sendSize();
+                        int revSize = fileHeader.get_revSize();
                         TjLog.d("rev:" + revSize  + "sendSize:" + sendSize);
 
                     //*************************************************************
@@ -644,9 +644,9 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             }
                         }
 
-                        processingFileInfo.set_displayText(FMPDS.get_fileName());
+                        processingFileInfo.set_displayText(fileHeader.get_fileName());
                         processingFileInfo.set_myOrder(fileIndex);
-                        processingFileInfo.set_myTotalSize(FMPDS.get_fileLen());
+                        processingFileInfo.set_myTotalSize(fileHeader.get_fileLen());
                         _socketToServiceListener.onCallback(_socketKind, 104,
                                                 new CallBackData(rev_cmd, 2, processingFileInfo.clone()));
 
