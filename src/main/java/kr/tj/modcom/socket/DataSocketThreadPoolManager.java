@@ -789,7 +789,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
             _userData = userData;
         }
 
-        private List<FilePacketHeader> makeFilePacketHeaer(List<UploadFileInfo> uploadFileInfos) {
+        private List<FilePacketHeader> makeFilePacketHeader(List<UploadFileInfo> uploadFileInfos) {
             List<FilePacketHeader> filePacketHeaders = new ArrayList<>();
             for (int nOrder = 0; nOrder < uploadFileInfos.size(); nOrder ++) {
                 FilePacketHeader filePacketHeader = new FilePacketHeader(nOrder+1, uploadFileInfos.get(nOrder).get_filePath(),
@@ -807,7 +807,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
             try {
                 if(_socketClient.connect(1) == true) {
-                    List<FilePacketHeader> filePacketHeaderList = makeFilePacketHeaer(_uploadFileInfos);
+                    List<FilePacketHeader> filePacketHeaderList = makeFilePacketHeader(_uploadFileInfos);
                     byte[] buffer = new byte[4096];
                     int totalFileCount = 0;
                     int totalFileSize = 0;
@@ -1024,7 +1024,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
             _nExtendInfoSendFlag = 1;
         }
 
-        private List<FilePacketHeader> makeFilePacketHeaer(List<M20_FileInfo> uploadFileInfos) {
+        private List<FilePacketHeader> makeFilePacketHeader(List<M20_FileInfo> uploadFileInfos) {
             List<FilePacketHeader> filePacketHeaders = new ArrayList<>();
             for (int nOrder = 0; nOrder < uploadFileInfos.size(); nOrder ++) {
                 // Uri 가 있으면 filePath, 없으면 fileName 으로 헤더를 만든다.
@@ -1050,7 +1050,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
             try {
                 if(_socketClient.connect(1) == true) {
-                    List<FilePacketHeader> filePacketHeaderList = makeFilePacketHeaer(_uploadFileInfos);
+                    List<FilePacketHeader> filePacketHeaderList = makeFilePacketHeader(_uploadFileInfos);
                     byte[] buffer = new byte[4096];
                     int totalFileCount = 0;
                     int totalFileSize = 0;
