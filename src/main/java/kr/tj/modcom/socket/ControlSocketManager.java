@@ -706,12 +706,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				if (cmd == 5001) {
 					if (_userData.get_cmd() == 5100
 							|| _userData.get_cmd() == 5001) {
-						result = (SocketUserData)_userData;
+						result = _userData;
 						_userData = null;
 					}
 				} else { 
 					if(_userData.get_cmd() == cmd) {
-							result = (SocketUserData)(_userData);
+							result = _userData;
 							_userData = null;
 					}
 				}
