@@ -235,14 +235,14 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						// 소켓 연결 성공 (서비스에 알림)
 						_socketToServiceListener.onCallback(_socketKind, 101, 1);
 						// 리시브 루프
-						recieveLoop();
+						receiveLoop();
 					} else {
 						// 소켓 연결 실패 (서비스에 알림)
 						_socketToServiceListener.onCallback(_socketKind, 101, 2);
 					}
 				} else {
 					// 리시브 루프
-					recieveLoop();
+					receiveLoop();
 				}
 				
 			} catch (Exception e) {
@@ -273,7 +273,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 		
 		
 		// 리시브 데이타 흐름 제어
-		private void recieveLoop() throws Exception {
+		private void receiveLoop() throws Exception {
 			// Ends on interrupt, the kill flag, or receiveData returning true.
 			while(!isInterrupted() && !_killThread){
 				if(receiveData()){
@@ -312,7 +312,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						_socketToServiceListener.onCallback(_socketKind, 101, 0);
 						// 루프 중단
 						killThread();
-						// Returns false, but killThread has set the flag, so recieveLoop stops
+						// Returns false, but killThread has set the flag, so receiveLoop stops
 						// before the next read.
 						return false;
 					}
@@ -431,7 +431,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								int endCode = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								if (endCode == 3901) {
 									_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 35));
-									// Returning true ends recieveLoop, and the finally block in
+									// Returning true ends receiveLoop, and the finally block in
 									// run then closes the socket.
 									return true;
 								} else if (endCode == 3902) {
