@@ -208,16 +208,16 @@ public class ControlSocketManager extends AbsSocketClientManager {
 		private static final String TAG = "SocketThread";
 		
 		private boolean 	_killThread = false;
-		private boolean		_onlyRecieve = false;
+		private boolean		_onlyReceive = false;
 		
 		/**
 		 * Runs on the calling thread, so _normalClose, and for a full connect the pending user
 		 * data, are reset before the new thread starts.
 		 */
-		public SocketThread(boolean onlyRecieve) {
+		public SocketThread(boolean onlyReceive) {
 			_normalClose = false;
-			_onlyRecieve = onlyRecieve;
-			if (!onlyRecieve)
+			_onlyReceive = onlyReceive;
+			if (!onlyReceive)
 				_userData = null;
 		}
 		
@@ -230,7 +230,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	
 			try {
 				// 연결
-				if (!_onlyRecieve) {
+				if (!_onlyReceive) {
 					if (_socketClient.connect(0)) {
 						// 소켓 연결 성공 (서비스에 알림)
 						_socketToServiceListener.onCallback(_socketKind, 101, 1);
