@@ -289,12 +289,12 @@ public class MP4LocalHTTPServer implements Runnable {
 			TjLog.i(TAG, "headers: " + headers);
 
 			byte[] buf = new byte[65536];
-			OutputStream mByteCount = null;
+			OutputStream outputStream = null;
 			InputStream is = null;
 
 			try {
-				mByteCount = new BufferedOutputStream(client.getOutputStream(), 32 * 1024);
-				mByteCount.write(headers.getBytes());
+				outputStream = new BufferedOutputStream(client.getOutputStream(), 32 * 1024);
+				outputStream.write(headers.getBytes());
 				is = info.getInputStream();
 				info.skipFully(is, cbSkip);
 
@@ -312,7 +312,7 @@ public class MP4LocalHTTPServer implements Runnable {
 						break;
 					}
 					
-					mByteCount.write(buf, 0, bytesRead2);
+					outputStream.write(buf, 0, bytesRead2);
 				}
 
 			} catch (SocketException e) {
@@ -327,8 +327,8 @@ public class MP4LocalHTTPServer implements Runnable {
 				if (is != null) {
 					is.close();
 				}
-				if (mByteCount != null) {
-					mByteCount.close();
+				if (outputStream != null) {
+					outputStream.close();
 				}
 				client.close();
 			} catch (IOException e) {
