@@ -300,8 +300,8 @@ public class MP4LocalHTTPServer implements Runnable {
 
 				while (!client.isClosed()) {
 					// See if there's more to send
-					int bytesRead2 = is.read(buf, 0, buf.length);
-					if (bytesRead2 == -1) {
+					int bytesRead = is.read(buf, 0, buf.length);
+					if (bytesRead == -1) {
 						break;
 					}
 
@@ -312,7 +312,7 @@ public class MP4LocalHTTPServer implements Runnable {
 						break;
 					}
 					
-					outputStream.write(buf, 0, bytesRead2);
+					outputStream.write(buf, 0, bytesRead);
 				}
 
 			} catch (SocketException e) {
