@@ -37,8 +37,8 @@ public class Path {
     public static String getFileNameWithoutExtFromFileName(String fileName) {
         // "a.tar.gz" gives "a.tar". A name without a dot, or whose only dot is first as in
         // ".nomedia", gives "".
-        int linnerPos = fileName.lastIndexOf(".");
-        if ( linnerPos > 0 ) return fileName.substring(0, linnerPos);
+        int pos = fileName.lastIndexOf(".");
+        if ( pos > 0 ) return fileName.substring(0, pos);
         else return "";
     }
     /**
@@ -48,8 +48,8 @@ public class Path {
      */
     public static String getFolderpath(String filePath) {
         // Keeps the trailing separator: "/sdcard/a.mp3" gives "/sdcard/".
-        int linnerPos = filePath.lastIndexOf(File.separatorChar);
-        if ( linnerPos > 0 ) return filePath.substring(0, linnerPos+1);
+        int pos = filePath.lastIndexOf(File.separatorChar);
+        if ( pos > 0 ) return filePath.substring(0, pos+1);
         else return "";
     }
 
