@@ -41,7 +41,7 @@ public class RevFilePacket {
 	public boolean openFile(String fileName, int revSize){
 		try {
 			fileName += (_extention+".temp");
-			File f1 = new File(_folderPath);
+			File folder = new File(_folderPath);
 			_file = new File(_folderPath + "/" + fileName);
 			TjLog.d("fileName :" + _folderPath + "/" + fileName);
 			// Rejects names that resolve outside the folder, such as "../x".
@@ -49,8 +49,8 @@ public class RevFilePacket {
 				_file = null;
 				return false;
 			}
-			if(f1.exists() == false){
-				f1.mkdirs();
+			if(folder.exists() == false){
+				folder.mkdirs();
 			}
 			if(revSize > 0){
 				if(_file.exists() == false) {
