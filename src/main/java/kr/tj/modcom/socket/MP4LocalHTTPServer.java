@@ -23,6 +23,7 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 
 import kr.tj.commonModules.TjLog.TjLog;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * Small HTTP server on port 7072 that streams the file given to set_filePath, serving one client
@@ -103,7 +104,7 @@ public class MP4LocalHTTPServer implements Runnable {
 		try {
 			TjLog.d(TAG, "HTTserver IP:" + hostIP);
 			// Listens only on hostIP with a backlog of 50; on failure socket stays null.
-			socket = new ServerSocket(7072, 50, InetAddress.getByName(hostIP));
+			socket = new ServerSocket(SocketConstants.SERVER_STREAMING_SERVER_PORT, 50, InetAddress.getByName(hostIP));
 			socket.setSoTimeout(ACCEPT_TIMEOUT);
 		} catch (UnknownHostException e) {
 			TjLog.e(TAG, "UnknownHostException initializing server", e);
