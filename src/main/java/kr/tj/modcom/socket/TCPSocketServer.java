@@ -11,6 +11,7 @@ import java.nio.ByteOrder;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.DeviceConInfo;
 import kr.tj.commonModules.packet.structs.ResHeader;
 
@@ -58,7 +59,7 @@ public class TCPSocketServer extends Thread{
 		
 		try {
 			// listen on local port 9999
-			_serverSocket = new ServerSocket(9999);
+			_serverSocket = new ServerSocket(SocketConstants.SERVER_PORT);
 			_serverSocket.setSoTimeout(ACCEPT_TIMEOUT);
 			// Code 109 carries status: 0 listening, 1 peer closed before the packet was complete,
 			// 3 no client within 15 s.
