@@ -180,7 +180,7 @@ public class WifiDirectMgrThread extends Thread {
 			_manager.stopPeerDiscovery(_channel, null);
 			_manager.cancelConnect(_channel, null);
 			_manager.removeGroup(_channel, null);
-			if (Build.VERSION.SDK_INT >= 27) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 				_channel.close();
 			}
 		}
