@@ -183,8 +183,7 @@ public class TypeUtil {
     {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String strDate = sdf.format(cal.getTime());
-        return strDate;
+        return sdf.format(cal.getTime());
     }
 
     /**
