@@ -428,13 +428,13 @@ public class M20_FileManagerExt {
     }
 
     /* //파일 파일일 수정일 관련
-      TjRecordingFile : m20parth
+      TjRecordingFile : filePath
      */
-    public static String getM20FileDate(String m20parth) {
+    public static String getM20FileDate(String filePath) {
         String result = "";
 
         try{
-            File m20f = new File(m20parth);
+            File m20f = new File(filePath);
             if(m20f.exists() == true){
                 // Uses the device's default locale and time zone. "" is returned when the file is
                 // missing or anything throws.
@@ -446,14 +446,14 @@ public class M20_FileManagerExt {
         return result;
     }
     /* //파일 파일 용량 관련
-      TjRecordingFile : m20parth
+      TjRecordingFile : filePath
      */
-    public static String getM20FileSize(String m20parth){
+    public static String getM20FileSize(String filePath){
         String result = "";
         long bytes = 0;
 
         try{
-            File m20f = new File(m20parth);
+            File m20f = new File(filePath);
             if(m20f.exists() == true){
                 bytes = m20f.length();
                 // 'N' keeps one digit after the decimal point.
