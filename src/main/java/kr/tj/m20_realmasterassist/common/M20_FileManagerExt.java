@@ -108,11 +108,11 @@ public class M20_FileManagerExt {
         if(f.exists() == true) {
             File [] file = f.listFiles();
 
-            for (File m20f : file){
-                if (m20f.isDirectory()){
-                    folderDelete(m20f.getAbsolutePath());
+            for (File child : file){
+                if (child.isDirectory()){
+                    folderDelete(child.getAbsolutePath());
                 }else{
-                    m20f.delete();
+                    child.delete();
                 }
             }
             f.delete();
@@ -129,16 +129,16 @@ public class M20_FileManagerExt {
         if(f.exists() == true){
             File [] file = f.listFiles();
 
-            for (File m20f : file){
-                if (m20f.isDirectory()){
-                    File found = getFile(m20f.getAbsolutePath(), findfileName);
+            for (File child : file){
+                if (child.isDirectory()){
+                    File found = getFile(child.getAbsolutePath(), findfileName);
                     if (found != null){
                         resultfile = found;
                         break;
                     }
                 }else{
-                    if (m20f.getName().equalsIgnoreCase(findfileName)){
-                        resultfile = m20f;
+                    if (child.getName().equalsIgnoreCase(findfileName)){
+                        resultfile = child;
                         break;
                     }
                 }
@@ -150,8 +150,8 @@ public class M20_FileManagerExt {
 
     /* 하위 폴더 존재 여부 확인 */
     public static boolean chkExistFolder(String m20path){
-        File m20f = new File(m20path);
-        File[] m20dirs = m20f.listFiles(new FileFilter()
+        File dir = new File(m20path);
+        File[] m20dirs = dir.listFiles(new FileFilter()
         {
             @Override
             public boolean accept(File f)
@@ -159,7 +159,7 @@ public class M20_FileManagerExt {
                 return f.isDirectory();
             }
         });
-        if(m20f.exists() && m20dirs != null && m20dirs.length > 0){
+        if(dir.exists() && m20dirs != null && m20dirs.length > 0){
             return true;
        }else{
             return false;
@@ -434,12 +434,12 @@ public class M20_FileManagerExt {
         String result = "";
 
         try{
-            File m20f = new File(filePath);
-            if(m20f.exists() == true){
+            File file = new File(filePath);
+            if(file.exists() == true){
                 // Uses the device's default locale and time zone. "" is returned when the file is
                 // missing or anything throws.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                result = format.format(m20f.lastModified());
+                result = format.format(file.lastModified());
             }
         }catch (Exception e){}
 
@@ -453,9 +453,9 @@ public class M20_FileManagerExt {
         long bytes = 0;
 
         try{
-            File m20f = new File(filePath);
-            if(m20f.exists() == true){
-                bytes = m20f.length();
+            File file = new File(filePath);
+            if(file.exists() == true){
+                bytes = file.length();
                 // 'N' keeps one digit after the decimal point.
                 result = getFileSize(bytes, 'N');
             }
