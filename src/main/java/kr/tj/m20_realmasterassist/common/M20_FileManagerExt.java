@@ -151,7 +151,7 @@ public class M20_FileManagerExt {
     /* 하위 폴더 존재 여부 확인 */
     public static boolean chkExistFolder(String m20path){
         File dir = new File(m20path);
-        File[] m20dirs = dir.listFiles(new FileFilter()
+        File[] subDirs = dir.listFiles(new FileFilter()
         {
             @Override
             public boolean accept(File f)
@@ -159,7 +159,7 @@ public class M20_FileManagerExt {
                 return f.isDirectory();
             }
         });
-        if(dir.exists() && m20dirs != null && m20dirs.length > 0){
+        if(dir.exists() && subDirs != null && subDirs.length > 0){
             return true;
        }else{
             return false;
