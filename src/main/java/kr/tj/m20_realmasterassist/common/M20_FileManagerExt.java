@@ -101,10 +101,10 @@ public class M20_FileManagerExt {
         return  re;
     }
     //폴더 삭제
-    //m20path : 디렉토리 경로
-    public static void folderDelete(String m20path)
+    //dirPath : 디렉토리 경로
+    public static void folderDelete(String dirPath)
     {
-        File f = new File(m20path);
+        File f = new File(dirPath);
         if(f.exists() == true) {
             File [] file = f.listFiles();
 
@@ -149,8 +149,8 @@ public class M20_FileManagerExt {
     }
 
     /* 하위 폴더 존재 여부 확인 */
-    public static boolean chkExistFolder(String m20path){
-        File dir = new File(m20path);
+    public static boolean chkExistFolder(String dirPath){
+        File dir = new File(dirPath);
         File[] subDirs = dir.listFiles(new FileFilter()
         {
             @Override
@@ -172,9 +172,9 @@ public class M20_FileManagerExt {
      * name. For example, "b", "A", "C" sort to "A", "b", "C". Returns "" when the path is missing
      * or has no subfolders.
      */
-    public static String getFOrLFileName(String m20path, boolean isfirst){
+    public static String getFOrLFileName(String dirPath, boolean isfirst){
         String strResult = "";
-        File f = new File(m20path);
+        File f = new File(dirPath);
         if(f.exists() == true) {
             File [] filelist = f.listFiles(new FileFilter()
             {
