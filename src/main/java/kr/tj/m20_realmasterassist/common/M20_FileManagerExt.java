@@ -291,7 +291,7 @@ public class M20_FileManagerExt {
 
                         if (copy){
 
-                            String m20filename = "";
+                            String title = "";
                             long m20selectedFileId = -1;
 
                             String[] proj = { MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE };
@@ -311,7 +311,7 @@ public class M20_FileManagerExt {
                                 // kept.
                                 do {
                                     m20selectedFileId = cursor.getLong(idIdx);
-                                    m20filename = cursor.getString(nameIdx);
+                                    title = cursor.getString(nameIdx);
 
                                 }while (cursor.moveToNext());
                             }
@@ -324,7 +324,7 @@ public class M20_FileManagerExt {
                             contentResolver.delete(baseUri, MediaStore.Video.Media._ID + "=?", new String[] { Long.toString(m20selectedFileId) });
 
                             ContentValues values = new ContentValues(10);
-                                values.put(MediaStore.Video.Media.TITLE, m20filename);
+                                values.put(MediaStore.Video.Media.TITLE, title);
                                 values.put(MediaStore.Video.Media.ALBUM, "TJ Record Video");
                                 values.put(MediaStore.Video.Media.ARTIST, "TJmedia");
                                 values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
