@@ -292,7 +292,7 @@ public class M20_FileManagerExt {
                         if (copy){
 
                             String title = "";
-                            long m20selectedFileId = -1;
+                            long selectedFileId = -1;
 
                             String[] proj = { MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE };
                             // The lookup uses the path from before the move.
@@ -302,7 +302,7 @@ public class M20_FileManagerExt {
                                     new String[] { source.getAbsolutePath() + File.separator + file.getName() }, null);
 
                             if (cursor == null || cursor.getCount() == 0 || cursor.moveToFirst() == false){
-                                m20selectedFileId = -1;
+                                selectedFileId = -1;
                             } else {
                                 int idIdx = cursor.getColumnIndex(MediaStore.Video.Media._ID);
                                 int nameIdx = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
@@ -310,7 +310,7 @@ public class M20_FileManagerExt {
                                 // When several rows match, the id and title of the last one are
                                 // kept.
                                 do {
-                                    m20selectedFileId = cursor.getLong(idIdx);
+                                    selectedFileId = cursor.getLong(idIdx);
                                     title = cursor.getString(nameIdx);
 
                                 }while (cursor.moveToNext());
@@ -321,7 +321,7 @@ public class M20_FileManagerExt {
                             Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                             // When no row matched, the id stays -1, this delete matches nothing,
                             // and the new row gets an empty title.
-                            contentResolver.delete(baseUri, MediaStore.Video.Media._ID + "=?", new String[] { Long.toString(m20selectedFileId) });
+                            contentResolver.delete(baseUri, MediaStore.Video.Media._ID + "=?", new String[] { Long.toString(selectedFileId) });
 
                             ContentValues values = new ContentValues(10);
                                 values.put(MediaStore.Video.Media.TITLE, title);
