@@ -468,9 +468,9 @@ public class M20_FileManagerExt {
      */
     public static String getFileSize(long bytes, char fm){
         String result = "";
-        int m20endpoint = 2;
+        int endpoint = 2;
 
-        if (fm == 'Y') m20endpoint = 0;
+        if (fm == 'Y') endpoint = 0;
 
         if (bytes < 1024) {
             result = bytes + " Byte";
@@ -481,7 +481,7 @@ public class M20_FileManagerExt {
             String cc = Double.toString(aa);
 
             int t = cc.indexOf(".");
-            result = Double.toString(aa).substring(0, t + m20endpoint) + " KB";
+            result = Double.toString(aa).substring(0, t + endpoint) + " KB";
 
         // MB
         } else if (bytes >= 1048576) {
@@ -489,7 +489,7 @@ public class M20_FileManagerExt {
             double bb = (double)bytes / 1024 / 1024;
             String cc = Double.toString(bb);
             int t = cc.indexOf(".");
-            result = Double.toString(bb).substring(0, t + m20endpoint) + " MB";
+            result = Double.toString(bb).substring(0, t + endpoint) + " MB";
 
         }
 
