@@ -477,19 +477,19 @@ public class M20_FileManagerExt {
 
         // KB
         } else if (bytes >= 1024 && bytes < 1048576) {
-            double aa = (double)bytes / 1024;
-            String cc = Double.toString(aa);
+            double kiloBytes = (double)bytes / 1024;
+            String sizeText = Double.toString(kiloBytes);
 
-            int t = cc.indexOf(".");
-            result = Double.toString(aa).substring(0, t + endpoint) + " KB";
+            int t = sizeText.indexOf(".");
+            result = Double.toString(kiloBytes).substring(0, t + endpoint) + " KB";
 
         // MB
         } else if (bytes >= 1048576) {
 
-            double bb = (double)bytes / 1024 / 1024;
-            String cc = Double.toString(bb);
-            int t = cc.indexOf(".");
-            result = Double.toString(bb).substring(0, t + endpoint) + " MB";
+            double megaBytes = (double)bytes / 1024 / 1024;
+            String sizeText = Double.toString(megaBytes);
+            int t = sizeText.indexOf(".");
+            result = Double.toString(megaBytes).substring(0, t + endpoint) + " MB";
 
         }
 
