@@ -701,7 +701,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         // CCM 구매 정보 저장
                         for (int i = 0; i < reconBajugiInfo.get_ccmBuyInfoList().size(); i++) {
                             SQLiteHandler.getInstance(this).M20_CCM_Auth_UpdateCompleteQuery(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_LISTDATA), constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_SONGDATA)
-                                    , (String) reconBajugiInfo.get_ccmBuyInfoList().get(i), true);
+                                    , reconBajugiInfo.get_ccmBuyInfoList().get(i), true);
                         }
 
                         TJWifiManager.getInstance().set_banjugiInfo(banjugiInfoData);
