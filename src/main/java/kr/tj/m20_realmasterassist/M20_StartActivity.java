@@ -292,9 +292,9 @@ public class M20_StartActivity extends FragmentActivity {
 						TjLog.d(TAG, "[EASYKEY] [" + getDBDownloadDate() + "] = [" + version + "] Pass!");
 					}else{
 						// 이지키 db 업데이트
-						URL urr = new URL(M20_ServerURLManager.getURL(1) + "/CON1/System%20Files/database/inf/"+ constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
-						TjLog.d(TAG, "[EASYKEY] URL : " + urr.toString());
-						ezCon = (HttpURLConnection) urr.openConnection();
+						URL ezUrl = new URL(M20_ServerURLManager.getURL(1) + "/CON1/System%20Files/database/inf/"+ constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
+						TjLog.d(TAG, "[EASYKEY] URL : " + ezUrl.toString());
+						ezCon = (HttpURLConnection) ezUrl.openConnection();
 						inpss = new BufferedInputStream(ezCon.getInputStream());
 
 						if (android.os.Build.VERSION.SDK_INT > 28) { // 9
