@@ -256,7 +256,7 @@ public class M20_StartActivity extends FragmentActivity {
 				InputStream inputStream = null;
 				FileOutputStream fileOutputStream = null;
 				HttpURLConnection ezCon = null;
-				InputStream inpss = null;
+				InputStream ezInputStream = null;
 				try {
 					URL url = new URL(M20_ServerURLManager.getURL(1)+"/VER/System%20Files/newsong.ver");
 					urlConnection = (HttpURLConnection) url.openConnection();
@@ -295,7 +295,7 @@ public class M20_StartActivity extends FragmentActivity {
 						URL ezUrl = new URL(M20_ServerURLManager.getURL(1) + "/CON1/System%20Files/database/inf/"+ constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
 						TjLog.d(TAG, "[EASYKEY] URL : " + ezUrl.toString());
 						ezCon = (HttpURLConnection) ezUrl.openConnection();
-						inpss = new BufferedInputStream(ezCon.getInputStream());
+						ezInputStream = new BufferedInputStream(ezCon.getInputStream());
 
 						if (android.os.Build.VERSION.SDK_INT > 28) { // 9
 							outfile = new File(M20_StartActivity.this.getBaseContext().getDataDir() + File.separator + "databases" + File.separator + "tmp_" + constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
@@ -308,14 +308,14 @@ public class M20_StartActivity extends FragmentActivity {
 						Arrays.fill(buffer, (byte) 0);
 						bufferLength = 0;
 						totalLength = 0;
-						while ((bufferLength = inpss.read(buffer)) != -1) {
+						while ((bufferLength = ezInputStream.read(buffer)) != -1) {
 							fileOutputStream.write(buffer, 0, bufferLength);
 							totalLength += bufferLength;
 						}
 						TjLog.d(TAG, "[EASYKEY] Download complete : " + totalLength);
 
 						fileOutputStream.close();
-						inpss.close();
+						ezInputStream.close();
 						ezCon.disconnect();
 
 
@@ -350,7 +350,7 @@ public class M20_StartActivity extends FragmentActivity {
 				} finally {
 					closeQuietly(fileOutputStream);
 					closeQuietly(inputStream);
-					closeQuietly(inpss);
+					closeQuietly(ezInputStream);
 					if (urlConnection != null) urlConnection.disconnect();
 					if (ezCon != null) ezCon.disconnect();
 				}
