@@ -199,10 +199,10 @@ public class M20_ThumbFolderAdapter extends ArrayAdapter<ThumbFolderData> {
             return _posi;
         }
 
-        public BitmapWorkerTask(Integer posi, ImageView target, int orientaion) {
+        public BitmapWorkerTask(Integer posi, ImageView target, int orientation) {
             _posi = posi;
             imageViewReference = new WeakReference<ImageView>(target);
-            this._oriint = orientaion;
+            this._oriint = orientation;
         }
 
         @Override
