@@ -1105,7 +1105,7 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 		/** User Key*/
 		String userkey = _songlist.get(groupPosition).getUserKey();
 		// Reused below as the user tempo value after holding the adjusted user key.
-		int arr;
+		int userValue;
 		String strOffset = null;
 		String keyoffset = null;
 		// 곡 성별과 표시 성별이 다르면 해당 성별 키를 오프셋으로 사용한다
@@ -1135,25 +1135,25 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 			{
 				// Once the user key is known to be non-empty and not "0", it must parse as an int,
 				// or getGroupView throws NumberFormatException.
-				arr = Integer.parseInt(userkey);
+				userValue = Integer.parseInt(userkey);
 				// When the song gender and the displayed gender differ, the other gender's key
 				// (strOffset) is added. strOffset must then parse as an int. That holds here
 				// because this test matches the one that set strOffset.
 				if(!TextUtils.isEmpty(_songlist.get(groupPosition).getGender()) && !TextUtils.isEmpty(strGender)
 						&& !_songlist.get(groupPosition).getGender().equals(strGender))
-					arr = Integer.parseInt(userkey)+Integer.parseInt(strOffset);
+					userValue = Integer.parseInt(userkey)+Integer.parseInt(strOffset);
 				// Only one correction of 12 is applied to bring the sum back into range. For
 				// example, 5 + 9 = 14 becomes 2, and -8 - 7 = -15 becomes -3. A sum of 25 would
 				// still show 13.
-				if(arr > 12)		arr = arr -12;
-				if(arr < -12)	   arr = arr +12;
+				if(userValue > 12)		userValue = userValue -12;
+				if(userValue < -12)	   userValue = userValue +12;
 				
 				// Zero and positive values get a leading "+", so 12 shows as "+12" and -3 shows as
 				// "-3".
-				if(arr < 0)
-					wrapper.get_userkey().setText(String.valueOf(arr));
+				if(userValue < 0)
+					wrapper.get_userkey().setText(String.valueOf(userValue));
 				else
-					wrapper.get_userkey().setText("+"+String.valueOf(arr));
+					wrapper.get_userkey().setText("+"+String.valueOf(userValue));
 			}
 		}
 		wrapper.get_userkey().setFocusable(false);
@@ -1181,13 +1181,13 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 				// The user tempo is a signed delta. The badge shows it with a "+" for zero or
 				// more. The main tempo text is then replaced by base + delta, so base "120" with
 				// user "-8" shows "♩ = 112" and a badge of "-8". Both values must parse as ints.
-				arr = Integer.parseInt(usertempo);
-				if(arr < 0)
+				userValue = Integer.parseInt(usertempo);
+				if(userValue < 0)
 					wrapper.get_usertempo().setText(usertempo);
 				else
 					wrapper.get_usertempo().setText("+"+usertempo);
 				
-				int tempo = Integer.parseInt(_songlist.get(groupPosition).getTempo()) + arr;
+				int tempo = Integer.parseInt(_songlist.get(groupPosition).getTempo()) + userValue;
 				keyoffset = String.valueOf(tempo);
 				wrapper.get_tempo().setText("\u2669" + " = "+keyoffset);	
 			}
