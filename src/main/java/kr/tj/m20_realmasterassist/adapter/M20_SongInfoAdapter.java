@@ -1276,8 +1276,8 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 			return _composer;
 		}
 
-		public void set_composer(TextView get_composer) {
-			this._composer = get_composer;
+		public void set_composer(TextView _composer) {
+			this._composer = _composer;
 		}
 
 		public Button get_partType() {
