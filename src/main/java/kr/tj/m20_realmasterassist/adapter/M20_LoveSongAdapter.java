@@ -1367,8 +1367,8 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
 			return _tvtitle_kor;
 		}
 
-		public void set_tvtitle_kor(TextView _tvtitle) {
-			this._tvtitle_kor = _tvtitle;
+		public void set_tvtitle_kor(TextView _tvtitle_kor) {
+			this._tvtitle_kor = _tvtitle_kor;
 		}
 
 		public TextView get_tvsinger() {
@@ -1447,8 +1447,8 @@ public class M20_LoveSongAdapter extends M20_AnimatedExpandableListView.M20_Anim
             return _userTempo;
         }
 
-        public void set_usertempo(Button _tempo) {
-            this._userTempo = _tempo;
+        public void set_usertempo(Button _usertempo) {
+            this._userTempo = _usertempo;
         }
     }
 	

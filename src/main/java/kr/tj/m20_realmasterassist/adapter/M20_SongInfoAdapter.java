@@ -1308,8 +1308,8 @@ public class M20_SongInfoAdapter extends M20_AnimatedExpandableListView.M20_Anim
 			return _userkey;
 		}
 
-		public void set_userkey(Button _userkey1) {
-			this._userkey = _userkey1;
+		public void set_userkey(Button _userkey) {
+			this._userkey = _userkey;
 		}
 
 		public Button get_gender2() {
