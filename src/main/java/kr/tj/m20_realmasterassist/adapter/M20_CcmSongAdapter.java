@@ -844,13 +844,13 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         }
 
         String strSinger = _songlist.get(groupPosition).getSinger();
-        String strSinerKor = _songlist.get(groupPosition).getSingerKor();
+        String strSingerKor = _songlist.get(groupPosition).getSingerKor();
         String btnSinger;
 
         // Example: singer "ABC" with Korean singer "XYZ" shows "ABC (XYZ)". With no Korean singer
         // it shows "ABC" alone.
         if (!TextUtils.isEmpty(_songlist.get(groupPosition).getSingerKor())){
-            btnSinger = strSinger + " " + "(" + strSinerKor + ")";
+            btnSinger = strSinger + " " + "(" + strSingerKor + ")";
         } else {
            btnSinger = strSinger;
         }

@@ -82,9 +82,9 @@ public class M20_LSSongSearchCHAdapter extends ArrayAdapter<LSSearchSongData> {
         // typed at the moment it is drawn.
         String search_key = _textView.getText().toString();
 
-        String highliht_key = "";
+        String highlight_key = "";
 
-        highliht_key = highliht_key + search_key;
+        highlight_key = highlight_key + search_key;
 
         SpannableString ss = new SpannableString(_mData.get(position).getTitle());
         String searchType = M20_GlobalVar.getInstance().get_LSSearchCode();
@@ -106,7 +106,7 @@ public class M20_LSSongSearchCHAdapter extends ArrayAdapter<LSSearchSongData> {
                 break;
         }
         Spannable sb;
-        sb = RegexManager.getConvertHighLight(_mContext, strText, highliht_key);
+        sb = RegexManager.getConvertHighLight(_mContext, strText, highlight_key);
 
         // The views are looked up by id on each bind rather than through the ViewWrapper getters.
         TextView textTitle = (TextView) convertView.findViewById(R.id.autotxt_title);
