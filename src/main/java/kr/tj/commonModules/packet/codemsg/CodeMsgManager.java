@@ -9,20 +9,20 @@ public class CodeMsgManager {
         // "(905)". Any unlisted value, negatives included, gets the default text.
         String errorMsg = "";
         switch (packetErrorCode) {
-            case 100:
+            case PacketMSGList.MSG_OK:
                 errorMsg = "정상적으로 처리 되었습니다.(" + packetErrorCode + ")";
                 break;
-            case 900:
-            case 901:
-            case 902:
-            case 903:
-            case 904:
+            case PacketMSGList.MSG_900:
+            case PacketMSGList.MSG_901:
+            case PacketMSGList.MSG_902:
+            case PacketMSGList.MSG_903:
+            case PacketMSGList.MSG_904:
                 errorMsg = "패킷 처리 중 오류가 발생 하였습니다.(" + packetErrorCode + ")";
                 break;
-            case 905:
+            case PacketMSGList.MSG_905:
                 errorMsg = "패킷 버전이 상이합니다.(" + packetErrorCode + ")";
                 break;
-            case 906:
+            case PacketMSGList.MSG_906:
                 errorMsg = "패킷 패스워드가 상이 합니다.(" + packetErrorCode + ")";
                 break;
             default:
