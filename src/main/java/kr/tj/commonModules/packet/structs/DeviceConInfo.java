@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
@@ -71,7 +72,7 @@ public class DeviceConInfo implements IRequestPacket{
 		// 7 + 15 + 4 = 26 bytes; this must match the three puts below.
 		int dataLen = SERIALNO_SIZE+IP_SIZE+4;
 		
-		ByteBuffer pckHeader = PacketManager.getInstance().createReqPacketHeaderForDataType(2000, (byte)0x01, dataLen);
+		ByteBuffer pckHeader = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_FIND_KARAOKE, (byte)0x01, dataLen);
 		
 		// Each string goes in at its fixed field width so the port lands at offset 22.
 		pckHeader.put(TypeUtil.cutStringByte(_serialno, SERIALNO_SIZE));

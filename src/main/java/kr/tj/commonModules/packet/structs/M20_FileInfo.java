@@ -7,6 +7,7 @@ import java.nio.ByteOrder;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
@@ -103,7 +104,7 @@ public class M20_FileInfo implements IRequestPacketInnerData, IRequestPacket{
 	 */
 	@Override
 	public byte[] getByte() {
-		ByteBuffer pckFileInfo = PacketManager.getInstance().createReqPacketHeaderForFileInfo(7100, (byte)0x01, SIZE);
+		ByteBuffer pckFileInfo = PacketManager.getInstance().createReqPacketHeaderForFileInfo(PacketCMDList.REQ_SEND_FILE, (byte)0x01, SIZE);
 				
 		pckFileInfo.putInt(_nOrder);
 		pckFileInfo.put(TypeUtil.cutStringByte(_strFileName, 128));

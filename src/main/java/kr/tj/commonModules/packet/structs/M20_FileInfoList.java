@@ -7,6 +7,7 @@ import java.util.List;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IResponsePacket;
 
@@ -70,7 +71,7 @@ public class M20_FileInfoList implements IResponsePacket{
 		
 		int fileListSize = M20_FileInfo.SIZE*_fileInfoList.size();
 		
-		ByteBuffer pckFileInfoList = PacketManager.getInstance().createReqPacketHeaderForFileInfo(7100, (byte)0x01, fileListSize + 4 + 128 + 4);
+		ByteBuffer pckFileInfoList = PacketManager.getInstance().createReqPacketHeaderForFileInfo(PacketCMDList.REQ_SEND_FILE, (byte)0x01, fileListSize + 4 + 128 + 4);
 
 		// The fields that follow are written little-endian.
 		pckFileInfoList.order(ByteOrder.LITTLE_ENDIAN);

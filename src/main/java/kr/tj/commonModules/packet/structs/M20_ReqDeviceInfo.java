@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
@@ -69,7 +70,7 @@ public class M20_ReqDeviceInfo implements IRequestPacket{
 		int dataLen = DEVICE_TYPE_SIZE+APP_NAME_SIZE+PHONE_SIZE+MAC_SIZE+PW_SIZE+DEVICE_MODEL_SIZE+DEVOCE_OS_SIZE+APP_VER_SIZE;
 		
 		// Command 3000 with data type 0x01.
-		ByteBuffer pckHeader = PacketManager.getInstance().createReqPacketHeaderForDataType(3000, (byte)0x01, dataLen);
+		ByteBuffer pckHeader = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_DEVICE_INFO, (byte)0x01, dataLen);
 		
 		// The order of these puts is the wire order and must match the field sizes above.
 		pckHeader.put(TypeUtil.cutStringByte(_deviceType, DEVICE_TYPE_SIZE));

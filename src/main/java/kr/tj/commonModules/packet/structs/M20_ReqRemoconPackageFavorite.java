@@ -2,6 +2,7 @@ package kr.tj.commonModules.packet.structs;
 
 import java.nio.ByteBuffer;
 
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
@@ -38,7 +39,7 @@ public class M20_ReqRemoconPackageFavorite implements IRequestPacket{
 		int dataLen = 4*4;
 		
 		// Command 4050 with data type 0x01.
-		ByteBuffer pckHeader = PacketManager.getInstance().createReqPacketHeaderForDataType(4050, (byte)0x01, dataLen);
+		ByteBuffer pckHeader = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_REMOCON_PACKAGE_FAVORITE, (byte)0x01, dataLen);
 		
 		// Wire order: manage type, list number, sort order, song number.
 		pckHeader.putInt(_mngType);

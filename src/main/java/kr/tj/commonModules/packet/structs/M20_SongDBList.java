@@ -5,6 +5,7 @@ import java.nio.ByteOrder;
 import java.util.List;
 
 import kr.tj.commonModules.TjLog.TjLog;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
@@ -29,7 +30,7 @@ public class M20_SongDBList implements IRequestPacket {
 		// Body is a 4-byte count plus 5 bytes per entry. For example, 2 entries give 4 + 2*5 = 14
 		// bytes.
 		int byteLen = (_songDBCnt * M20_ReqSongDb.SIZE) + 4; //4는 서버에 보낼 노래디비 갯수
-		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(3200, (byte) 1, byteLen);
+		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_SONGDB, (byte) 1, byteLen);
 
 		buff.putInt(_songDBCnt);
 

@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
@@ -56,7 +57,7 @@ public class ReqDeviceInfo implements IRequestPacket {
 		// exactly its field size, written in this order.
 		int byteLen = DEVICE_TYPE_SIZE + APP_NAME_SIZE + PHONE_SIZE + MAC_SIZE + PW_SIZE;
 		
-		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(3000, (byte) 1, byteLen);
+		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_DEVICE_INFO, (byte) 1, byteLen);
 		buff.put(TypeUtil.cutStringByte(_deviceType, DEVICE_TYPE_SIZE));
 		
 		// "RMASSIST" is 8 characters, within the 10-byte app name field.

@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
@@ -31,7 +32,7 @@ public class ReqDeviceInfoPlus implements IRequestPacket {
 		// cutStringByte call yields exactly its field size.
 		int byteLen = DEVICE_MODEL_SIZE + DEVOCE_OS_SIZE + APP_VER_SIZE;
 		
-		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(3001, (byte) 1, byteLen);
+		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_DEVICE_INFO_PLUS, (byte) 1, byteLen);
 		buff.put(TypeUtil.cutStringByte(_deviceModel, DEVICE_MODEL_SIZE));
 		
 		buff.put(TypeUtil.cutStringByte(_deviceOS, DEVOCE_OS_SIZE));

@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.innerobj.RecordInfo;
@@ -25,7 +26,7 @@ public class ReqDownRecordInfo extends RecordInfo implements IRequestPacket {
 		// bytes. The first two come from RecordInfo.
 		int byteLen = 4 + 128 + 4;
 		
-		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(6100, (byte) 2, byteLen);
+		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_RCV_RECORD_FILE, (byte) 2, byteLen);
 		
 		buff.putInt(_songNo);		//4
 		

@@ -5,6 +5,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
@@ -56,7 +57,7 @@ public class ReqRemoconPackage implements IRequestPacket {
 		// options give 9 + 10 = 19.
 		int byteLen = SIZE + (_options.size() * RemoconOption.SIZE);
 		
-		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(4000, (byte) 1, byteLen);
+		ByteBuffer buff = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_REMOCON_PACKAGE, (byte) 1, byteLen);
 		
 		buff.putInt(_keyType);	//4
 		buff.putInt(_value);	//4

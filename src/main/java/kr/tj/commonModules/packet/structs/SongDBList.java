@@ -5,6 +5,7 @@ import java.nio.ByteOrder;
 import java.util.List;
 
 import kr.tj.commonModules.TjLog.TjLog;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
@@ -77,7 +78,7 @@ public class SongDBList implements IRequestPacket {
 		int bodySize = 4 + SongDBList.ReqSongDb.SIZE*_songDBCnt;	// Int(_songDBCnt)+ ReqSongDb(5byte)*_songDBCnt
 		
 		// 0x0C80 = 3200
-		ByteBuffer buf = PacketManager.getInstance().createReqPacketHeaderForDataType(3200, (byte) 1, bodySize);
+		ByteBuffer buf = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_SONGDB, (byte) 1, bodySize);
 		
 		buf.putInt(_songDBCnt);
 		

@@ -5,6 +5,7 @@ import java.nio.ByteOrder;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
@@ -46,7 +47,7 @@ public class RecordInfo implements IRequestPacketInnerData, IRequestPacket {
     public byte[] getByte() {
         // SIZE is passed as the payload length, so the header buffer must have exactly 132 bytes
         // left for the two puts below.
-        ByteBuffer byteBuffer = PacketManager.getInstance().createReqPacketHeaderForDataType(6100, (byte) 1, SIZE);
+        ByteBuffer byteBuffer = PacketManager.getInstance().createReqPacketHeaderForDataType(PacketCMDList.REQ_RCV_RECORD_FILE, (byte) 1, SIZE);
         byteBuffer.putInt(_songNo);
         byteBuffer.put(TypeUtil.cutStringByte(_fileName, 128));
 

@@ -5,6 +5,7 @@ import java.nio.ByteOrder;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
@@ -46,7 +47,7 @@ public class SoundInfo implements IRequestPacketInnerData, IRequestPacket {
 
         // _packetType only affects the header; the 7 payload bytes are the same as
         // getByteOnlyData.
-        ByteBuffer byteBuffer = PacketManager.getInstance().createPacketHeader(5100, (byte) 1, _packetType, (byte) 1, SIZE);
+        ByteBuffer byteBuffer = PacketManager.getInstance().createPacketHeader(PacketCMDList.REQ_SET_SOUND_VALUE, (byte) 1, _packetType, (byte) 1, SIZE);
         byteBuffer.put(_soundType);
         byteBuffer.putInt(_soundVal);
         byteBuffer.put(_soundMute);
