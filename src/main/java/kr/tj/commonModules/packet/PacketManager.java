@@ -4,7 +4,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import kr.tj.commonModules.common.TypeUtil;
-import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 
 /**
@@ -218,7 +217,7 @@ public class PacketManager {
 		// after the color code.
 		ByteBuffer buff = createReqPacketHeaderForDataType(Protocol, action,  size + PACKET_COLOR_CODE_SIZE);
 
-		buff.put((byte)_colorCode);
+		buff.put(_colorCode);
 
 		return buff;
 	}
@@ -410,7 +409,7 @@ public class PacketManager {
 		// The list must hold at least fileCount entries, and their data must fit in fileCount*140
 		// bytes, or put throws BufferOverflowException.
 		for(int i=0; i < fileCount; i++)
-			buff.put(((M20_FileInfo) fileInfo.get_recordList().get(i)).getByteOnlyData());
+			buff.put(fileInfo.get_recordList().get(i).getByteOnlyData());
 
 		return buff.array();
 	}
@@ -469,7 +468,7 @@ public class PacketManager {
 		buff.putInt(_conPw);
 		buff.put(_appType);
 		// Type bytes: response, then BODY_TYPE_MESSAGE (9).
-		buff.put((byte)PACKET_TYPE_RES);
+		buff.put(PACKET_TYPE_RES);
 		buff.put(BODY_TYPE_MESSAGE);
 		buff.putInt(4);
 		buff.putInt(data);
