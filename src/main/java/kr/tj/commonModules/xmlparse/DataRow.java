@@ -29,7 +29,7 @@ public class DataRow extends HashMap<String, String> {
 		String strVal = "";
 
 		try {
-			strVal = (String) get(strName);
+			strVal = get(strName);
 		} catch (Exception e) {
 		}
 
