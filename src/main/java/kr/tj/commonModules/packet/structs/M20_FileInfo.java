@@ -87,7 +87,7 @@ public class M20_FileInfo implements IRequestPacketInnerData, IRequestPacket{
 	@Override
 	public byte[] getByteOnlyData() {
 		
-		ByteBuffer bb  = ByteBuffer.allocate(140);
+		ByteBuffer bb  = ByteBuffer.allocate(SIZE);
 		bb.order(ByteOrder.LITTLE_ENDIAN);
 		
 		bb.putInt(_nOrder);

@@ -26,7 +26,7 @@ public class RecordList implements IResponsePacket {
 			
 			// Each record is 133 bytes, so 266 remaining bytes give 2. The division drops a tail
 			// under 133 bytes, so 270 also gives 2.
-			int calSongCnt =  objData.remaining() / 133; 
+			int calSongCnt =  objData.remaining() / RecordInfoExt.SIZE; 
 			
 			TjLog.d(String.format("_songCnt:%d - calSongCnt:%d", _songCnt, calSongCnt));
 			
@@ -36,7 +36,7 @@ public class RecordList implements IResponsePacket {
 
 			_recordList = new ArrayList<RecordInfoExt>();
 			
-			byte[] buff = new byte[133];
+			byte[] buff = new byte[RecordInfoExt.SIZE];
 			
 			for(int nCurrent = 0; nCurrent < _songCnt; nCurrent++) {
 				RecordInfoExt recordInfoExt = new RecordInfoExt();

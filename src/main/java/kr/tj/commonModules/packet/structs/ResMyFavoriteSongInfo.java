@@ -29,7 +29,7 @@ public class ResMyFavoriteSongInfo implements IResponsePacket {
 				_myFavoriteInfo = new MyFavoriteSongInfo();
 
 				// A regular entry is 264 bytes, so the packet is 6 + 264 = 270 bytes.
-				byte[] tempOneBuff = new byte[264];
+				byte[] tempOneBuff = new byte[MyFavoriteSongInfo.SIZE];
 				buff.get(tempOneBuff);
 				_myFavoriteInfo.byteToObject(tempOneBuff);
 			}
@@ -38,7 +38,7 @@ public class ResMyFavoriteSongInfo implements IResponsePacket {
 				// 282 = 288 bytes.
 				_myFavoriteInfo = new MyFavoriteSongInfoMIDI();
 
-				byte[] tempOneBuff = new byte[282];
+				byte[] tempOneBuff = new byte[MyFavoriteSongInfoMIDI.SIZE];
 				buff.get(tempOneBuff);
 				_myFavoriteInfo.byteToObject(tempOneBuff);
 			}

@@ -22,11 +22,11 @@ public class ResSoundInfoList implements IResponsePacket {
 		try {
 			_soundCnt = buff.get();
 			// SoundInfo 하나는 7 Byte
-			int calSoundCnt = buff.remaining()/7;
+			int calSoundCnt = buff.remaining()/SoundInfo.SIZE;
 			TjLog.d("ResSoundInfoList soundCnt:calSoundCnt="+(int)_soundCnt+":"+calSoundCnt);
 			if(_soundCnt == calSoundCnt){
 				_soundInfoList = new ArrayList<SoundInfo>();
-				byte[] tempOneBuff = new byte[7];
+				byte[] tempOneBuff = new byte[SoundInfo.SIZE];
 				for(int i=0; i<_soundCnt; ++i){
 					SoundInfo oneSoundInfo = new SoundInfo();
 					buff.get(tempOneBuff);

@@ -19,7 +19,7 @@ public class MyFavoriteSongInfoMIDI extends MyFavoriteSongInfo {
 
             // Starts at 264, where the base record ends. The result of super.byteToObject is not
             // checked.
-            int count = 264;
+            int count = MyFavoriteSongInfo.SIZE;
             _userFirstScoreType = TypeUtil.byteArrayToInt(bytes, count);
             count += 4;
             _userKeyString = TypeUtil.byteToString(bytes, count, 10);
