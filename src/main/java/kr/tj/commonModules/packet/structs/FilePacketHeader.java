@@ -6,6 +6,7 @@ import java.nio.ByteOrder;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.FilePacketConstants;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 
 public class FilePacketHeader implements IRequestPacket{
@@ -68,7 +69,7 @@ public class FilePacketHeader implements IRequestPacket{
 	public byte[] getByte() {
 		
 		// 140 = 4 order + 128 name + 4 send size + 4 received size, little-endian.
-		ByteBuffer bb  = ByteBuffer.allocate(140);
+		ByteBuffer bb  = ByteBuffer.allocate(FilePacketConstants.FILE_PACKET_HEADER_SIZE);
 		bb.order(ByteOrder.LITTLE_ENDIAN);
 		
 		bb.putInt(_sendOrder);
