@@ -461,7 +461,7 @@ public class PacketManager {
 	public byte[] createResMsgTypePacket (int Protocol, int data) {
 		ByteBuffer buff;
 		// 16-byte header plus one int body, 20 bytes in all.
-		buff = ByteBuffer.allocate(PACKET_HEADER_SIZE + 4);
+		buff = ByteBuffer.allocate(PACKET_HEADER_SIZE + PACKET_UNIT_DATA_BODY_SIZE);
 		buff.order(ByteOrder.LITTLE_ENDIAN);
 		buff.putInt(Protocol);
 		buff.put(BODY_TYPE_DATA);
@@ -470,7 +470,7 @@ public class PacketManager {
 		// Type bytes: response, then BODY_TYPE_MESSAGE (9).
 		buff.put(PACKET_TYPE_RES);
 		buff.put(BODY_TYPE_MESSAGE);
-		buff.putInt(4);
+		buff.putInt(PACKET_UNIT_DATA_BODY_SIZE);
 		buff.putInt(data);
 
 		return buff.array();
