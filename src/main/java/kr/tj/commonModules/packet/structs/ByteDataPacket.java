@@ -44,10 +44,10 @@ public class ByteDataPacket implements IRequestPacket, IResponsePacket{
 			// Keeps the buffer's whole backing array, whatever its position or limit. Buffers
 			// without an accessible array throw and give 3; 2 means success.
 			_bytedata = bytedata.array();
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}catch(Exception e)
 		{				
-			return 3; // PARSING_DATA_ERR
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 	

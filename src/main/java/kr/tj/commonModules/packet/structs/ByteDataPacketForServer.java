@@ -31,10 +31,10 @@ public class ByteDataPacketForServer implements IRequestPacket, IResponsePacket{
 			// Takes the whole backing array as is. Buffers without an accessible array give 3; 2
 			// means success.
 			_byteData = bytedata.array();
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}catch(Exception e)
 		{				
-			return 3; // PARSING_DATA_ERR
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 	

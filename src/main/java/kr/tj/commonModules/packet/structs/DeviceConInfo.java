@@ -58,11 +58,11 @@ public class DeviceConInfo implements IRequestPacket{
 			_port = TypeUtil.byteArrayToInt(dataForParse, offset);
 			TjLog.d("PORT:"+_port);
 					
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}catch(Exception e)
 		{
 			TjLog.dw("Parsing Err:"+ e.getMessage());
-			return 3; // PARSING_DATA_ERR
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 

@@ -101,10 +101,10 @@ public class FilePacketHeader implements IRequestPacket{
 			// Total length is rebuilt from the two sizes, e.g. 600 + 400 = 1000.
 			_fileLen = _sendSize + _revSize;
 			
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}catch(Exception e)
 		{			
-			return 3; // PARSING_DATA_ERR
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 		

@@ -130,13 +130,13 @@ public class M20_FileInfoList implements IResponsePacket{
 					_fileInfoList.add(fileInfo);
 				}
 
-				return 2;
+				return ResPacketCommon.PARSE_DATA_OK;
 			}
 		}catch(Exception e)
 		{				
 		}
 		
-		return 3; // PARSING_DATA_ERR
+		return ResPacketCommon.PARSE_DATA_ERR;
 	}
 
 	public String getFilePath() {

@@ -26,10 +26,10 @@ public class M20_NowSongInfo implements IResponsePacket{
 
 			TjLog.d("M20_NowSongInfo","m_nSongState-" + m_nSongState +":"+m_nSongNo);
 			
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		}catch(Exception e)
 		{				
-			return 3; // PARSING_DATA_ERR
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 

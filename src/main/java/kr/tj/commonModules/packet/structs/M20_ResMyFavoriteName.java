@@ -30,9 +30,9 @@ public class M20_ResMyFavoriteName implements IResponsePacket {
 			showByte[0] = objData.get();
 			_showYN = TypeUtil.byteToString(showByte, 0, 1);
 			_sortOrder = objData.getInt();
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch(Exception e) {
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 	

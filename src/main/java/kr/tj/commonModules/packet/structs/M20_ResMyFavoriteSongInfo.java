@@ -59,9 +59,9 @@ public class M20_ResMyFavoriteSongInfo implements IResponsePacket {
 			byte[] regByte = new byte[20];
 			objData.get(regByte);
 			_RegDate = TypeUtil.byteToString(regByte, 0, 20);
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch(Exception e) {
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 

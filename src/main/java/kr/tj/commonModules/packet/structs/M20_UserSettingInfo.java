@@ -50,9 +50,9 @@ public class M20_UserSettingInfo implements IResponsePacket {
 			TjLog.d("M20_UserSettingInfo", "_bUser_set_Type:" + _bUser_set_Type + "_bUser_action_Type:" + _bUser_action_Type + "_nSongNo:" + _nSongNo +
 			 "_nTJSongNo:" + _nTJSongNo + "_bCountryCode:" + _bCountryCode + "_bUserGender:" + _bUserGender + "_bUserKey:" + _bUserKey + "_nUserTempo:" + _nUserTempo);
 			
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch(Exception e) {
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 	}
 	

@@ -32,7 +32,7 @@ public class RecordList implements IResponsePacket {
 			
 			// A mismatch returns 3 before the list is built, so _recordList keeps its earlier
 			// value, null on a fresh object.
-			if(_songCnt != calSongCnt) return 3; 
+			if(_songCnt != calSongCnt) return ResPacketCommon.PARSE_DATA_ERR; 
 
 			_recordList = new ArrayList<RecordInfoExt>();
 			
@@ -45,9 +45,9 @@ public class RecordList implements IResponsePacket {
 				_recordList.add(recordInfoExt);
 			}
 	
-			return 2;
+			return ResPacketCommon.PARSE_DATA_OK;
 		} catch (Exception e) {
-			return 3;
+			return ResPacketCommon.PARSE_DATA_ERR;
 		}
 		
 	}

@@ -3,6 +3,7 @@ package kr.tj.commonModules.packet.structs.innerobj;
 import java.nio.ByteBuffer;
 
 import kr.tj.commonModules.TjLog.TjLog;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 import kr.tj.commonModules.packet.structs.i.IResponsePacket;
 
 /**
@@ -28,10 +29,10 @@ public class RecordInfoExt extends RecordInfo implements IResponsePacket {
 
             TjLog.d(String.format("fileStatus:%02x", _fileStatus));
 
-            return 2;
+            return ResPacketCommon.PARSE_DATA_OK;
 
         } catch (Exception ex) {
-            return 3;
+            return ResPacketCommon.PARSE_DATA_ERR;
         }
     }
 
