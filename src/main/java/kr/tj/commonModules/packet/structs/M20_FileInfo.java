@@ -137,10 +137,10 @@ public class M20_FileInfo implements IRequestPacketInnerData, IRequestPacket{
 			
 			TjLog.d(String.format("songNo:%d - fileName:%s",_nOrder, _strFileName));
 			
-			return 4;
+			return ResPacketCommon.PARSE_INNER_DATA_OK;
 		}catch(Exception e)
 		{				
-			return 5; // PARSING_DATA_ERR
+			return ResPacketCommon.PARSE_INNER_DATA_ERR;
 		}
 	}
 

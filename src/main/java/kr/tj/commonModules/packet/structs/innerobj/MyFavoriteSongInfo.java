@@ -1,6 +1,7 @@
 package kr.tj.commonModules.packet.structs.innerobj;
 
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 
 /**
  * A fixed 264-byte record: idx(4) + songNo(4) + title(128) + singer(128).
@@ -28,10 +29,10 @@ public class MyFavoriteSongInfo {
             count += 128;
             _singer = TypeUtil.byteToString(bytes, count, 128);
 
-            return 4;
+            return ResPacketCommon.PARSE_INNER_DATA_OK;
 
         } catch (Exception ex) {
-            return 5;
+            return ResPacketCommon.PARSE_INNER_DATA_ERR;
         }
     }
 

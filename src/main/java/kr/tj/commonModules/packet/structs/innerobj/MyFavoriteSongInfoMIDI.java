@@ -1,6 +1,7 @@
 package kr.tj.commonModules.packet.structs.innerobj;
 
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 
 /**
  * Extends the 264-byte base record with 18 bytes: 264 + 4 + 10 + 4 = 282.
@@ -26,10 +27,10 @@ public class MyFavoriteSongInfoMIDI extends MyFavoriteSongInfo {
             count += 10;
             _userTemp = TypeUtil.byteArrayToInt(bytes, count);
 
-            return 4;
+            return ResPacketCommon.PARSE_INNER_DATA_OK;
 
         } catch (Exception ex) {
-            return 5;
+            return ResPacketCommon.PARSE_INNER_DATA_ERR;
         }
     }
 

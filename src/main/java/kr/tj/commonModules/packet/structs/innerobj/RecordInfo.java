@@ -7,6 +7,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
 
@@ -66,10 +67,10 @@ public class RecordInfo implements IRequestPacketInnerData, IRequestPacket {
             _fileName = TypeUtil.byteToString(bytes, count, 128);
 
             TjLog.d(String.format("songNo:%d - fileName:%s", _songNo, _fileName));
-            return 4;
+            return ResPacketCommon.PARSE_INNER_DATA_OK;
 
         } catch (Exception ex) {
-            return 5;
+            return ResPacketCommon.PARSE_INNER_DATA_ERR;
         }
 
     }

@@ -51,10 +51,10 @@ public class RecordInfoExt extends RecordInfo implements IResponsePacket {
 
             TjLog.d(String.format("fileStatus:%02x", _fileStatus));
 
-            return 4;
+            return ResPacketCommon.PARSE_INNER_DATA_OK;
 
         } catch (Exception ex) {
-            return 5;
+            return ResPacketCommon.PARSE_INNER_DATA_ERR;
         }
     }
 

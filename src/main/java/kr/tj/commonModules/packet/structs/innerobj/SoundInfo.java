@@ -7,6 +7,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IRequestPacketInnerData;
 
@@ -87,10 +88,10 @@ public class SoundInfo implements IRequestPacketInnerData, IRequestPacket {
 
             TjLog.d(String.format("SoundInfo-%02X, %d, %02X, %02X", _soundType, _soundVal, _soundMute, _soundOpt));
 
-            return 4;
+            return ResPacketCommon.PARSE_INNER_DATA_OK;
 
         } catch (Exception ex) {
-            return 5;
+            return ResPacketCommon.PARSE_INNER_DATA_ERR;
         }
     }
 
