@@ -30,7 +30,7 @@ public class TJWifiManager {
     private static TJWifiManager _instance;
     private final String MARSHMALLOW_MACADDRESS = "02:00:00:00:00:00";
     private final int TJWifiManager_WifiSecurity_Open = 1;
-    private final int TJWifiManager_WifiSecurity_Web = 2;
+    private final int TJWifiManager_WifiSecurity_Wep = 2;
     private final int TJWifiManager_WifiSecurity_Wpa = 3;
     private final int TJWifiManager_WifiSecurity_Wpa2 = 4;
     public final String BSSID_PRE_FIX_MIDI = "TJMEK";
@@ -387,7 +387,7 @@ public class TJWifiManager {
                 if(sSSID.equals(sr.SSID.replace("\"","")))
                 {
                     if(sr.capabilities.contains("WEP")){
-                        wifiConfigs = getWifiConfig(sSSID,strMacAddres,sPass,TJWifiManager_WifiSecurity_Web);
+                        wifiConfigs = getWifiConfig(sSSID,strMacAddres,sPass,TJWifiManager_WifiSecurity_Wep);
                     }else if(sr.capabilities.contains("WPA")){
                         wifiConfigs = getWifiConfig(sSSID,strMacAddres,sPass,TJWifiManager_WifiSecurity_Wpa);
                     }else if(sr.capabilities.contains("WPA2")){
@@ -463,7 +463,7 @@ public class TJWifiManager {
 
                 mWifiConfig.preSharedKey	= "\"".concat(sPass).concat("\"");
                 break;
-            case TJWifiManager_WifiSecurity_Web:
+            case TJWifiManager_WifiSecurity_Wep:
                 mWifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 mWifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
                 mWifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
