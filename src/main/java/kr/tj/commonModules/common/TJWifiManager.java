@@ -307,8 +307,8 @@ public class TJWifiManager {
         }
 
     }
-    public void setWifiEnabled(Boolean single){
-        _wifiManager.setWifiEnabled(single);
+    public void setWifiEnabled(Boolean enabled){
+        _wifiManager.setWifiEnabled(enabled);
     }
     /**
      * Updates the key of an already saved network with this SSID, or adds a new one from the scan
