@@ -78,8 +78,8 @@ public class TJWifiManager {
         }
     }
     public String getIPAddress() {
-        WifiInfo wificInfo = _wifiManager.getConnectionInfo();
-        int ip = wificInfo.getIpAddress();
+        WifiInfo wifiInfo = _wifiManager.getConnectionInfo();
+        int ip = wifiInfo.getIpAddress();
         // Same low-byte-first order as DhcpInfo; an address of 0 prints as 0.0.0.0.
         String ipString = String.format("%d.%d.%d.%d",
                 ip & 0xff,
