@@ -40,7 +40,7 @@ public class TJVerticalSeekBar extends SeekBar {
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
-    private SeekBar.OnSeekBarChangeListener _seekBarChageListener = null;
+    private SeekBar.OnSeekBarChangeListener _seekBarChangeListener = null;
     /**
      * The listener is kept here and never handed to the base class, so only onTouchEvent below
      * reports start, change and stop to it.
@@ -48,7 +48,7 @@ public class TJVerticalSeekBar extends SeekBar {
     @Override
     public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener l)
     {
-        this._seekBarChageListener = l;
+        this._seekBarChangeListener = l;
     }
 
     @Override
@@ -80,8 +80,8 @@ public class TJVerticalSeekBar extends SeekBar {
         TjLog.d("onTochEvent:"+event.getAction());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (_seekBarChageListener != null)
-                    _seekBarChageListener.onStartTrackingTouch(this);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onStartTrackingTouch(this);
                 this.setPressed(true);
                 this.setSelected(true);
                 break;
@@ -95,8 +95,8 @@ public class TJVerticalSeekBar extends SeekBar {
                 if ((progress > this.getMax()) || progress < 0 || lastProgress == progress) return false;
                 lastProgress = progress;
                 this.setProgress(progress);
-                if (_seekBarChageListener != null)
-                    _seekBarChageListener.onProgressChanged(this, progress, true);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onProgressChanged(this, progress, true);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 this.setPressed(true);
                 this.setSelected(true);
@@ -107,8 +107,8 @@ public class TJVerticalSeekBar extends SeekBar {
                 this.setSelected(false);
                 break;
             case MotionEvent.ACTION_UP:
-                if (_seekBarChageListener != null)
-                    _seekBarChageListener.onStopTrackingTouch(this);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onStopTrackingTouch(this);
                 this.setPressed(false);
                 this.setSelected(false);
                 break;
