@@ -239,9 +239,9 @@ public class M20_KaraokeKey_old
 		// NumberFormatException.
 		int iGender = Integer.parseInt(info.mGender);
 		int iLyricsGender = Integer.parseInt(_iLyricsGender);
-		int iLyricsAutoDutchif = Integer.parseInt(_iKeyIncreaseMysing);
+		int iKeyIncreaseMysing = Integer.parseInt(_iKeyIncreaseMysing);
 
-		int iOffset = iLyricsAutoDutchif;
+		int iOffset = iKeyIncreaseMysing;
 
 		// -1: no gender-based key adjustment
 		if (-1 != iLyricsGender)
