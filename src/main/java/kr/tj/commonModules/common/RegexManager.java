@@ -356,8 +356,7 @@ public class RegexManager
 		try
 		{
 			Calendar cal = Calendar.getInstance();
-			String result = String.valueOf(cal.get(Calendar.YEAR));
-			return result;
+			return String.valueOf(cal.get(Calendar.YEAR));
 		} catch (Exception e)
 		{
 			return "";
@@ -373,8 +372,7 @@ public class RegexManager
 			DecimalFormat df = new DecimalFormat();
 			// Zero-pads to two digits. MONTH is 0-based, so March gives "03".
 			df.applyPattern("00;00");
-			String result = df.format(cal.get(Calendar.MONTH) + 1);
-			return result;
+			return df.format(cal.get(Calendar.MONTH) + 1);
 		} catch (Exception e)
 		{
 			return "";
@@ -413,8 +411,7 @@ public class RegexManager
 
 	public static String regexSpecialStrReturn(String inputString)
 	{
-		String ret = inputString;
-		return ret;
+		return inputString;
 	}
 
 }

@@ -130,8 +130,7 @@ public class Utilities {
         // The authority must equal a FileProvider declared as packageName plus ".fileprovider".
         // getUriForFile throws IllegalArgumentException for files outside that provider's
         // configured paths.
-        Uri returnValue = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-        return returnValue;
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     public static void setAutoPadding(View view) {
