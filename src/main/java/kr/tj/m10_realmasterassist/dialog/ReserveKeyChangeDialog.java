@@ -308,7 +308,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 				// song number must parse as an int, or parseInt throws NumberFormatException.
 				RemoconPackageUserData userData = new RemoconPackageUserData(1110, Integer.parseInt(_parentdata.getSongno()));
 			
-				sendRemoconPakcet(userData, _positioning, input);
+				sendRemoconPacket(userData, _positioning, input);
 
 			}else if (v.getId() == R.id.btnreserve_popup){
 
@@ -328,7 +328,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 				}
 
 				RemoconPackageUserData userData = new RemoconPackageUserData(1100, Integer.parseInt(_parentdata.getSongno()));
-				sendRemoconPakcet(userData, _positioning, input);
+				sendRemoconPacket(userData, _positioning, input);
 
 			}else if(v.getId() == R.id.btnpopup_close){
 
@@ -376,7 +376,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 		
 	}
 	
-	private void sendRemoconPakcet(RemoconPackageUserData userData, int positioning, int input) {
+	private void sendRemoconPacket(RemoconPackageUserData userData, int positioning, int input) {
 		
 		// 예약 + 키조정(0,2,-3) 패킷
 		ReqRemoconPackage packet = new ReqRemoconPackage(userData.get_keyType(), userData.get_value());

@@ -522,10 +522,10 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 				{
 					// The key codes 1100 and 1110 are sent with the song number. The settings
 					// button instead opens a dialog for the row.
-					sendPakcet(new RemoconPackageUserData(1100, songno));
+					sendPacket(new RemoconPackageUserData(1100, songno));
 				}else if(vid == kr.tj.m10_realmasterassist.R.id.btnfirstre)
 				{				
-					sendPakcet(new RemoconPackageUserData(1110, songno));				
+					sendPacket(new RemoconPackageUserData(1110, songno));				
 				}else if(vid == kr.tj.m10_realmasterassist.R.id.btnreserve_setting)
 				{
 					ReserveKeyChangeDialog rekeyDialog = new ReserveKeyChangeDialog(data);
@@ -547,7 +547,7 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 	}
 	
 	
-	private void sendPakcet(RemoconPackageUserData sendData)
+	private void sendPacket(RemoconPackageUserData sendData)
 	{
 		ReqRemoconPackage reqPacket = new ReqRemoconPackage(sendData.get_keyType(), sendData.get_value());
 		// The original user data goes with the request so the reply can be matched to it.

@@ -198,7 +198,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 				switch (v.getId()) {
 				case R.id.btnreserve:
-					sendRemoconPakcet(new RemoconPackageUserData(1100, _no), Integer.valueOf(_id));
+					sendRemoconPacket(new RemoconPackageUserData(1100, _no), Integer.valueOf(_id));
 					break;
 				}
 			} catch (Exception e) {
@@ -456,7 +456,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		}
 	}
 
-	private void sendRemoconPakcet(RemoconPackageUserData payload, int id){
+	private void sendRemoconPacket(RemoconPackageUserData payload, int id){
 		ReqRemoconPackage packet = new ReqRemoconPackage(payload.get_keyType(), payload.get_value());
 		// Option 4 carries the entry id taken from the list row.
 		packet.addOption((byte) 4, id);

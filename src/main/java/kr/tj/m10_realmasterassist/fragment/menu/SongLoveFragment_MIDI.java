@@ -239,10 +239,10 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 					switch (v.getId())
 					{
 					case R.id.btnreserve:  
-						sendRemoconPakcet(new RemoconPackageUserData(1100, selectSongno), Integer.valueOf(id));
+						sendRemoconPacket(new RemoconPackageUserData(1100, selectSongno), Integer.valueOf(id));
 						break;
 					case R.id.btnfirstre:
-						sendRemoconPakcet(new RemoconPackageUserData(1110, selectSongno), Integer.valueOf(id));
+						sendRemoconPacket(new RemoconPackageUserData(1110, selectSongno), Integer.valueOf(id));
 						break;
 					}
 			} catch (Exception e) {
@@ -325,7 +325,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	}
 	
 	// 입력한 제어패킷 보냄.
-	private void sendRemoconPakcet(RemoconPackageUserData rPUD, int id) 
+	private void sendRemoconPacket(RemoconPackageUserData rPUD, int id) 
 	{
 		ReqRemoconPackage rRRP = new ReqRemoconPackage(rPUD.get_keyType(), rPUD.get_value());
 		// Attaches the favorite entry id as option 0x04 on the request.

@@ -276,7 +276,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
             }
         }
     }
-    private void sendPakcet(RemoconPackageUserData _data) {
+    private void sendPacket(RemoconPackageUserData _data) {
         // The code 4000 is passed both as the request argument and in SocketUserObjectData, which
         // carries _data along with the request.
         _mainActivity.requestToKaraoke(0,
@@ -306,10 +306,10 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
                     int id = v.getId();
                     if (id == kr.tj.m10_realmasterassist.R.id.btnreserve) {
                         //  예약
-                        sendPakcet(new RemoconPackageUserData(1100, iSongno));
+                        sendPacket(new RemoconPackageUserData(1100, iSongno));
                     } else if (id == kr.tj.m10_realmasterassist.R.id.btnfirstre) {
                         //  선예약
-                        sendPakcet(new RemoconPackageUserData(1110, iSongno));
+                        sendPacket(new RemoconPackageUserData(1110, iSongno));
                     } else if (id == kr.tj.m10_realmasterassist.R.id.btnreserve_setting) {
                         //  예약키변경
                         ReserveKeyChangeDialog dialog = new ReserveKeyChangeDialog(itemdata);

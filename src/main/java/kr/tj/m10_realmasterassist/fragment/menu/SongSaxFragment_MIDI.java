@@ -398,11 +398,11 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 				{
 					// Reserve and first-reserve send the same song number and differ only in key
 					// type, 1100 versus 1110.
-					sendPakcet(new RemoconPackageUserData(1100, songno));
+					sendPacket(new RemoconPackageUserData(1100, songno));
 				}
 				else if (btnid == kr.tj.m10_realmasterassist.R.id.btnfirstre)
 				{
-					sendPakcet(new RemoconPackageUserData(1110, songno));
+					sendPacket(new RemoconPackageUserData(1110, songno));
 				}
 				else if (btnid == kr.tj.m10_realmasterassist.R.id.btnreserve_setting)
 				{
@@ -421,7 +421,7 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 	 *
 	 * @param userdata
 	 */
-	private void sendPakcet(RemoconPackageUserData userdata)
+	private void sendPacket(RemoconPackageUserData userdata)
 	{
 		// 4000 is passed both as the request code and inside the socket user object.
 		_mainActivity.requestToKaraoke(0, 4000, new ReqRemoconPackage(userdata.get_keyType(), userdata.get_value()), new SocketUserObjectData(4000, userdata));

@@ -344,7 +344,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     }
 
     // 예약
-    private void sendPakcet(RemoconPackageUserData data) {
+    private void sendPacket(RemoconPackageUserData data) {
         // 4000 is passed both as the request code and inside the user object that comes back with
         // the reply.
         _mainActivity.requestToKaraoke(0, 4000,
@@ -530,7 +530,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 // Only the reserve button sends a request, with key type 1100 and the song number
                 // as its value.
                 if (v.getId() == R.id.btnreserve)
-                    sendPakcet(new RemoconPackageUserData(1100, songno));
+                    sendPacket(new RemoconPackageUserData(1100, songno));
             } catch (Exception e) {
                 TjLog.d("_childButtonClickListener", e.getMessage());
             }

@@ -923,9 +923,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 				int btnID = v.getId();
 				if (btnID == kr.tj.m10_realmasterassist.R.id.btnreserve) { // 예약
-					sendPakcet(new RemoconPackageUserData(1100, songno));
+					sendPacket(new RemoconPackageUserData(1100, songno));
 				} else if (btnID == kr.tj.m10_realmasterassist.R.id.btnfirstre) { // 우선예약
-					sendPakcet(new RemoconPackageUserData(1110, songno));
+					sendPacket(new RemoconPackageUserData(1110, songno));
 				} else if (btnID == kr.tj.m10_realmasterassist.R.id.btnreserve_setting) { // 예약(키설정)
 					ReserveKeyChangeDialog fr = new ReserveKeyChangeDialog(mData);
 					fr.show(getChildFragmentManager(), TAG);
@@ -968,7 +968,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 		result.get_subCode();
 	}
 
-	private void sendPakcet(RemoconPackageUserData data) {
+	private void sendPacket(RemoconPackageUserData data) {
 
 		_mainActivity.requestToKaraoke(0, 4000, new ReqRemoconPackage(data.get_keyType(), data.get_value()), new SocketUserObjectData(4000, data));
 	}
