@@ -837,9 +837,9 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
      * it is running.
      */
     private class SearchTask extends AsyncTask<String, Void, Boolean> {
-        String sapceFlag = "F";
+        String spaceFlag = "F";
         String spaceSinger = "";
-        String sapceSong = "";
+        String spaceSong = "";
         int singercnt = 0;
         String[] spaceData;
         ArrayList<SearchSongData> ItemBuf = new ArrayList<SearchSongData>();
@@ -884,24 +884,24 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                             if (istr.indexOf(" ") >= 0) {
                                 spaceData = istr.split(" ", 2);
                                 spaceSinger = spaceData[0].toString();
-                                sapceSong = spaceData[1].toString();
+                                spaceSong = spaceData[1].toString();
                                 singercnt = countSinger(spaceSinger);
-                                if (sapceSong.equals("")) sapceFlag = "T";
-                                else sapceFlag = "M";
+                                if (spaceSong.equals("")) spaceFlag = "T";
+                                else spaceFlag = "M";
 
                                 // With one matching singer, the search uses _AUTO_T (singer only)
                                 // or _AUTO_ST (singer and song). With several, it uses _AUTO_S or
                                 // _AUTO_ST. With none, the whole input, including the space, is
                                 // searched as _AUTO_A.
                                 if (singercnt == 1) {
-                                    if (sapceFlag.equals("T"))
+                                    if (spaceFlag.equals("T"))
                                         setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_T);
-                                    else setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+                                    else setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
                                     if (isCancelled() == true) return false;
                                 } else if (singercnt > 1) {
-                                    if (sapceFlag.equals("T"))
+                                    if (spaceFlag.equals("T"))
                                         setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_S);
-                                    else setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+                                    else setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
                                     if (isCancelled() == true) return false;
 
                                 } else {

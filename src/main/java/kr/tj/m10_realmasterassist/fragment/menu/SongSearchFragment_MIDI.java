@@ -466,9 +466,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				if (isCancelled())
 					return false;
 
-				String sapceFlag = "F";
+				String spaceFlag = "F";
 				String spaceSinger = "";
-				String sapceSong = "";
+				String spaceSong = "";
 
 				String[] spaceData;
 
@@ -524,33 +524,33 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 								// 두단어 검색
 								spaceData = _str.split(" ", 2);
 								spaceSinger = spaceData[0].toString();
-								sapceSong = spaceData[1].toString();
+								spaceSong = spaceData[1].toString();
 								singercnt = countSinger(spaceSinger);
 
-								if (sapceSong.equals(""))
-									sapceFlag = "T";
+								if (spaceSong.equals(""))
+									spaceFlag = "T";
 								else
-									sapceFlag = "M";
+									spaceFlag = "M";
 
 								// The number of singers matching the first word picks the query.
 								// Exactly one with no song gives _AUTO_T, and several with no song
 								// give _AUTO_S. Any song text gives _AUTO_ST. No match falls back
 								// to searching the whole input with _AUTO_A.
 								if (singercnt == 1) {
-									if (sapceFlag.equals("T")) {
+									if (spaceFlag.equals("T")) {
 										setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_T);
 									} else {
-										setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+										setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
 									}
 									if (isCancelled())
 										return false;
 
 								} else if (singercnt > 1) {
-									if (sapceFlag.equals("T")) {
+									if (spaceFlag.equals("T")) {
 										setSearchList(spaceSinger, null, CommonCONST.SearchEvent._AUTO_S);
 
 									} else {
-										setSearchList(spaceSinger, sapceSong, CommonCONST.SearchEvent._AUTO_ST);
+										setSearchList(spaceSinger, spaceSong, CommonCONST.SearchEvent._AUTO_ST);
 									}
 
 									if (isCancelled())
