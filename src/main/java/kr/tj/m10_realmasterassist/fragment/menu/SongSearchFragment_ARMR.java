@@ -105,7 +105,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     CustomAutoCompleteView _AutoText;
     int _selectposition = 0;
     int previousGroup = -1; // 이전그룹 포지션
-    int _AutoFucusClearGap = 80;
+    int _AutoFocusClearGap = 80;
     String _inserflag = "";
     String _lastVal = "";
     String _searchGubun = "P";

@@ -93,7 +93,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 	private boolean mListTask = false;
 	// 전체 카운트
 	int _allcnt = 0;
-	int _AutoFucusClearGap = 80;// 오토텍스트 X 표시 간격
+	int _AutoFocusClearGap = 80;// 오토텍스트 X 표시 간격
 	EditText _AutoText_gasa;
 	View _footerView;
 

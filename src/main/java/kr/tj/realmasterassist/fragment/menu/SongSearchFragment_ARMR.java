@@ -102,7 +102,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     String _strBeforeCho, _strAfterCho;
     String _inserflag = "";
 
-    int _AutoFucusClearGap = 80;
+    int _AutoFocusClearGap = 80;
 
     String _lastVal = "";
 

@@ -113,7 +113,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
     String _strBeforeCho, _strAfterCho;
 
     int _allcnt = 0;
-    int _AutoFucusClearGap = 80;
+    int _AutoFocusClearGap = 80;
     int previousGroup = -1;
 
     String _inserflag = "";
