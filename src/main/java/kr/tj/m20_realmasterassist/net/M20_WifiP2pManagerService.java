@@ -123,8 +123,8 @@ public class M20_WifiP2pManagerService extends Service {
                 eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_PEER_SELECT, _comStatus);
 
                 // The identity is stored before the server starts, because every timer tick reads
-                // _conIdnetity when it broadcasts.
-                _conIdnetity = identity;
+                // _conIdentity when it broadcasts.
+                _conIdentity = identity;
 
                 // Any previous listening server is closed first, so at most one TCP server is
                 // listening.
@@ -497,7 +497,7 @@ public class M20_WifiP2pManagerService extends Service {
             public void onTick(long l) {
                 TjLog.d(TAG,"send udp!!" + l);
                 _broadcastSocketMgr.createSocket();
-                _broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(_conIdnetity, TJWifiManager.getInstance().getIPAddress(), 9999));
+                _broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
             }
 
             @Override
@@ -1062,7 +1062,7 @@ public class M20_WifiP2pManagerService extends Service {
     private WifiManager.WifiLock _wifiLock;
     //connect for wifiP2p
     private int _wifiRetryCnt = 0;
-    private String _conIdnetity = "";
+    private String _conIdentity = "";
 
     private Handler _timerHandler = null;
 
