@@ -71,7 +71,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        registerReceiver(_wifiStateReciever, filter);
+        registerReceiver(_wifiStateReceiver, filter);
     }
 
     @Override
@@ -86,8 +86,8 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
         // This pairs with the bindService in onCreate, so it runs on every destroy.
         unbindService(_WifiP2pServiceConnection);
-        if(_wifiStateReciever != null){
-            unregisterReceiver(_wifiStateReciever);
+        if(_wifiStateReceiver != null){
+            unregisterReceiver(_wifiStateReceiver);
         }
         super.onDestroy();
     }
@@ -641,7 +641,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
 
 
-    private BroadcastReceiver _wifiStateReciever = new BroadcastReceiver() {
+    private BroadcastReceiver _wifiStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();

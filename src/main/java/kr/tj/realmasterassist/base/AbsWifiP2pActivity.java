@@ -63,7 +63,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-		registerReceiver(_wifiStateReciever, filter);
+		registerReceiver(_wifiStateReceiver, filter);
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 		if(_wifiP2pServiceBinder != null)
 			_wifiP2pServiceBinder.unregisterCallBack(_fromServiceListener); 
 		unbindService(_WifiP2pServiceConnection);
-		if(_wifiStateReciever != null)
-			unregisterReceiver(_wifiStateReciever);
+		if(_wifiStateReceiver != null)
+			unregisterReceiver(_wifiStateReceiver);
 		super.onDestroy();
 	}
 
@@ -623,7 +623,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity{
 		dlg.show(this.getSupportFragmentManager(), "start");
 	}
 	
-	private BroadcastReceiver _wifiStateReciever = new BroadcastReceiver() {
+	private BroadcastReceiver _wifiStateReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
