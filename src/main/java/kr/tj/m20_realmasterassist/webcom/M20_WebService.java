@@ -26,7 +26,7 @@ public class M20_WebService implements M20_IWebComRequest {
      * an unreachable host costs up to 10 s before any SOAP call is made.
      */
     private final static int	TIME_OUT = 10000;
-    private final static	String PORT= System.getProperty("tj.server.address", "203.0.113.10");
+    private final static	String HOST= System.getProperty("tj.server.address", "203.0.113.10");
 
     /**
      * Resolved once when the class loads, then shared by every instance.
@@ -77,7 +77,7 @@ public class M20_WebService implements M20_IWebComRequest {
         {
             // This probe runs before every call. If it fails, the empty ReValString is returned
             // rather than null, so callers must inspect its fields.
-            if(!isReachable(PORT, 80, TIME_OUT))
+            if(!isReachable(HOST, 80, TIME_OUT))
                 return strErrMsg;
 
             // The first argument is the SOAPAction, built as the server URL plus "/" plus the
@@ -134,7 +134,7 @@ public class M20_WebService implements M20_IWebComRequest {
 
         try
         {
-            if(!isReachable(PORT, 80, TIME_OUT))
+            if(!isReachable(HOST, 80, TIME_OUT))
                 return strErrMsg;
 
             httpTransportSE.call(strWebMethodName, envelope);

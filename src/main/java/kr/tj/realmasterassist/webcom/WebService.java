@@ -26,7 +26,7 @@ public class WebService implements IWebComRequest {
     private String _serverType = GlobalVar.getInstance().get_serverTypeFull();
 
     // -- 인터넷 접속 확인 --
-    private static final String PORT = "203.0.113.10";
+    private static final String HOST = "203.0.113.10";
     /**
      * Milliseconds. Used for both the probe and the SOAP transport, so one call can wait about 10
      * s before sending and then about 10 s more.
@@ -71,9 +71,9 @@ public class WebService implements IWebComRequest {
         transport.debug = true;
 
         try {
-            // When the probe to PORT on 80 fails, no request is sent and the result keeps its
+            // When the probe to HOST on 80 fails, no request is sent and the result keeps its
             // defaults ("", "").
-            if(isReachable(PORT, 80, TIME_OUT)) {
+            if(isReachable(HOST, 80, TIME_OUT)) {
                 transport.call(url, envelope);
                 if(envelope.getResponse() instanceof SoapObject) {
                     SoapObject resultSoapobj = (SoapObject)envelope.getResponse();
@@ -107,7 +107,7 @@ public class WebService implements IWebComRequest {
         transport.debug = true;
 
         try {
-            if(isReachable(PORT, 80, TIME_OUT)) {
+            if(isReachable(HOST, 80, TIME_OUT)) {
                 transport.call(url, envelope);
                 if(envelope.getResponse() instanceof SoapObject) {
                     SoapObject resultSoapobj = (SoapObject) envelope.getResponse();
