@@ -39,7 +39,7 @@ public class VoiceSearchDialog extends DialogFragment {
     Context mContext;
     TextView _tvSearch;
     Button _btnVoiceStart;
-    String mContryCode;
+    String mCountryCode;
     String mvoiceNational;
 
     CustomAutoCompleteView mAutoText;
@@ -47,9 +47,9 @@ public class VoiceSearchDialog extends DialogFragment {
     boolean flagVoice = false;
     private ImageView mVolume[];
 
-    public VoiceSearchDialog(CustomAutoCompleteView mAutoText, String mContryCode) {
+    public VoiceSearchDialog(CustomAutoCompleteView mAutoText, String mCountryCode) {
         this.mAutoText = mAutoText;
-        this.mContryCode = mContryCode;
+        this.mCountryCode = mCountryCode;
     }
 
     @NonNull
@@ -137,7 +137,7 @@ public class VoiceSearchDialog extends DialogFragment {
 
     public void initSet() {
         // Codes not listed here, including "6", fall back to Korean.
-        switch (mContryCode) {
+        switch (mCountryCode) {
             case "0":
                 mvoiceNational = "ko-KR";
                 break;
