@@ -130,7 +130,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
         // 녹음곡 다운로드 상태바
         _customProgressBar = (CustomProgressBar)view.findViewById(R.id.commonprogressbar);
-        _customProgressBar.setOnClickListener(mOnClickListerner);
+        _customProgressBar.setOnClickListener(mOnClickListener);
 
         _listview =  (AnimatedExpandableListView)view.findViewById(R.id.infolist);
         _listview.setOnGroupClickListener(mOnGroupClickListener);
@@ -999,7 +999,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
 
 
-    OnSingleClickListener mOnClickListerner = new OnSingleClickListener() {
+    OnSingleClickListener mOnClickListener = new OnSingleClickListener() {
 
         @Override
         public void onSingleClick(View v) {
