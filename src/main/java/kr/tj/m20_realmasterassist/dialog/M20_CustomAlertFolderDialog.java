@@ -111,13 +111,13 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
             }
         });
         mListTask = true;
-        _listview.setOnScrollListener(mScrollLister);
+        _listview.setOnScrollListener(mScrollListener);
         _mContext = getActivity();
         initAction();
         return v;
     }
 
-    AbsListView.OnScrollListener mScrollLister = new AbsListView.OnScrollListener() {
+    AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
         // loads the next page when scrolling stops at the end of the list
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {

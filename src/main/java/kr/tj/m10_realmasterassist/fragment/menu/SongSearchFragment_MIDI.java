@@ -157,7 +157,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 	};
 
 	private boolean mLockListView;
-	AbsListView.OnScrollListener mScrollLister = new AbsListView.OnScrollListener() {
+	AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
 
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (scrollState == SCROLL_STATE_IDLE) {
@@ -240,7 +240,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 		_listview.setOnGroupClickListener(mOnGroupClickListener);
 		_listview.setOnGroupExpandListener(mOnGroupExpandListener);
-		_listview.setOnScrollListener(mScrollLister);
+		_listview.setOnScrollListener(mScrollListener);
 
 		initevent();
 		return mView;
