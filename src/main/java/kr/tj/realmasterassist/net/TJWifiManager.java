@@ -28,7 +28,7 @@ public class TJWifiManager {
      */
     private final String MARSHMALLOW_MACADDRESS = "02:00:00:00:00:00";
     private final int TJWifiManager_WifiSecurity_Open = 1;
-    private final int TJWifiManager_WifiSecurity_Web = 2;
+    private final int TJWifiManager_WifiSecurity_Wep = 2;
     private final int TJWifiManager_WifiSecurity_Wpa = 3;
     private final int TJWifiManager_WifiSecurity_Wpa2 = 4;
     private Context _context;
@@ -416,7 +416,7 @@ public class TJWifiManager {
                     // Security is picked by substring tests on the capabilities text, in this
                     // order.
                     if (result.capabilities.contains("WEP"))
-                        wifiConfig = getWifiConfig(ssid, account, password, TJWifiManager_WifiSecurity_Web);
+                        wifiConfig = getWifiConfig(ssid, account, password, TJWifiManager_WifiSecurity_Wep);
                     else if (result.capabilities.contains("WPA"))
                         wifiConfig = getWifiConfig(ssid, account, password, TJWifiManager_WifiSecurity_Wpa);
                     else if (result.capabilities.contains("WPA2"))
@@ -451,7 +451,7 @@ public class TJWifiManager {
             netConf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
             netConf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
         }
-        else if(i_Secure == TJWifiManager_WifiSecurity_Web){
+        else if(i_Secure == TJWifiManager_WifiSecurity_Wep){
             netConf.wepKeys[0] = "\"" + password + "\"";
             netConf.wepTxKeyIndex = 0;
             netConf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
