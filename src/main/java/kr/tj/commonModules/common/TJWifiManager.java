@@ -338,7 +338,7 @@ public class TJWifiManager {
             TjLog.d("wifi 신규 ID :"+addNetID);
         }
 
-        if(Build.VERSION.SDK_INT > 28){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             TjLog.d("Andorid Q : wifi 신규 enable :" + _wifiManager.enableNetwork(addNetID, true)+"ID:"+addNetID);
         }
         else {

@@ -145,7 +145,7 @@ public class Utilities {
      * padding stays as it is.
      */
     public static void setAutoPadding(View view, final int paddingLeft, final int paddingTop, final int paddingRight, final int paddingBottom) {
-        if (Build.VERSION.SDK_INT >= 35) { // 35: Build.VERSION_CODES.VANILLA_ICE_CREAM
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TjLog.d(String.format("Padding before inset: L=%d, T=%d, R=%d, B=%d", paddingLeft, paddingTop, paddingRight, paddingBottom));
             ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
                 @Override
