@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.commonModules.packet.structs.M20_NowSongInfo;
@@ -388,10 +389,10 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						if(packetHeader.get_bodyType() == 1) {
 							
 							switch(cmd) {
-							case 3000: 
-							case 4550: 
-							case 4610:
-							case 4611:
+							case PacketCMDList.REQ_DEVICE_INFO: 
+							case PacketCMDList.REQ_CHK_REC_ING_WITH_HP: 
+							case PacketCMDList.REQ_SORT_MYFAVORITE_SONG:
+							case PacketCMDList.INFO_SORT_MYFAVORITE_SONG:
 							{
 								// These replies carry a single result byte.
 								byte recvByte = bodyPacket[0];
@@ -425,7 +426,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								break;
 							}
-							case 3900:
+							case PacketCMDList.INFO_DISCONNECT:
 							{
 								// 서버 종료 코드에 따라 알림 후 종료
 								int endCode = TypeUtil.byteArrayToInt(bodyPacket, 0);
@@ -441,7 +442,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								_socketToServiceListener.onCallback(_socketKind, 101, 3);
 								return true;
 							}
-							case 4600: {
+							case PacketCMDList.INFO_MNG_MYFAVORITE_SONG: {
 								if(packetHeader.get_packetVer() == 1) {
 									IResponsePacket packet = new ResMyFavoriteSongInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -468,7 +469,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								break;
 							}
-							case 4601:
+							case PacketCMDList.INFO_MNG_MYFAVORITE_NAME:
 							{
 								
 								if(packetHeader.get_packetVer() == 1) {
@@ -493,8 +494,8 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							}
 								break;
 								
-							case 8000: 
-							case 8100: 
+							case PacketCMDList.REQ_NOWSONG_INFO: 
+							case PacketCMDList.INFO_NOWSONG_INFO: 
 							{
 								IResponsePacket packet = new M20_NowSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -507,7 +508,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								break;
 							}
-							case 7200:{
+							case PacketCMDList.REQ_FILE_SEND:{
 								
 								IResponsePacket packet = new M20_FileInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -521,8 +522,8 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								break;
 							}
-							case 4500:
-							case 4501:
+							case PacketCMDList.REQ_PLAY_RECORDING_SONG:
+							case PacketCMDList.REQ_START_RECORDING_SONG:
 							{
 								IResponsePacket packet = new ResRecordSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -535,7 +536,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								break;
 							}
-							case 4520:
+							case PacketCMDList.REQ_GET_RECORDING_SONG_LIST:
 							{
 								IResponsePacket packet = new RecordList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -549,7 +550,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								break;
 							}
-							case 4540:
+							case PacketCMDList.INFO_RECORDING_SONG_STATUS:
 							{
 								IResponsePacket packet = new RecordInfoExt();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -563,8 +564,8 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								break; 
 							}
 								
-							case 4800:
-							case 4810:
+							case PacketCMDList.REQ_MUSICAL_NOTE_SETTING:
+							case PacketCMDList.INFO_MUSICAL_NOTE_SETTING:
 							{
 								IResponsePacket packet = new RspMusicalNote();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -577,8 +578,8 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									
 								break; 
 							}
-							case 5000: 
-							case 5001: 
+							case PacketCMDList.REQ_NOW_SOUND_VALUE: 
+							case PacketCMDList.INFO_NOW_SOUND_VALUE: 
 							{
 								IResponsePacket packet = new ResSoundInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
@@ -617,7 +618,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							}
 						}else if(packetHeader.get_bodyType() == 3) {
 							switch(cmd) {
-							case 3000: {
+							case PacketCMDList.REQ_DEVICE_INFO: {
 								// 번호채번 요청(3000) 특수처리
 								int req3000Code = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								TjLog.d(TAG, "req3000Code :" + req3000Code);
@@ -654,17 +655,17 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					switch(cmd) {
 					// The reply is sent straight from the receive thread, so it leaves the pending
 					// user data alone and never triggers the reconnect in PacketSendThread.
-					case 1000 : {
+					case PacketCMDList.REQ_SEND_ALIVE : {
 						_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd,0));
 						
-						byte[] bytes = PacketManager.getInstance().createResMsgTypePacket(1000, 100);
+						byte[] bytes = PacketManager.getInstance().createResMsgTypePacket(PacketCMDList.REQ_SEND_ALIVE, 100);
 						_socketClient.sendTo(bytes);
 						
 						break;
 					}
 					// Ends the loop the same way as a 3900 packet with a body whose code is
 					// neither 3901 nor 3902.
-					case 3900 : {
+					case PacketCMDList.INFO_DISCONNECT : {
 						_socketToServiceListener.onCallback(_socketKind, 101, 3);
 						// 서버가 닫은 경우 종료
 						return true;
@@ -703,9 +704,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				// 5001 공유인증 응답건을 특별히 처리.
 				// 5001 요청후 5100 응답을 받고 5001 응답을 다시 받게된다.
 				// 두개 건을 콜백 처리 해야 함.
-				if (cmd == 5001) {
-					if (_userData.get_cmd() == 5100
-							|| _userData.get_cmd() == 5001) {
+				if (cmd == PacketCMDList.INFO_NOW_SOUND_VALUE) {
+					if (_userData.get_cmd() == PacketCMDList.REQ_SET_SOUND_VALUE
+							|| _userData.get_cmd() == PacketCMDList.INFO_NOW_SOUND_VALUE) {
 						result = _userData;
 						_userData = null;
 					}
@@ -821,13 +822,13 @@ public class ControlSocketManager extends AbsSocketClientManager {
 			boolean isClose = false;
 			
 			switch (cmd) {
-			case 3400:
+			case PacketCMDList.REQ_MNG_CONNECTION:
 				if (type == 2) {
 					isClose = true;
 				}
 				break;
 				
-			case 3900:
+			case PacketCMDList.INFO_DISCONNECT:
 				isClose = true;
 				break;
 			}

@@ -20,6 +20,7 @@ import kr.tj.commonModules.common.GlobalVar;
 import kr.tj.commonModules.common.TypeUtil;
 import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.packet.FilePacketConstants;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.file.RevFilePacket;
 import kr.tj.commonModules.packet.structs.FilePacketHeader;
@@ -398,7 +399,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     int bodysize_file = 0;
 
 
-                    if(rev_cmd != 7300)
+                    if(rev_cmd != PacketCMDList.REQ_FILE_REQUEST)
                     {
                         byte [] fileCntByte = new byte [4];
 
@@ -503,7 +504,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     RevFilePacket revFilePacket = null;
 
                     switch (rev_cmd) {
-                        case 6100:
+                        case PacketCMDList.REQ_RCV_RECORD_FILE:
                             int mode = ((RecordInfo.ReqDownRecordUserData)((SocketUserObjectData)_userData).get_userData()).get_mode();
 
                             String path="";
@@ -518,12 +519,12 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             }
                             revFilePacket = new RevFilePacket(path, ".mp3", true);
                             break;
-                        case 3200:
+                        case PacketCMDList.REQ_SONGDB:
                             String path1 = String.format("%sdatabases", FilePacketConstants.getAPPFolderPath());
                             revFilePacket = new RevFilePacket(path1);
                             break;
 
-                        case 7300:
+                        case PacketCMDList.REQ_FILE_REQUEST:
 
                             if( nType == 1000) {
                                 String pathdf = String.format("%s%s", FilePacketConstants.getAPPFolderPath(), "imgfiles");
@@ -597,12 +598,12 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         }
 
                         String strFileName;
-                        if( rev_cmd == 6100 )
+                        if( rev_cmd == PacketCMDList.REQ_RCV_RECORD_FILE )
                         {
                             strFileName = String.format("%s", fileHeader.get_fileName());
                             TjLog.d("fileName:" +strFileName);
                         }
-                        else if ( rev_cmd == 3200 )
+                        else if ( rev_cmd == PacketCMDList.REQ_SONGDB )
                         {
                             TjLog.d("[REQ_SONGDB] GlobalVar.getM20Flag() : " + GlobalVar.getM20Flag());
                             if (GlobalVar.getM20Flag()) {

@@ -11,6 +11,7 @@ import java.nio.ByteOrder;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.DeviceConInfo;
 import kr.tj.commonModules.packet.structs.ResHeader;
@@ -143,7 +144,7 @@ public class TCPSocketServer extends Thread{
 
 	    		/////////////////////////////////////////////[3]데이터 추출///////////////////////////////////////////////////    		
 				if (1 == resHeader.get_bodyType()) {
-					if (cmd != 2000) {
+					if (cmd != PacketCMDList.REQ_FIND_KARAOKE) {
 						int Msg = TypeUtil.byteArrayToInt(tempReadBuffer, 0);
 						TjLog.d("code :" + Msg);
 						_socketToServiceListener.onCallback(_socketKind, 102, 
