@@ -8,6 +8,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.commonModules.packet.structs.M20_NowSongInfo;
 import kr.tj.commonModules.packet.structs.M20_ResBanjugiInfo;
@@ -234,12 +235,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				if (!_onlyReceive) {
 					if (_socketClient.connect(0)) {
 						// 소켓 연결 성공 (서비스에 알림)
-						_socketToServiceListener.onCallback(_socketKind, 101, 1);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 1);
 						// 리시브 루프
 						receiveLoop();
 					} else {
 						// 소켓 연결 실패 (서비스에 알림)
-						_socketToServiceListener.onCallback(_socketKind, 101, 2);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 2);
 					}
 				} else {
 					// 리시브 루프
@@ -252,7 +253,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				e.printStackTrace();
 				
 				// 소켓 오류 알림
-				_socketToServiceListener.onCallback(_socketKind, 101, 7);
+				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 7);
 				
 			} finally {
 				// 소켓접속 해지
@@ -310,7 +311,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						// 소켓끊김으로 스레드 종료
 						TjLog.d(TAG, "socket close:" + revTemp);
 						// 소켓 접속 오류 구분 (소켓 close)
-						_socketToServiceListener.onCallback(_socketKind, 101, 0);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 0);
 						// 루프 중단
 						killThread();
 						// Returns false, but killThread has set the flag, so receiveLoop stops
@@ -326,7 +327,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				ResHeader packetHeader = new ResHeader();
 				int result = packetHeader.byteToObject(packetHeaderBuffer);
 				if (result != 0) {
-					_socketToServiceListener.onCallback(_socketKind, 107, result);
+					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, result);
 					return false;
 				}
 				
@@ -367,7 +368,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							// 소켓끊김으로 스레드 종료
 							TjLog.d(TAG, "receiveData C Body receive Ready ~ revTemp" + revTemp);
 							// 소켓 접속 오류 구분 (소켓 close)
-							_socketToServiceListener.onCallback(_socketKind, 101, 0);
+							_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 0);
 							// 루프 중단
 							killThread();
 							return false;
@@ -397,7 +398,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								// These replies carry a single result byte.
 								byte recvByte = bodyPacket[0];
 								TjLog.d(TAG, "byteCode :" + recvByte);
-								_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, Byte.valueOf(recvByte), getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, Byte.valueOf(recvByte), getUserData(cmd)));
 							}
 								break;
 							case 3100: 
@@ -408,18 +409,18 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									IResponsePacket packet = new ResBanjugiInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == 2) {
-										_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet, getUserData(cmd)));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
 									}else {
-										_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
 									}
 								}else {
 									IResponsePacket packet = new M20_ResBanjugiInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == 2) {
-										_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet, getUserData(cmd)));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
 									}else {
-										_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
 									}
 								}
@@ -431,15 +432,15 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								// 서버 종료 코드에 따라 알림 후 종료
 								int endCode = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								if (endCode == 3901) {
-									_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 35));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 35));
 									// Returning true ends receiveLoop, and the finally block in
 									// run then closes the socket.
 									return true;
 								} else if (endCode == 3902) {
-									_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 37));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 37));
 									return true;
 								}
-								_socketToServiceListener.onCallback(_socketKind, 101, 3);
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 3);
 								return true;
 							}
 							case PacketCMDList.INFO_MNG_MYFAVORITE_SONG: {
@@ -450,18 +451,18 @@ public class ControlSocketManager extends AbsSocketClientManager {
 										// These replies pass no user data, so a pending request
 										// stays pending until a reply with its cmd arrives or a
 										// new send replaces it.
-										_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
-										_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
 									}
 								}else {
 									IResponsePacket packet = new M20_ResMyFavoriteSongInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == 2) {
-										_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
-										_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
 									}
 								}
@@ -476,18 +477,18 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									IResponsePacket packet = new ResMyFavoriteName();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == 2) {
-										_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
-										_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
 									}
 								}else {
 									IResponsePacket packet = new M20_ResMyFavoriteName();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == 2) {
-										_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
-										_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
 									}
 								}
@@ -500,9 +501,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new M20_NowSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 								
@@ -513,9 +514,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new M20_FileInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 								
@@ -528,9 +529,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new ResRecordSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet, getUserData(cmd)));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
 								}else {
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 								
@@ -541,9 +542,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new RecordList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 								
@@ -555,9 +556,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new RecordInfoExt();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 									
@@ -570,9 +571,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new RspMusicalNote();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 									
@@ -584,11 +585,11 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new ResSoundInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == 2) {
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, packet, getUserData(cmd)));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
 								}else {
 									// 대기중인 유저데이터 초기화
 									getUserData(cmd);
-									_socketToServiceListener.onCallback(_socketKind, 107, parseResult);
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
 								}
 								break;
@@ -597,7 +598,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								int data = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								TjLog.d(TAG, "int data :" + data);
-								_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 1, data, getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, data, getUserData(cmd)));
 								break;
 							}
 							}
@@ -610,11 +611,11 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							if(msg == 906)
 							{
 								getUserData(cmd);
-								_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 34));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 34));
 								return true;
 							}else
 							{
-								_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 9, msg, getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 9, msg, getUserData(cmd)));
 							}
 						}else if(packetHeader.get_bodyType() == 3) {
 							switch(cmd) {
@@ -624,26 +625,26 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								TjLog.d(TAG, "req3000Code :" + req3000Code);
 								if(req3000Code == 3001) {
 									// 서버 없음 접속 끊어버림(알림보냄)
-									_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 31));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 31));
 									return true;
 								}else if (req3000Code == 3002) {
 									// 반주기 점검, 사용중 중지							
-									_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 32));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 32));
 									return true;
 								}else if (req3000Code == 3004) {
 									// 최대 컨트롤 접속 초과(알림)
-									_socketToServiceListener.onCallback(_socketKind, 110, new ExtData(3, 34));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 34));
 									return true;
 								}else {
 									// 일반 채번완료
-									_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 3, req3000Code, getUserData(cmd)));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 3, req3000Code, getUserData(cmd)));
 								}						
 								break;
 							}
 							default:
 								int code = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								TjLog.d(TAG, "code :" + code);
-								_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd, 3, code, getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 3, code, getUserData(cmd)));
 								break;
 							}
 						}
@@ -656,7 +657,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					// The reply is sent straight from the receive thread, so it leaves the pending
 					// user data alone and never triggers the reconnect in PacketSendThread.
 					case PacketCMDList.REQ_SEND_ALIVE : {
-						_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd,0));
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,0));
 						
 						byte[] bytes = PacketManager.getInstance().createResMsgTypePacket(PacketCMDList.REQ_SEND_ALIVE, 100);
 						_socketClient.sendTo(bytes);
@@ -666,12 +667,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					// Ends the loop the same way as a 3900 packet with a body whose code is
 					// neither 3901 nor 3902.
 					case PacketCMDList.INFO_DISCONNECT : {
-						_socketToServiceListener.onCallback(_socketKind, 101, 3);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 3);
 						// 서버가 닫은 경우 종료
 						return true;
 					}
 					default:
-						_socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(cmd,0));
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,0));
 						break;
 					}
 					
@@ -760,10 +761,10 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					TjLog.d(TAG, "direct connect");
 					// A single attempt; on failure this send is dropped and code 4 is reported.
 					if (!tryConnection(1)) {
-						_socketToServiceListener.onCallback(_socketKind, 101, 4);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 4);
 						return;
 					}
-					_socketToServiceListener.onCallback(_socketKind, 101, 5);
+					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 5);
 					
 					// Receive-only, because the socket is already connected here.
 					_thread = new SocketThread(true);
@@ -781,7 +782,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						TjLog.d(TAG, "_socketClient!=null ");
 						_normalClose = true;
 						
-						_socketToServiceListener.onCallback(_socketKind, 101, 3);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 3);
 						_socketClient.disconnect();
 						_socketClient = null;
 					}

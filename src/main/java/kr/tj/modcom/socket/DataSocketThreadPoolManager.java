@@ -22,6 +22,7 @@ import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.packet.FilePacketConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.PacketManager;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.file.RevFilePacket;
 import kr.tj.commonModules.packet.structs.FilePacketHeader;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
@@ -261,19 +262,19 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                 }
                 else
                 {
-                    _socketToServiceListener.onCallback(_socketKind, 100, new CallBackData(_cmd, 3));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, 3));
                 }
             }
             catch(InterruptedException e)
             {
                 _socketToServiceListener.onCallback(_socketKind,
-                        100,
+                        SocketConstants.MSGTYPE_ERROR_CODE,
                         new CallBackData(_cmd, 0));
             }
             catch(Exception e)
             {
                 _socketToServiceListener.onCallback(_socketKind,
-                                                    100,
+                                                    SocketConstants.MSGTYPE_ERROR_CODE,
                                                     new CallBackData(_cmd, 1, null, _userData));
                 e.printStackTrace();
             }
@@ -327,7 +328,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     {
                         //socket에 이상이 있을경우 Error로 처리
                         _socketToServiceListener.onCallback(_socketKind,
-                                                            100,
+                                                            SocketConstants.MSGTYPE_ERROR_CODE,
                                                             new CallBackData(_cmd, 2, null, _userData));
                         return;
                     }
@@ -345,7 +346,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 if(result != 0)
                 {
-                    _socketToServiceListener.onCallback(_socketKind, 107, new CallBackData(_cmd, result));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(_cmd, result));
                     TjLog.d("Receive Data Err");
                     return;
                 }
@@ -372,7 +373,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         {
                             //socket에 이상이 있을경우 Error로 처리
                             _socketToServiceListener.onCallback(_socketKind,
-                                    100,
+                                    SocketConstants.MSGTYPE_ERROR_CODE,
                                     new CallBackData(rev_cmd, 2, null, _userData));
                             return;
                         }
@@ -386,7 +387,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                     TjLog.d("D Packet " + rev_cmd + " Message :" +Integer.toString(message));
 
-                    _socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(rev_cmd, 9, message));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(rev_cmd, 9, message));
 
                 }
 
@@ -416,7 +417,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             {
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
-                                        100,
+                                        SocketConstants.MSGTYPE_ERROR_CODE,
                                         new CallBackData(rev_cmd, 2, null, _userData));
                                 return;
                             }
@@ -445,7 +446,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             {
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
-                                        100,
+                                        SocketConstants.MSGTYPE_ERROR_CODE,
                                         new CallBackData(rev_cmd, 2, null, _userData));
                                 return;
                             }
@@ -468,7 +469,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             {
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
-                                        100,
+                                        SocketConstants.MSGTYPE_ERROR_CODE,
                                         new CallBackData(rev_cmd, 2, null, _userData));
                                 return;
                             }
@@ -490,7 +491,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             {
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
-                                        100,
+                                        SocketConstants.MSGTYPE_ERROR_CODE,
                                         new CallBackData(rev_cmd, 2, null, _userData));
                                 return;
                             }
@@ -574,7 +575,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 TjLog.d("D File Header revCnt :" + Integer.toString(revCnt_file1));
                             } else {
                                 //socket에 이상이 있을경우 Error로 처리
-                                _socketToServiceListener.onCallback(_socketKind, 100, new CallBackData(rev_cmd, 2, null, _userData));
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, 2, null, _userData));
                                 return;
                             }
                         }
@@ -586,13 +587,13 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         result = fileHeader.byteToObject(byteBuffer);
 
                         if (result != 2) {
-                            _socketToServiceListener.onCallback(_socketKind, 107, new CallBackData(rev_cmd, result));
+                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(rev_cmd, result));
                             return;
                         }
 
                         if (!isPlainFileName(fileHeader.get_fileName())) {
                             TjLog.d("invalid fileName:" + fileHeader.get_fileName());
-                            _socketToServiceListener.onCallback(_socketKind, 104,
+                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
                                     new CallBackData(rev_cmd, 0, fileHeader.get_fileName()));
                             return;
                         }
@@ -631,7 +632,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                         if (revSize <= 0) {
                             if (!revFilePacket.openFile(strFileName, revSize)) {
-                                _socketToServiceListener.onCallback(_socketKind, 104,
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
                                         new CallBackData(rev_cmd, 0, strFileName));
                                 return;
                             }
@@ -639,7 +640,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                         else {
                             if(!revFilePacket.openFile(strFileName, revSize)){
-                                _socketToServiceListener.onCallback(_socketKind, 104,
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
                                                         new CallBackData(rev_cmd, 0, strFileName));
                                 return;
                             }
@@ -648,7 +649,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_displayText(fileHeader.get_fileName());
                         processingFileInfo.set_myOrder(fileIndex);
                         processingFileInfo.set_myTotalSize(fileHeader.get_fileLen());
-                        _socketToServiceListener.onCallback(_socketKind, 104,
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
                                                 new CallBackData(rev_cmd, 2, processingFileInfo.clone()));
 
                         int iFileSize = 0;
@@ -661,7 +662,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 revFilePacket.closeFile(strFileName,_killThread);
 
                                 _socketToServiceListener.onCallback(_socketKind,
-                                        100,
+                                        SocketConstants.MSGTYPE_ERROR_CODE,
                                         new CallBackData(rev_cmd, 0, null));
                                 return;
                             }
@@ -685,7 +686,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                     //socket에 이상이 있을경우 Error로 처리
                                     revFilePacket.closeFile(strFileName, true);
                                     _socketToServiceListener.onCallback(_socketKind,
-                                            100,
+                                            SocketConstants.MSGTYPE_ERROR_CODE,
                                             new CallBackData(rev_cmd, 2, null, _userData));
                                     return;
                                 }
@@ -694,7 +695,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             sendSize -= iFileSize;
                             processingFileInfo.set_myProcessSize(bodysize_file);
                             _socketToServiceListener.onCallback(_socketKind,
-                                                    104,
+                                                    SocketConstants.MSGTYPE_FILE_DOWN,
                                                     new CallBackData(rev_cmd, 3, processingFileInfo.clone()));
                             bytebuffer.put(file_rev_data, 0, iFileSize);
                             ((Buffer) bytebuffer).rewind();
@@ -722,7 +723,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 }
                                 catch (Exception e) {
                                     e.printStackTrace();
-                                    _socketToServiceListener.onCallback(_socketKind, 104, new CallBackData(rev_cmd, 0, strFileName));
+                                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 0, strFileName));
                                 }
 
                             }
@@ -742,16 +743,16 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 }
                                 catch (Exception e) {
                                     e.printStackTrace();
-                                    _socketToServiceListener.onCallback(_socketKind, 104, new CallBackData(rev_cmd, 0, strFileName));
+                                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 0, strFileName));
                                 }
                             }
                         }
 
-                        _socketToServiceListener.onCallback(_socketKind, 104, new CallBackData(rev_cmd, 4, strFileName));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 4, strFileName));
                     }
 
                     long receiveMillis = System.currentTimeMillis() - startMillis;
-                    _socketToServiceListener.onCallback(_socketKind, 104, new CallBackData(rev_cmd, 10, receiveMillis));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 10, receiveMillis));
                 }
             }
             catch(OutOfMemoryError e)
@@ -819,7 +820,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     }
 
                     ProcessingFileInfo processingFileInfo = new ProcessingFileInfo(totalFileCount);
-                    _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 1, totalFileCount));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 1, totalFileCount));
                     long startMillis = System.currentTimeMillis();
                     TjLog.d("start sendFile Header");
                     _socketClient.sendTo(PacketManager.getInstance().createReqPacketHeaderForFileType(_cmd,
@@ -830,7 +831,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_displayText(getDispText(header.get_fileName()));
                         processingFileInfo.set_myOrder(header.get_sendOrder());
                         processingFileInfo.set_myTotalSize(header.get_fileLen());
-                        _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 2, processingFileInfo.clone()));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 2, processingFileInfo.clone()));
                         _socketClient.sendTo(header.getByte());
 
                         if (fis != null) fis.close();
@@ -845,38 +846,38 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         while((readCnt = fis.read(buffer)) != -1) {
                             if (isInterrupted() || _killThread) {
                                 TjLog.d("Thread interrupt isInterrupted:"+isInterrupted());
-                                _socketToServiceListener.onCallback(_socketKind, 100, new CallBackData(_cmd, 0));
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, 0));
                                 return;
                             }
                             _socketClient.sendTo(buffer, readCnt);
 
                             sendTotal += readCnt;
                             processingFileInfo.set_myProcessSize(sendTotal);
-                            _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 3, processingFileInfo.clone()));
+                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 3, processingFileInfo.clone()));
                         }
 
-                        _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 4));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 4));
                     }
                     long sendMillis = System.currentTimeMillis() - startMillis;
-                    _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 10, sendMillis));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 10, sendMillis));
                     receiveData();
 
                 } else {
                     _socketToServiceListener.onCallback(_socketKind,
-                            100,
+                            SocketConstants.MSGTYPE_ERROR_CODE,
                             new CallBackData(_cmd, 3));
                 }
             } catch(InterruptedException e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
-                        100,
+                        SocketConstants.MSGTYPE_ERROR_CODE,
                         new CallBackData(_cmd, 0));
             } catch (Exception e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
-                        100,
+                        SocketConstants.MSGTYPE_ERROR_CODE,
                         new CallBackData(_cmd, 1));
             } finally {
                 TjLog.d("D socket finally");
@@ -932,7 +933,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     {
                         //socket에 이상이 있을경우 Error로 처리
                         _socketToServiceListener.onCallback(_socketKind,
-                                                            100,
+                                                            SocketConstants.MSGTYPE_ERROR_CODE,
                                                             new CallBackData(_cmd, 2));
                         return;
                     }
@@ -947,7 +948,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 if(result != 0)
                 {
-                    _socketToServiceListener.onCallback(_socketKind, 107, new CallBackData(_cmd, result));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(_cmd, result));
                     TjLog.d("Receive Data Err");
                     return;
                 }
@@ -969,7 +970,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                     if(rcv <= 0)
                     {
-                        _socketToServiceListener.onCallback(_socketKind, 100, new CallBackData(rev_cmd, 2));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, 2));
                         return;
                     }
                     else
@@ -985,7 +986,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 TjLog.d("D cmd:" + rev_cmd +" Message :" + Integer.toString(message));
 
-                _socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(rev_cmd, bodyType, message));
+                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(rev_cmd, bodyType, message));
             }
             catch(OutOfMemoryError e)
             {
@@ -1062,7 +1063,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     }
 
                     ProcessingFileInfo processingFileInfo = new ProcessingFileInfo(totalFileCount);
-                    _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 1, totalFileCount));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 1, totalFileCount));
                     long startMillis = System.currentTimeMillis();
                     TjLog.d("start sendFile Header");
                     if(_nExtendInfoSendFlag == 1)
@@ -1084,7 +1085,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_displayText(getDispText(header.get_fileName()));
                         processingFileInfo.set_myOrder(header.get_sendOrder());
                         processingFileInfo.set_myTotalSize(header.get_fileLen());
-                        _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 2, processingFileInfo.clone()));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 2, processingFileInfo.clone()));
                         _socketClient.sendTo(header.getByte());
                         if(fis != null) fis.close();
                         if(raf != null) raf.close();
@@ -1098,7 +1099,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         while((readCnt = fis.read(buffer)) != -1) {
                             if (isInterrupted() || _killThread) {
                                 TjLog.d("Thread interrupt isInterrupted:"+isInterrupted());
-                                _socketToServiceListener.onCallback(_socketKind, 100, new CallBackData(_cmd, 0));
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, 0));
                                 return;
                             }
                             _socketClient.sendTo(buffer, readCnt);
@@ -1106,33 +1107,33 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             sendTotal += readCnt;
                             TjLog.d("sendTotal:" +sendTotal);
                             processingFileInfo.set_myProcessSize(sendTotal);
-                            _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 3, processingFileInfo.clone()));
+                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 3, processingFileInfo.clone()));
                         }
 
-                        _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 4));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 4));
                     }
                     long sendMillis = System.currentTimeMillis() - startMillis;
-                    _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(_cmd, 10, sendMillis));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 10, sendMillis));
 
                     // 확장 정보를 보낸 경우에는 결과를 수신하지 않는다.
                     if(_nExtendInfoSendFlag != 1)
                         receiveData();
                 } else {
                     _socketToServiceListener.onCallback(_socketKind,
-                            100,
+                            SocketConstants.MSGTYPE_ERROR_CODE,
                             new CallBackData(_cmd, 3));
                 }
             } catch(InterruptedException e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
-                        100,
+                        SocketConstants.MSGTYPE_ERROR_CODE,
                         new CallBackData(_cmd, 0));
             } catch (Exception e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
-                        100,
+                        SocketConstants.MSGTYPE_ERROR_CODE,
                         new CallBackData(_cmd, 1));
             } finally {
                 TjLog.d("D socket finally");
@@ -1186,7 +1187,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     {
                         //socket에 이상이 있을경우 Error로 처리
                         _socketToServiceListener.onCallback(_socketKind,
-                                100,
+                                SocketConstants.MSGTYPE_ERROR_CODE,
                                 new CallBackData(_cmd, 2));
                         return;
                     }
@@ -1201,7 +1202,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 if(result != 0)
                 {
-                    _socketToServiceListener.onCallback(_socketKind, 107, new CallBackData(_cmd, result));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(_cmd, result));
                     TjLog.d("Receive Data Err");
                     return;
                 }
@@ -1223,7 +1224,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                     if(rcv <= 0)
                     {
-                        _socketToServiceListener.onCallback(_socketKind, 100, new CallBackData(rev_cmd, 2));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, 2));
                         return;
                     }
                     else
@@ -1239,7 +1240,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 TjLog.d("D cmd:" + rev_cmd +" Message :" + Integer.toString(message));
 
-                _socketToServiceListener.onCallback(_socketKind, 102, new CallBackData(rev_cmd, bodyType, message));
+                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(rev_cmd, bodyType, message));
             }
             catch(OutOfMemoryError e)
             {

@@ -64,7 +64,7 @@ public class TCPSocketServer extends Thread{
 			_serverSocket.setSoTimeout(ACCEPT_TIMEOUT);
 			// Code 109 carries status: 0 listening, 1 peer closed before the packet was complete,
 			// 3 no client within 15 s.
-			_socketToServiceListener.onCallback(_socketKind, 109, 0);
+			_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 0);
 			TjLog.d("_clientSocket is listen");
 			
 			// Socket Wait!!
@@ -92,7 +92,7 @@ public class TCPSocketServer extends Thread{
     			TjLog.d("B receive Ready ~");
 				int size = inputStream.read(tempReadBuffer, revCnt, 16 - revCnt);
     			if(size <= 0){
-    				_socketToServiceListener.onCallback(_socketKind, 109, 1);
+    				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 1);
     				return ;
     			}
     			
@@ -130,7 +130,7 @@ public class TCPSocketServer extends Thread{
 	    			// The limit keeps the read from taking bytes past this body.
 	    			int size = inputStream.read(chunk, 0, Math.min(chunk.length, bodyLength - revCnt));
 	    			if(size <= 0){
-	    				_socketToServiceListener.onCallback(_socketKind, 109, 1);
+	    				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 1);
 	    				return ;
 	    			}
 	    			bodyStream.write(chunk, 0, size);
@@ -147,14 +147,14 @@ public class TCPSocketServer extends Thread{
 					if (cmd != PacketCMDList.REQ_FIND_KARAOKE) {
 						int Msg = TypeUtil.byteArrayToInt(tempReadBuffer, 0);
 						TjLog.d("code :" + Msg);
-						_socketToServiceListener.onCallback(_socketKind, 102, 
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
 								new AbsSocketClientManager.CallBackData(cmd, 1, Msg));
 
 					} else {
 						DeviceConInfo obj = new DeviceConInfo();
 						// Command 2000 carries a DeviceConInfo body instead of a single int.
 						if (obj.byteToObject(tempBuffer.array()) == 2) {
-							_socketToServiceListener.onCallback(_socketKind, 102, 
+							_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
 									new AbsSocketClientManager.CallBackData(cmd, 1, obj));
 						} else {
 							TjLog.d("B Data Parsing Err-ssd");
@@ -164,13 +164,13 @@ public class TCPSocketServer extends Thread{
 				} else if (9 == resHeader.get_bodyType()) {
 					int Msg = TypeUtil.byteArrayToInt(tempReadBuffer, 0);
 					TjLog.d("msg :" + Msg);
-					_socketToServiceListener.onCallback(_socketKind, 102, 
+					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
 							new AbsSocketClientManager.CallBackData(cmd, 9, Msg));
 				}	    		
     		}
 		} catch (SocketTimeoutException e) {
 			
-			_socketToServiceListener.onCallback(_socketKind, 109, 3);
+			_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 3);
             
         } catch (Exception e) {
         	
