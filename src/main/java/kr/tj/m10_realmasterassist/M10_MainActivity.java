@@ -202,7 +202,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		initPopupInfo();
 		
 		// From API 29 the packet file paths are based on the app's data directory.
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			FilePacketConstants.setNewAppPath(_context.getDataDir().toString());
 		}
 	}
@@ -228,7 +228,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 
 		// This resume handling runs only above API 28. From there on, Wi-Fi is changed through the
 		// system panel, and the app has to re-check the state when the user comes back.
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			// The flag is set when the user was sent off to join the saved network. If the current
 			// Wi-Fi is still not that SSID, the set-Wi-Fi dialog is shown again and the flag stays
 			// set. Otherwise the connect dialog opens with the saved connection info.
@@ -1123,7 +1123,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					{
 						String msDbName = constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MS_NAME);
 						String songDbName = constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA);
-						if (Build.VERSION.SDK_INT > 28)
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 						{
 							// From API 29 the databases folder sits under the app data directory,
 							// matching the path set in onCreate. Older versions use the constant
@@ -1196,7 +1196,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		
 		// The location check runs only on API 26 and above. Below that the method always returns
 		// true.
-		if (android.os.Build.VERSION.SDK_INT >= 26)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		
@@ -1252,7 +1252,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			return;
 		}
 
-		if(Build.VERSION.SDK_INT > 28) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			boolean isWifiDisable = TJWifiManager.getInstance().isOnlyWifiEnabled();
 
 			if (isWifiDisable == false) {
@@ -1395,7 +1395,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					// From API 29 on, a reconnect first checks that the phone is on the saved
 					// SSID. If it is not, the user is sent to join that network, and onResume
 					// continues the flow.
-					if(Build.VERSION.SDK_INT > 28) {
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 						boolean bIsMyWifi = TJWifiManager.getInstance().isMyWifi(bancon.get_ssid());
 
 						if(!bIsMyWifi) {
@@ -1455,7 +1455,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		if (_banConnectDialog.isShowing())
 			return;
 
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			boolean isWifiDisable = TJWifiManager.getInstance().isOnlyWifiEnabled();
 
 			if (!isWifiDisable) {

@@ -389,7 +389,7 @@ public class M10_StartActivity extends FragmentActivity {
             migrationData();
 
             //내부 RECORD 폴더 삭제
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 FileManagerExt.folderDelete(String.format( "%s/TJMEDIA/%s", getDataDir().toString(), "RECORD"));
             }
 
@@ -492,7 +492,7 @@ public class M10_StartActivity extends FragmentActivity {
                     String delQuery = row.getValue("Delete_QueryData");
                     String insertQuery = row.getValue("Insert_QueryData");
 
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         SQLiteHandler.getInstance(M10_StartActivity.this).excuteQuery(delQuery, constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_COMMONDATA));
                         SQLiteHandler.getInstance(M10_StartActivity.this).excuteQuery(insertQuery, constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_COMMONDATA));
                     } else {
@@ -568,7 +568,7 @@ public class M10_StartActivity extends FragmentActivity {
          */
         public void migrationData() {
             //안드로이드 10방식.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 try {
                     // File list 받아서 처리.
                     File MIDIfolder   = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TJMEDIA/RECORD/MIDI");

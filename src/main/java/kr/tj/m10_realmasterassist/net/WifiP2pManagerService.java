@@ -599,7 +599,7 @@ public class WifiP2pManagerService extends Service {
 			// On API 29 and above the P2P MAC is read from an interface whose name contains "p2p"
 			// or "P2P" and that has an address. The last matching interface wins. Older versions,
 			// and any exception here, use device.deviceAddress.
-			if( Build.VERSION.SDK_INT > 28){
+			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
 				
 				try {
 					for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
