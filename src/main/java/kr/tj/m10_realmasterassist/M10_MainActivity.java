@@ -78,6 +78,7 @@ import kr.tj.m10_realmasterassist.net.MsgManager;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * This is the main screen. It hosts the menu fragments, runs the device connection handshake and
@@ -489,7 +490,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 						// padded connection password.
 						requestToKaraoke(
 								0,
-								3000,
+								PacketCMDList.REQ_DEVICE_INFO,
 								new ReqDeviceInfo(NetworkUtil.getPhonNumber(this),
 										TJWifiManager.getInstance().get_wifiP2pMac(),
 										TJWifiManager.getInstance().get_connectionInfo().
@@ -501,7 +502,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 						connectIcon(true);
 						requestToKaraoke(
 								0,
-								2500);
+								PacketCMDList.REQ_CHK_NOW_MODE);
 						break;
 				}
 				_currentMenu.receiveFromService(type, data);
@@ -727,7 +728,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		switch (time)
 		{
 		case 100:
-			if (cmd == 3200)
+			if (cmd == PacketCMDList.REQ_SONGDB)
 			{
 				_customDBProgressBar.setProgressFinish();
 				if (getNetStatus() == 6)
@@ -746,8 +747,8 @@ public class M10_MainActivity extends SlidingMenuActivity
 			{
 				switch (cmd)
 				{
-				case 2500:
-				case 2501:
+				case PacketCMDList.REQ_CHK_NOW_MODE:
+				case PacketCMDList.INFO_NOW_MODE:
 				{
 					// The mode reported by the device is stored first, so selectMenu below applies
 					// its mode check against the new value. From MAIN the matching search menu
@@ -785,7 +786,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				// This is the second step of the connect handshake. Status 6 sends 3000 with the
 				// device info, the 3000 reply requests 3100, and the 3100 reply leads to either
 				// 3001 or 3200.
-				case 3000:
+				case PacketCMDList.REQ_DEVICE_INFO:
 					requestToKaraoke(0, 3100);
 					break;
 				case 3100:
@@ -818,7 +819,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					// always asks for types 1, 0 and 2.
 					if (banjugiInfo.get_comVer() >= 5)
 					{
-						requestToKaraoke(0, 3001,
+						requestToKaraoke(0, PacketCMDList.REQ_DEVICE_INFO_PLUS,
 								new ReqDeviceInfoPlus(PhoneInfo.getPhoneModel(), PhoneInfo.getOsVer(this),
 										PhoneInfo.getPakageVersionCode(this)));
 					}
@@ -837,12 +838,12 @@ public class M10_MainActivity extends SlidingMenuActivity
 						{
 							songDbList.add(new SongDBList.ReqSongDb((byte) 2, 0));
 						}
-						requestToKaraoke(1, 3200, new SongDBList(songDbList));
+						requestToKaraoke(1, PacketCMDList.REQ_SONGDB, new SongDBList(songDbList));
 					}
 					_currentMenu.receiveFromSocket(time, data);
 					break;
 				}
-				case 3900:
+				case PacketCMDList.INFO_DISCONNECT:
 				{
 					int closeCode = (Integer) data.get_data();
 					if (closeCode == 3901)
@@ -859,7 +860,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					}
 					break;
 				}
-				case 4600:
+				case PacketCMDList.INFO_MNG_MYFAVORITE_SONG:
 				{
 					ResMyFavoriteSongInfo songInfo = (ResMyFavoriteSongInfo) data.get_data();
 					SQLiteHandler.getInstance(this).updateLoveSong(
@@ -867,7 +868,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					_currentMenu.receiveFromSocket(time, data);
 					break;
 				}
-				case 4601:
+				case PacketCMDList.INFO_MNG_MYFAVORITE_NAME:
 				{
 					ResMyFavoriteName favoriteName = (ResMyFavoriteName) data.get_data();
 					SQLiteHandler.getInstance(this).updateLoveSongTitle(
@@ -891,7 +892,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				}
 				switch (cmd)
 				{
-				case 3001:
+				case PacketCMDList.REQ_DEVICE_INFO_PLUS:
 				{
 					SQLiteHandler.getInstance(this).updateInitMsSongData(
 							constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_SONGDATA));
@@ -899,25 +900,25 @@ public class M10_MainActivity extends SlidingMenuActivity
 					songDbList.add(new SongDBList.ReqSongDb((byte) 1, 0));
 					songDbList.add(new SongDBList.ReqSongDb((byte) 0, 0));
 					songDbList.add(new SongDBList.ReqSongDb((byte) 2, 0));
-					requestToKaraoke(1, 3200, new SongDBList(songDbList));
+					requestToKaraoke(1, PacketCMDList.REQ_SONGDB, new SongDBList(songDbList));
 					break;
 				}
 				// A failed song DB request ends the connection, since the handshake cannot finish
 				// without it.
-				case 3200:
+				case PacketCMDList.REQ_SONGDB:
 					if (result != 100)
 					{
 						disconnectKaraoke();
 					}
 					break;
-				case 3400:
+				case PacketCMDList.REQ_MNG_CONNECTION:
 					if (result == 100)
 					{
 						data.get_userData();
 						requestToKaraoke(0, 3100);
 					}
 					break;
-				case 4000:
+				case PacketCMDList.REQ_REMOCON_PACKAGE:
 				{
 					SocketUserObjectData userObject = (SocketUserObjectData) data.get_userData();
 					if (userObject != null)
@@ -942,13 +943,13 @@ public class M10_MainActivity extends SlidingMenuActivity
 				int code = (Integer) data.get_data();
 				switch (cmd)
 				{
-				case 3000:
+				case PacketCMDList.REQ_DEVICE_INFO:
 					if (code == 3003)
 					{
 						showOtherHpDisconnDialog(getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_changequestion), 0);
 					}
 					break;
-				case 3400:
+				case PacketCMDList.REQ_MNG_CONNECTION:
 					if (code == 3401)
 					{
 						int userValue = (Integer) ((SocketUserObjectData) data.get_userData()).get_userData();
@@ -961,12 +962,12 @@ public class M10_MainActivity extends SlidingMenuActivity
 							// On a first 3401 the request is sent again with user data 2. If a
 							// second 3401 comes back carrying 2, the error dialog is shown instead
 							// of retrying, so this path retries only once.
-							requestToKaraoke(0, 3400, 3410, new SocketUserObjectData(3400, Integer.valueOf(2)));
+							requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
 						}
 					}
 					_currentMenu.receiveFromSocket(time, data);
 					break;
-				case 4000:
+				case PacketCMDList.REQ_REMOCON_PACKAGE:
 					if (code == 4001)
 					{
 						Toast.makeText(_context,
@@ -996,7 +997,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 								Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 4100:
+				case PacketCMDList.REQ_REMOCON_KEY:
 					if (code == 4100)
 					{
 						Toast.makeText(_context,
@@ -1010,7 +1011,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 								Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 4500:
+				case PacketCMDList.REQ_PLAY_RECORDING_SONG:
 					if (code == 4500)
 					{
 						Toast.makeText(_context,
@@ -1042,7 +1043,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 								Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 4530:
+				case PacketCMDList.REQ_GET_RECORDING_SONG_STATUS:
 					if (code == 4530)
 					{
 						Toast.makeText(_context,
@@ -1065,7 +1066,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		case 105:
 			if (subCode == 1)
 			{
-				if (cmd == 3200)
+				if (cmd == PacketCMDList.REQ_SONGDB)
 				{
 					int total = (Integer) data.get_data();
 					// When the progress bar is already showing, the method returns before the
@@ -1079,7 +1080,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			}
 			else if (subCode == 2)
 			{
-				if (cmd == 3200 && _customDBProgressBar != null)
+				if (cmd == PacketCMDList.REQ_SONGDB && _customDBProgressBar != null)
 				{
 					if (!_customDBProgressBar.isShowing())
 					{
@@ -1091,7 +1092,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			}
 			else if (subCode == 3)
 			{
-				if (cmd == 3200 && _customDBProgressBar != null)
+				if (cmd == PacketCMDList.REQ_SONGDB && _customDBProgressBar != null)
 				{
 					ProcessingFileInfo fileInfo = (ProcessingFileInfo) data.get_data();
 					_customDBProgressBar.setProgress(fileInfo);
@@ -1099,12 +1100,12 @@ public class M10_MainActivity extends SlidingMenuActivity
 			}
 			else if (subCode == 4)
 			{
-				if (cmd == 3200 && _customDBProgressBar != null)
+				if (cmd == PacketCMDList.REQ_SONGDB && _customDBProgressBar != null)
 				{
 					_customDBProgressBar.setProgressEnd();
 				}
 			}
-			else if (subCode == 10 && cmd == 3200)
+			else if (subCode == 10 && cmd == PacketCMDList.REQ_SONGDB)
 			{
 				_customDBProgressBar.setProgressFinish();
 				// Only the first completion while the status is 6 merges the MS database, shows
@@ -1621,10 +1622,10 @@ public class M10_MainActivity extends SlidingMenuActivity
 					{
 
 						requestToKaraoke(0,
-								3400,
+								PacketCMDList.REQ_MNG_CONNECTION,
 								(byte) 1,
 								3410,
-								new SocketUserObjectData(3400, Integer.valueOf(1)));
+								new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(1)));
 					}
 					else if (id == R.id.commonpopup_midbtn)
 					{
@@ -1636,7 +1637,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 							_banConnectDialog.dismiss();
 						}
 						requestToKaraoke(0,
-								3400,
+								PacketCMDList.REQ_MNG_CONNECTION,
 								(byte) 2,
 								(byte) 1,
 								3400,
@@ -1649,7 +1650,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					if (id == R.id.commonpopup_leftbtn)
 					{
 						requestToKaraoke(0,
-								3400,
+								PacketCMDList.REQ_MNG_CONNECTION,
 								(byte) 2,
 								(byte) 1,
 								3401,

@@ -34,6 +34,7 @@ import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Base screen that binds to WifiP2pManagerService, forwards its service and socket callbacks to
@@ -403,7 +404,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 		if (getNetStatus() >= 5) {
 			TjLog.d( "requestToKaraoke()");
 			// 3900: force disconnect request
-			requestToKaraoke(0, 3900);
+			requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
 		} else {
 			TjLog.d("disconnectKaraoke");
 			if (TJWifiManager.getInstance().get_connectionInfo() != null) {
@@ -420,7 +421,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void disconnectKaraoke() {
 		if (getNetStatus() >= 5) {
-			requestToKaraoke(0, 3900);
+			requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
 		} else {
 			if (TJWifiManager.getInstance().get_connectionInfo() != null) {
 				if (TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {

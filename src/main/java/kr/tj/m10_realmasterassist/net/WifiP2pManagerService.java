@@ -34,6 +34,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.wifip2p.IWifiToServiceListener;
 import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class WifiP2pManagerService extends Service {
 	private static final String TAG = "WifiP2pManagerService";
@@ -126,7 +127,7 @@ public class WifiP2pManagerService extends Service {
 			public void onTick(long millisUntilFinished) {
 				TjLog.d(TAG, "send udp!!" + millisUntilFinished);
 				_broadcastSocketMgr.createSocket();
-				_broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
+				_broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
 			}
 
 			@Override
@@ -196,7 +197,7 @@ public class WifiP2pManagerService extends Service {
 				// Posts a fake 102 with subCode 1 for port 7070, so a known address takes the same
 				// connect path as a device found by UDP, without a listening server.
 				DeviceConInfo data = new DeviceConInfo(identity, ip , 7070);
-				AbsSocketClientManager.CallBackData cb = new AbsSocketClientManager.CallBackData(2000, 1,  data);
+				AbsSocketClientManager.CallBackData cb = new AbsSocketClientManager.CallBackData(PacketCMDList.REQ_FIND_KARAOKE, 1,  data);
 				Message message = _handlerFromServerSocket.obtainMessage(102);
 				message.obj = cb;
 				_handlerFromServerSocket.sendMessage(message);					
@@ -766,7 +767,7 @@ public class WifiP2pManagerService extends Service {
 						try {
 							Thread.sleep(1000);
 							if(!_controlSocketMgr.isBusy()){
-								_controlSocketMgr.writeCMDToStream(3000, new ReqDeviceInfo(NetworkUtil.getPhonNumber(this),TJWifiManager.getInstance().get_wifiP2pMac(),TJWifiManager.getInstance().get_lastManPw()), new SocketUserData(3000));
+								_controlSocketMgr.writeCMDToStream(PacketCMDList.REQ_DEVICE_INFO, new ReqDeviceInfo(NetworkUtil.getPhonNumber(this),TJWifiManager.getInstance().get_wifiP2pMac(),TJWifiManager.getInstance().get_lastManPw()), new SocketUserData(PacketCMDList.REQ_DEVICE_INFO));
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
