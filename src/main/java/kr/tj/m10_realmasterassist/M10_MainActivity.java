@@ -79,6 +79,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * This is the main screen. It hosts the menu fragments, runs the device connection handshake and
@@ -727,7 +728,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		
 		switch (time)
 		{
-		case 100:
+		case SocketConstants.MSGTYPE_ERROR_CODE:
 			if (cmd == PacketCMDList.REQ_SONGDB)
 			{
 				_customDBProgressBar.setProgressFinish();
@@ -742,7 +743,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			}
 			break;
 			
-		case 102:
+		case SocketConstants.MSGTYPE_PACKET_DATA:
 			if (subCode == 1)
 			{
 				switch (cmd)
@@ -1062,8 +1063,8 @@ public class M10_MainActivity extends SlidingMenuActivity
 			}
 			break;
 			
-		case 104:
-		case 105:
+		case SocketConstants.MSGTYPE_FILE_DOWN:
+		case SocketConstants.MSGTYPE_FILE_UPLOAD:
 			if (subCode == 1)
 			{
 				if (cmd == PacketCMDList.REQ_SONGDB)

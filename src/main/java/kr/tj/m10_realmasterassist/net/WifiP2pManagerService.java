@@ -35,6 +35,7 @@ import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.wifip2p.IWifiToServiceListener;
 import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 public class WifiP2pManagerService extends Service {
 	private static final String TAG = "WifiP2pManagerService";
@@ -198,7 +199,7 @@ public class WifiP2pManagerService extends Service {
 				// connect path as a device found by UDP, without a listening server.
 				DeviceConInfo data = new DeviceConInfo(identity, ip , 7070);
 				AbsSocketClientManager.CallBackData cb = new AbsSocketClientManager.CallBackData(PacketCMDList.REQ_FIND_KARAOKE, 1,  data);
-				Message message = _handlerFromServerSocket.obtainMessage(102);
+				Message message = _handlerFromServerSocket.obtainMessage(SocketConstants.MSGTYPE_PACKET_DATA);
 				message.obj = cb;
 				_handlerFromServerSocket.sendMessage(message);					
 			}catch(Exception e ){
@@ -705,7 +706,7 @@ public class WifiP2pManagerService extends Service {
 			int msgType = msg.what;
 		
 			switch (msgType) {
-			case 101:
+			case SocketConstants.MSGTYPE_SOCKET_STATUS:
 				int status = (int) msg.obj;
 				
 				switch (status) {
@@ -778,7 +779,7 @@ public class WifiP2pManagerService extends Service {
 					break;
 				}
 				break;
-			case 110:
+			case SocketConstants.MSGTYPE_SOCKET_STATUS_EXT:
 				AbsSocketClientManager.ExtData extData = (AbsSocketClientManager.ExtData) msg.obj;
 				int type = extData.get_code();
 				int subType = (int) extData.get_data();
@@ -867,7 +868,7 @@ public class WifiP2pManagerService extends Service {
 		}else if( socketType == 2){
 			int msgType = msg.what;
 			switch (msgType) {
-			case 109:
+			case SocketConstants.MSGTYPE_PAIRING:
 				TjLog.d(TAG, "msgType_pairing subCode :" + (int)msg.obj);
 			
 				int subCode = (int)msg.obj;
@@ -891,7 +892,7 @@ public class WifiP2pManagerService extends Service {
 					break;
 				}
 				break;
-			case 102:
+			case SocketConstants.MSGTYPE_PACKET_DATA:
 				if(_sendUdpPacketTimer != null){
 					_sendUdpPacketTimer.cancel();						
 				}
