@@ -80,6 +80,7 @@ import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * This is the main screen. It hosts the menu fragments, runs the device connection handshake and
@@ -437,7 +438,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			// Popping the last entry returns to MAIN, so the MAIN button states are restored here
 			// before the pop. The search button stays visible only while the status is 7.
 			_btntop_ccm.setVisibility(View.GONE);
-			if(getNetStatus() == 7)
+			if(getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 			{
 				_btnmenu_songsearch.setVisibility(View.VISIBLE);
 			}
@@ -477,7 +478,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				
 				switch(connStatus)
 				{
-					case 1: //연결 해제
+					case WifiP2pManagerService.COM_STATUS_ALL_OFF: //연결 해제
 						_mode = 0;
 						// A disconnect clears both the connection and device info, resets the icon
 						// and mode, and stops scanning.
@@ -486,7 +487,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 						connectIcon(false);
 						stopScan();
 					break;
-					case 6: // 접속
+					case WifiP2pManagerService.COM_STATUS_BANJUGI_ING: // 접속
 						// Status 6 starts the handshake by sending the phone number, P2P MAC and
 						// padded connection password.
 						requestToKaraoke(
@@ -497,7 +498,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 										TJWifiManager.getInstance().get_connectionInfo().
 												get_conPwStrPad()));
 						break;
-					case 7: //반주기 접속
+					case WifiP2pManagerService.COM_STATUS_BANJUGI_ON: //반주기 접속
 						// Status 7 marks the device as connected and asks for its mode with 2500.
 						// The reply sets _mode.
 						connectIcon(true);
@@ -732,8 +733,8 @@ public class M10_MainActivity extends SlidingMenuActivity
 			if (cmd == PacketCMDList.REQ_SONGDB)
 			{
 				_customDBProgressBar.setProgressFinish();
-				if (getNetStatus() == 6)
-					setNetStatus(7);
+				if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ING)
+					setNetStatus(WifiP2pManagerService.COM_STATUS_BANJUGI_ON);
 				else
 					getNetStatus();
 			}
@@ -1112,7 +1113,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				// Only the first completion while the status is 6 merges the MS database, shows
 				// the completion toast and moves the status to 7. A completion arriving when the
 				// status is already 7 does none of this.
-				if (getNetStatus() == 6)
+				if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ING)
 				{
 					TjLog.d("################## TJWifiManager.getInstance().get_banjugiInfo().get_comVer() : "
 							+ TJWifiManager.getInstance().get_banjugiInfo().get_comVer());
@@ -1163,7 +1164,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					Toast.makeText(this,
 							getResources().getString(kr.tj.commonModules.R.string.strtoast_common_banconnect_complete),
 							Toast.LENGTH_SHORT).show();
-					setNetStatus(7);
+					setNetStatus(WifiP2pManagerService.COM_STATUS_BANJUGI_ON);
 				}
 			}
 			_currentMenu.receiveFromSocket(time, data);
@@ -1344,7 +1345,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		String message = "";
 		// A status of 1 or below offers to connect. Any higher status offers only disconnect,
 		// through the mid button.
-		if (getNetStatus() <= 1)
+		if (getNetStatus() <= WifiP2pManagerService.COM_STATUS_ALL_OFF)
 		{
 			message = getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_question);
 
@@ -1526,7 +1527,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 
 		// Connecting is offered only while the status is 1. Saved connection info leads to the
 		// reconnect prompt, otherwise a fresh connect dialog opens.
-		if(getNetStatus() == 1)
+		if(getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF)
 		{
 			ConnectionInfoData bancon = SQLiteHandler.getInstance(this)
 					.selectBanConnectInfo(constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_USERDATA));
@@ -1756,7 +1757,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 		}
 		// The search button is shown whenever the status is 7. Otherwise it is hidden only on
 		// MAIN, so a menu screen keeps its button.
-		if (getNetStatus() == 7)
+		if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 		{
 			_btnmenu_songsearch.setVisibility(View.VISIBLE);
 		}
@@ -1816,7 +1817,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			{
 				// While the status is 7, the menu search for the mode the device did not report is
 				// refused with a toast. For example, _mode 2 blocks ARMR_SONGSEARCH.
-				if(getNetStatus() == 7 )
+				if(getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 				{
 					if(_mode == 2 && menu == MenuList.ARMR_SONGSEARCH)
 					{
@@ -1853,8 +1854,8 @@ public class M10_MainActivity extends SlidingMenuActivity
 		// can be shown then.
 		if (menu != MenuList.MAIN)
 		{
-			if(getNetStatus() == 4 
-					|| getNetStatus() == 2)
+			if(getNetStatus() == WifiP2pManagerService.COM_STATUS_SOCKET_ING 
+					|| getNetStatus() == WifiP2pManagerService.COM_STATUS_WIFIP2P_ING)
 			{
 				return;
 			}
@@ -1879,7 +1880,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			// with an empty stack asks whether to close the app.
 			ft.replace(R.id.content_frame, new MainMenuFragment(), menu.toString());
 			_btntop_ccm.setVisibility(View.GONE);
-			if(getNetStatus() == 7)
+			if(getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 			{
 				_btnmenu_songsearch.setVisibility(View.VISIBLE);
 			}

@@ -211,7 +211,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 				else if (ethernet != null && ethernet.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED)
 				{
 					// 7: Wi-Fi lost status
-					if (getNetStatus() == 7) {
+					if (getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 						TjLog.d(TAG, "CALLBACK_MSG_WIFIP2P_STATUS_OFF");
 						// Only a drop while status is 7 is passed to the service as message key 0.
 						callToService(0, null);
@@ -401,7 +401,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 		// From status 5 up the device gets command 3900 through requestToKaraoke, which still
 		// needs status 3 or more and a non-busy target; below 5 the link is closed locally by
 		// mode.
-		if (getNetStatus() >= 5) {
+		if (getNetStatus() >= WifiP2pManagerService.COM_STATUS_SOCKET_ON) {
 			TjLog.d( "requestToKaraoke()");
 			// 3900: force disconnect request
 			requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
@@ -420,7 +420,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 	}
 
 	public void disconnectKaraoke() {
-		if (getNetStatus() >= 5) {
+		if (getNetStatus() >= WifiP2pManagerService.COM_STATUS_SOCKET_ON) {
 			requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
 		} else {
 			if (TJWifiManager.getInstance().get_connectionInfo() != null) {
@@ -523,7 +523,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 	 * Returns 0 while the service is unbound, so every status threshold check fails.
 	 */
 	public int getNetStatus() {
-		int netStatus = 0;
+		int netStatus = WifiP2pManagerService.COM_STATUS_UNKNOWN;
 
 		if (_wifiP2pServiceBinder != null) {
 			netStatus = _wifiP2pServiceBinder.getNetStatus();
@@ -542,7 +542,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 	public void setNetStatus(int status, boolean isKeepFlag) {
 
 		// 7: Wi-Fi lost status, remember the connection as banned
-		if (status == 7 && TJWifiManager.getInstance().get_connectionInfo() != null) {
+		if (status == WifiP2pManagerService.COM_STATUS_BANJUGI_ON && TJWifiManager.getInstance().get_connectionInfo() != null) {
 			SQLiteHandler db = SQLiteHandler.getInstance(this);
 			db.insertBanConnectInfo(TJWifiManager.getInstance().get_connectionInfo(), constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_USERDATA));
 		}
@@ -557,7 +557,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 			// Streaming needs status 7 or more; below that the connection dialog is shown. The
 			// binder is read without a null check, and any exception is caught.
-			if (_wifiP2pServiceBinder.getNetStatus() >= 7) {
+			if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 				_wifiP2pServiceBinder.startStreaming(filePath);
 			} else {
 
@@ -602,7 +602,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 	 */
 	public void requestToKaraoke(int targetID, int commandID) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(targetID, commandID)) {
 				return;
@@ -618,7 +618,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, byte value) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(targetID, commandID)) {
 				return;
@@ -632,7 +632,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, int value) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 			if (checkBusy(targetID, commandID)) 
 			{
 				return;
@@ -648,7 +648,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, byte s_id, int value) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) 
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) 
 		{
 
 			if (checkBusy(targetID, commandID)) {
@@ -664,7 +664,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, byte subID, byte value) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(targetID, commandID)) {
 				return;
@@ -681,7 +681,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, IRequestPacket reqPacket) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(targetID, commandID)) {
 				return;
@@ -698,7 +698,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, SocketUserData userObj) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(targetID, commandID)) {
 				return;
@@ -715,7 +715,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, int value, SocketUserData userObj) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(targetID, commandID)) {
 				return;
@@ -732,7 +732,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, byte s_id, int value, SocketUserData userObj) 
 	{
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 			if (checkBusy(targetID, commandID)) {
 				return;
 			} else {
@@ -746,7 +746,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestToKaraoke(int targetID, int commandID, byte s_id, byte s_param, int value, SocketUserData userObj) 
 	{
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 			if (checkBusy(targetID, commandID)) {
 				return;
 			} else {
@@ -763,7 +763,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 	public boolean requestToKaraoke(int targetID, int commandID, IRequestPacket reqPacket, SocketUserData userObj) 
 	{
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) 
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) 
 		{
 			if (checkBusy(targetID, commandID)) 
 			{
@@ -791,7 +791,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 	 */
 	public void requestDownloadFileFromKaraoke(int targetID, IRequestPacket reqObj, SocketUserData userObj) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 			// 1: file socket target
 			if (checkBusy(1, targetID)) {
 				return;
@@ -806,7 +806,7 @@ public abstract class AbsWifiP2pActivity extends BaseActivity {
 
 	public void requestUploadFileToKaraoke(int targetID, List<UploadFileInfo> arrayFile, SocketUserData userObj) {
 
-		if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+		if (_wifiP2pServiceBinder.getNetStatus() >= WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
 
 			if (checkBusy(1, targetID)) {
 				return;
