@@ -241,7 +241,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 // On API 29 and up, connecting stops here while isOnlyWifiEnabled is false. The
                 // confirm button opens the system Wi-Fi panel, and Settings.Panel.ACTION_WIFI
                 // exists only from API 29.
-                if (Build.VERSION.SDK_INT > 28 && !TJWifiManager.getInstance().isOnlyWifiEnabled()) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !TJWifiManager.getInstance().isOnlyWifiEnabled()) {
                     dialog_wifiinfo = new M20_WifiInfoDialog(new M20_WifiInfoDialog.CallBackListener() {
                         @Override
                         public void onClick(View v, int bantype) {
@@ -444,7 +444,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
         initInfo();
 
         // On API 29 and up, file packets use the app data directory as their base path.
-        if (android.os.Build.VERSION.SDK_INT > 28) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
             FilePacketConstants.setNewAppPath(_context.getDataDir().toString());
         }
 
@@ -1416,7 +1416,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
      * button dismisses the Wi-Fi dialog but keeps the reference.
      */
     public void showBanConnectDialog() {
-        if (Build.VERSION.SDK_INT > 28 && !TJWifiManager.getInstance().isOnlyWifiEnabled()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !TJWifiManager.getInstance().isOnlyWifiEnabled()) {
             dialog_wifiinfo = new M20_WifiInfoDialog(new M20_WifiInfoDialog.CallBackListener() {
                 @Override
                 public void onClick(View v, int bantype) {

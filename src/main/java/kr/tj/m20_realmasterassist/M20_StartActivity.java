@@ -263,7 +263,7 @@ public class M20_StartActivity extends FragmentActivity {
 					inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
 					File outfile;
-					if (android.os.Build.VERSION.SDK_INT > 28) { // 9
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
 						outfile = new File(M20_StartActivity.this.getBaseContext().getDataDir() + File.separator + "databases" + File.separator + "tmp_newsong.ver");
 					}else{
 						outfile = new File(FilePathConst.DATABASE_PATH + File.separator + "tmp_newsong.ver");
@@ -297,7 +297,7 @@ public class M20_StartActivity extends FragmentActivity {
 						ezCon = (HttpURLConnection) ezUrl.openConnection();
 						ezInputStream = new BufferedInputStream(ezCon.getInputStream());
 
-						if (android.os.Build.VERSION.SDK_INT > 28) { // 9
+						if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
 							outfile = new File(M20_StartActivity.this.getBaseContext().getDataDir() + File.separator + "databases" + File.separator + "tmp_" + constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
 						}else{
 							outfile = new File(FilePathConst.DATABASE_PATH + File.separator + "tmp_" + constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
@@ -320,7 +320,7 @@ public class M20_StartActivity extends FragmentActivity {
 
 
 						File currentFile;
-						if (android.os.Build.VERSION.SDK_INT > 28) { // 9
+						if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
 							currentFile = new File(M20_StartActivity.this.getBaseContext().getDataDir() + File.separator + "databases" + File.separator + "tmp_" + constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
 						}else{
 							currentFile = new File(FilePathConst.DATABASE_PATH + File.separator + "tmp_" + constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_EASYKEY));
@@ -355,7 +355,7 @@ public class M20_StartActivity extends FragmentActivity {
 					if (ezCon != null) ezCon.disconnect();
 				}
 
-				if (Build.VERSION.SDK_INT > 28) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 					String recordFolderPath = String.format("%s/TJMEDIA/%s", M20_StartActivity.this.getDataDir().toString(), "RECORD");
 					M20_FileManagerExt.folderDelete(recordFolderPath);
 				}
@@ -480,7 +480,7 @@ public class M20_StartActivity extends FragmentActivity {
 					
 					deleteQuery = temp.getValue("Delete_QueryData");
 					insertQuery = temp.getValue("Insert_QueryData");
-					if (android.os.Build.VERSION.SDK_INT > 28) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
 						SQLiteHandler.getInstance(M20_StartActivity.this).excuteQuery(deleteQuery, constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_COMMONDATA));
 						SQLiteHandler.getInstance(M20_StartActivity.this).excuteQuery(insertQuery, constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M20, constantDatabase.DB_TYPE.DB_COMMONDATA));
 					}else{

@@ -36,7 +36,7 @@ public class M20_FileManager {
         String tempimgpath, copypath;
         // API 29 and later use the app's private data directory; older versions use the shared
         // FilePathConst location.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             tempimgpath = mContext.getDataDir() + File.separator + "imgfiles";
             copypath = mContext.getDataDir() + File.separator + "imgfiles" + File.separator + dateString;
         } else {
@@ -89,7 +89,7 @@ public class M20_FileManager {
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/recordfiles");
         } else {
             values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
@@ -104,7 +104,7 @@ public class M20_FileManager {
         TjLog.d("[ insertmediastore ] DATA : " + MediaStore.Audio.Media.DATA + "=\"" + file.getAbsolutePath() + "\"");
 
 
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 
             TjLog.d("[ insertmediastore ] getContentResolver().delete PASS" + contenturi);
             newuri = mContext.getContentResolver().insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);

@@ -587,7 +587,7 @@ public class M20_WifiP2pManagerService extends Service {
                 // from WifiP2pDevice. Every interface whose name contains "p2p" or "P2P" and has
                 // an address overwrites the stored value, so the last such interface wins. If none
                 // qualifies, the stored MAC is left unchanged.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     try {
                         List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
                         for (NetworkInterface intf : interfaces) {
