@@ -84,6 +84,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.m20_realmasterassist.webcom.M20_WebComManager;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Main screen. It hosts the four tab fragments, the record and volume screens, and the connect,
@@ -374,9 +375,9 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             if (idx == R.id.btnbottom_stop) {
                 // Stop and start send the same 4100 request and differ only in the last value, 12
                 // for stop and 11 for start.
-                requestToKaraoke(0, 4100, (byte) 1, 12);
+                requestToKaraoke(0, PacketCMDList.REQ_REMOCON_KEY, (byte) 1, 12);
             } else if (idx == R.id.btnbottom_start) {
-                requestToKaraoke(0, 4100, (byte) 1, 11);
+                requestToKaraoke(0, PacketCMDList.REQ_REMOCON_KEY, (byte) 1, 11);
             }
 
         }
@@ -583,7 +584,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         // user typed is used only in the connection name and the saved preference.
                         m_strInputPin = "1111";
                         TjLog.d( "M20_GlobalVar.getInstance().get_wifiP2pMac() : " + M20_GlobalVar.getInstance().get_wifiP2pMac(_context));
-                        requestToKaraoke(0, 3000, new M20_ReqDeviceInfo(NetworkUtil.getPhonNumber(this),
+                        requestToKaraoke(0, PacketCMDList.REQ_DEVICE_INFO, new M20_ReqDeviceInfo(NetworkUtil.getPhonNumber(this),
                                 M20_GlobalVar.getInstance().get_wifiP2pMac(_context), PhoneInfo.getPhoneModel(), PhoneInfo.getOsVer(this), PhoneInfo.getPakageVersionCode(this), m_strInputPin));
                         break;
                 }
@@ -676,7 +677,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
         } else if (whatType == 102) {
             if (subCode == 1) {
                 switch (cmdType) {
-                    case 3000:
+                    case PacketCMDList.REQ_DEVICE_INFO:
                         TjLog.d( "[receiverFromSocket] Receive REQ_DEVICE_INFO");
 
                         requestToKaraoke(0, 3100);
@@ -708,7 +709,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         M20_GlobalVar.getInstance().set_banjugiInfo(banjugiInfoData);
                         TjLog.d("M20_MainActivity", "[REQ_KARAOKE_INFO] reconBajugiInfo.get_serialNumb() : " + banjugiInfoData.get_serialNumb());
 
-                        requestToKaraoke(0, 4800); // 소리키 상태값 요청
+                        requestToKaraoke(0, PacketCMDList.REQ_MUSICAL_NOTE_SETTING); // 소리키 상태값 요청
 
                         ArrayList<M20_SongDBList.M20_ReqSongDb> dbArr = new ArrayList<M20_SongDBList.M20_ReqSongDb>();
                         // Both DB types 0 and 1 are requested with value 0. The 4600 and 4710
@@ -718,7 +719,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                         M20_SongDBList m20Req_Dblist = new M20_SongDBList(dbArr);
 
-                        requestToKaraoke(1, 3200, m20Req_Dblist);
+                        requestToKaraoke(1, PacketCMDList.REQ_SONGDB, m20Req_Dblist);
 
                         _currentMenu.receiveFromSocket(whatType, callbackData);
 
@@ -747,7 +748,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         TjLog.d("M20_MainActivity", "[INFO_KARAOKE_INFO] reconBajugiInfo.get_serialNumb() : " + banjugiInfoData.get_serialNumb());
                         break;
                     }
-                    case 3500: {
+                    case PacketCMDList.REQ_KARAOKE_MODE: {
                         int errorCode = (Integer) callbackData.get_data();
                         if (errorCode == 3500) {
                             Toast.makeText(_context, getResources().getString(R.string.m20_karaoke_mode_not_player), Toast.LENGTH_LONG).show();
@@ -755,10 +756,10 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         _currentMenu.receiveFromSocket(whatType, callbackData);
                         break;
                     }
-                    case 4000:
+                    case PacketCMDList.REQ_REMOCON_PACKAGE:
                         // Command 4000 is acknowledged here and not forwarded to the menu.
                         break;
-                    case 4600: {
+                    case PacketCMDList.INFO_MNG_MYFAVORITE_SONG: {
                         // 애창곡 정보를 노래방에서 보내줄 경우
                         M20_ResMyFavoriteSongInfo response = (M20_ResMyFavoriteSongInfo) callbackData.get_data();
 
@@ -772,7 +773,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                             M20_SongDBList reqFavoriteDblist = new M20_SongDBList(listDbArr);
 
-                            requestToKaraoke(1, 3250, reqFavoriteDblist);
+                            requestToKaraoke(1, PacketCMDList.REQ_REFRESH_SONGDB, reqFavoriteDblist);
 
                         } else {
                             TjLog.d("receiverFromSocket - INFO_MNG_MYFAVORITE_SONG(4600) Type: " + (int) response.get_mngType());
@@ -785,7 +786,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         _currentMenu.receiveFromSocket(whatType, callbackData);
                         break;
                     }
-                    case 4601: {
+                    case PacketCMDList.INFO_MNG_MYFAVORITE_NAME: {
                         // 애창곡 타이틀 업데이트
                         M20_ResMyFavoriteName response = (M20_ResMyFavoriteName) callbackData.get_data();
 
@@ -795,7 +796,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         _currentMenu.receiveFromSocket(whatType, callbackData);
                         break;
                     }
-                    case 4700:
+                    case PacketCMDList.INFO_USERSETTING_INFO:
                         TjLog.d("INFO_USERSETTING_INFO");
                         // The menu is notified inside the try. If the data is not an
                         // M20_UserSettingInfo, the cast throws and the menu is skipped.
@@ -807,8 +808,8 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 4800:
-                    case 4810: {
+                    case PacketCMDList.REQ_MUSICAL_NOTE_SETTING:
+                    case PacketCMDList.INFO_MUSICAL_NOTE_SETTING: {
                         // 음 키 업데이트
                         RspMusicalNote musicalnote = (RspMusicalNote) callbackData.get_data();
 
@@ -824,7 +825,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         TjLog.d("receiverFromSocket - REQ_MUSICAL_NOTE_SETTING/INFO_MUSICAL_NOTE_SETTING setting");
                         break;
                     }
-                    case 7200: {
+                    case PacketCMDList.REQ_FILE_SEND: {
                         M20_FileInfoList dialogitem = (M20_FileInfoList) callbackData.get_data();
 
                         dialog_filereceiveinfo = new M20_FileReceiveInfoDialog(new M20_FileReceiveInfoDialog.CallBackListener() {
@@ -836,7 +837,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                                     // The acknowledgement (9, 100) is sent before the list is
                                     // checked. A null file list still sends it and then stops
                                     // without requesting 7300.
-                                    requestToKaraoke(0, 7200, (byte) 9, 100);
+                                    requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
 
                                     if (dialog_filereceiveinfo.get_FileInfolist() == null) {
                                         return;
@@ -846,14 +847,14 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                                             dialog_filereceiveinfo.get_FileInfolist().getFilePath(),
                                             dialog_filereceiveinfo.get_FileInfolist().getFileInfoList());
 
-                                    requestRecFileInfosToKaraoke(7300, selctedItem, null);
+                                    requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, selctedItem, null);
 
 
                                 } else if (v.getId() == R.id.m20_btn_filereceiveinfo_close) {
 
                                     // Closing the dialog sends 7200 with the 3/1 pair and 7000
                                     // instead of requesting files.
-                                    requestToKaraoke(0, 7200, (byte) 3, (byte) 1, 7000, null);
+                                    requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 3, (byte) 1, 7000, null);
                                 }
                             }
                         }, 0, dialogitem);
@@ -861,8 +862,8 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         dialog_filereceiveinfo.show(getSupportFragmentManager(), "FileReceiveDialog");
                         break;
                     }
-                    case 8000:
-                    case 8100: {
+                    case PacketCMDList.REQ_NOWSONG_INFO:
+                    case PacketCMDList.INFO_NOWSONG_INFO: {
                         TjLog.d("receiverFromSocket - INFO_NOWSONG_INFO(8100)");
                         // 현재 노래 정보
                         M20_NowSongInfo nowSongInfo = (M20_NowSongInfo) callbackData.get_data();
@@ -903,10 +904,10 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     Toast.makeText(this, CodeMsgManager.getCommonMsg(resultCode), Toast.LENGTH_SHORT).show();
                 }
 
-                if (cmdType == 3000) {
-                } else if (cmdType == 3200) {
+                if (cmdType == PacketCMDList.REQ_DEVICE_INFO) {
+                } else if (cmdType == PacketCMDList.REQ_SONGDB) {
                     disconnectKaraoke();
-                } else if (cmdType == 4000 || cmdType == 4050) {
+                } else if (cmdType == PacketCMDList.REQ_REMOCON_PACKAGE || cmdType == PacketCMDList.REQ_REMOCON_PACKAGE_FAVORITE) {
                     String remoteMessage = new String();
 
                     // The toast text comes from the values set by set_RemoconPackageInfo before
@@ -941,7 +942,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 int code = (Integer) callbackData.get_data();
 
                 switch (cmdType) {
-                    case 3000:
+                    case PacketCMDList.REQ_DEVICE_INFO:
                         // Code 3003 asks whether to take over the connection. The dialog's left
                         // button sends the 3400 takeover request with userData 1.
                         if (code == 3003) {
@@ -950,7 +951,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             showOtherHpDisconnDialog(dtitle, 0);
                         }
                         break;
-                    case 3400:
+                    case PacketCMDList.REQ_MNG_CONNECTION:
                         // userData 2 marks a retry that has already been made. The first 3401
                         // resends 3400 once with userData 2, and a second 3401 shows the error
                         // toast, so the request is retried at most once.
@@ -961,14 +962,14 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             if (requestData == 2) {
                                 Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_change_error), Toast.LENGTH_LONG).show();
                             } else {
-                                requestToKaraoke(0, 3400, 3410, new SocketUserObjectData(3400, Integer.valueOf(2)));
+                                requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
                             }
                         }
 
                         _currentMenu.receiveFromSocket(whatType, callbackData);
                         break;
-                    case 4000:
-                    case 4050:
+                    case PacketCMDList.REQ_REMOCON_PACKAGE:
+                    case PacketCMDList.REQ_REMOCON_PACKAGE_FAVORITE:
                         // 예약곡 추가 CODE에 대한 처리
                         if (code == 4001) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_exist_reserve_songno), Toast.LENGTH_LONG).show();
@@ -990,7 +991,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_disable_reserve_repeat_mode), Toast.LENGTH_LONG).show();
                         }
                         break;
-                    case 4100:
+                    case PacketCMDList.REQ_REMOCON_KEY:
                         if (code == 4100) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4100_code_not_exist_song), Toast.LENGTH_LONG).show();
                         } else if (code == 4101) {
@@ -1001,7 +1002,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_disable_reserve_repeat_mode), Toast.LENGTH_LONG).show();
                         }
                         break;
-                    case 4500:
+                    case PacketCMDList.REQ_PLAY_RECORDING_SONG:
                         if (code == 4500) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_already_record), Toast.LENGTH_SHORT).show();
                         } else if (code == 4501) {
@@ -1014,7 +1015,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_stand_by_record), Toast.LENGTH_SHORT).show();
                         }
                         break;
-                    case 4530:
+                    case PacketCMDList.REQ_GET_RECORDING_SONG_STATUS:
                         if (code == 4530) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4530_code_not_exist_song), Toast.LENGTH_LONG).show();
                         }
@@ -1026,7 +1027,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         break;
                 }
             } else if (subCode == 0) {
-                if (cmdType == 4710) {
+                if (cmdType == PacketCMDList.INFO_USERSETTING_REFRESH) {
                     TjLog.d("INFO_USERSETTING_REFRESH");
 
                     ArrayList<M20_SongDBList.M20_ReqSongDb> dbreq_songlist = new ArrayList<M20_SongDBList.M20_ReqSongDb>();
@@ -1035,9 +1036,9 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                     M20_SongDBList m20Req_db_songlist = new M20_SongDBList(dbreq_songlist);
 
-                    requestToKaraoke(1, 3250, m20Req_db_songlist);
+                    requestToKaraoke(1, PacketCMDList.REQ_REFRESH_SONGDB, m20Req_db_songlist);
 
-                } else if (cmdType == 7000) {
+                } else if (cmdType == PacketCMDList.REQ_FILE_SEND_CHECK) {
                     TjLog.d("M20_MainActivity", "REQ_FILE_SEND_CHECK");
                 } else {
                     _currentMenu.receiveFromSocket(whatType, callbackData);
@@ -1045,7 +1046,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             }
         } else if (whatType == 104 || whatType == 105) {
             if (subCode == 1) {
-                if (cmdType != 3200) {
+                if (cmdType != PacketCMDList.REQ_SONGDB) {
                     int fileProgressRate = (Integer) callbackData.get_data();
                 }
             } else if (subCode == 4) {
@@ -1053,7 +1054,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 // Only a 7300 file end is media-scanned, at Download/<returned path> under the
                 // external storage root. The file-end log prints cmdType where the scan uses the
                 // returned path.
-                if (cmdType == 7300) {
+                if (cmdType == PacketCMDList.REQ_FILE_REQUEST) {
                     String filePath = (String) callbackData.get_data();
 
                     TjLog.d("######### callback data : " + filePath);
@@ -1062,7 +1063,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                     TjLog.d("######### mediaScanning : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download" + File.separator + filePath);
                 }
-            } else if (subCode == 10 && cmdType == 3200) {
+            } else if (subCode == 10 && cmdType == PacketCMDList.REQ_SONGDB) {
                 if (_mcheckAuthSongTask != null) {
                     _mcheckAuthSongTask.cancel(true);
                 }
@@ -1077,7 +1078,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     Toast.makeText(this, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_banconnect_complete), Toast.LENGTH_LONG).show();
                 }
 
-                requestToKaraoke(0, 8000);
+                requestToKaraoke(0, PacketCMDList.REQ_NOWSONG_INFO);
                 // The status becomes 7 only after 8000 has been requested. The connect button and
                 // setComBottomView treat 7 as connected.
                 setNetStatus(7);
@@ -1106,7 +1107,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         TjLog.d("REQ_MNG_CONNECTION");
                         // Asks the karaoke to move the connection to this phone. userData 1 marks
                         // the first attempt for the 3401 retry logic.
-                        requestToKaraoke(0, 3400, (byte) 1, 3410, new SocketUserObjectData(3400, Integer.valueOf(1)));
+                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 1, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(1)));
 
                     } else if (v.getId() == R.id.commonpopup_midbtn) {
 
@@ -1120,7 +1121,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             }
                         }
 
-                        requestToKaraoke(0, 3400, (byte) 2, (byte) 1, 3400, null);
+                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 2, (byte) 1, 3400, null);
 
                     }
                 } else {
@@ -1128,7 +1129,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                     if (v.getId() == R.id.commonpopup_leftbtn) {
 
-                        requestToKaraoke(0, 3400, (byte) 2, (byte) 1, 3401, null);
+                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 2, (byte) 1, 3401, null);
 
                     } else if (v.getId() == R.id.commonpopup_midbtn) {
 
