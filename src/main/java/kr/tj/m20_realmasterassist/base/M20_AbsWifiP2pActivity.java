@@ -37,6 +37,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Base activity that binds M20_WifiP2pManagerService for its own lifetime. It forwards service and
@@ -227,7 +228,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
             // At status 5 or higher, command 3900 for app type 0 is issued before the close, so it
             // reaches the service ahead of the close. If checkBusy rejects it, only a toast is
             // shown and the close still happens.
-            requestToKaraoke(0, 3900);
+            requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
             closeWifiP2p(isKill);
         } else {
             TjLog.d("disconnectKaraoke");
@@ -239,7 +240,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
         // Unlike the boolean overload, the path below 5 picks the close call from the stored mode.
         // Without connection info nothing is closed.
         if(getNetStatus() >= 5){
-            requestToKaraoke(0, 3900);
+            requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
             closeWifiP2p();
         } else {
             if(TJWifiManager.getInstance().get_connectionInfo() != null){

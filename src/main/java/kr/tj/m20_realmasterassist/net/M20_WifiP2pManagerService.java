@@ -35,6 +35,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.wifip2p.IWifiToServiceListener;
 import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Wi-Fi Direct 연결 및 Control / Data / 서버 소켓을 관리하고
@@ -497,7 +498,7 @@ public class M20_WifiP2pManagerService extends Service {
             public void onTick(long l) {
                 TjLog.d(TAG,"send udp!!" + l);
                 _broadcastSocketMgr.createSocket();
-                _broadcastSocketMgr.BroadCastData(2000, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
+                _broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
             }
 
             @Override
@@ -719,11 +720,11 @@ public class M20_WifiP2pManagerService extends Service {
                                             // The device info request is sent only if the control
                                             // socket is idle. If it is busy, nothing is queued and
                                             // no later retry is made here.
-                                            _controlSocketMgr.writeCMDToStream(3000,
+                                            _controlSocketMgr.writeCMDToStream(PacketCMDList.REQ_DEVICE_INFO,
                                                     new ReqDeviceInfo(NetworkUtil.getPhonNumber(this),
                                                             TJWifiManager.getInstance().get_wifiP2pMac(),
                                                             TJWifiManager.getInstance().get_lastManPw()),
-                                                    new SocketUserData(3000));
+                                                    new SocketUserData(PacketCMDList.REQ_DEVICE_INFO));
                                         }
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
