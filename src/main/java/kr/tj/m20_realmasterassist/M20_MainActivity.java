@@ -85,6 +85,7 @@ import kr.tj.m20_realmasterassist.webcom.M20_WebComManager;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * Main screen. It hosts the four tab fragments, the record and volume screens, and the connect,
@@ -672,9 +673,9 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
         int subCode = callbackData.get_subCode();
 
-        if (whatType == 100) {
+        if (whatType == SocketConstants.MSGTYPE_ERROR_CODE) {
             _currentMenu.receiveFromSocket(whatType, callbackData);
-        } else if (whatType == 102) {
+        } else if (whatType == SocketConstants.MSGTYPE_PACKET_DATA) {
             if (subCode == 1) {
                 switch (cmdType) {
                     case PacketCMDList.REQ_DEVICE_INFO:
@@ -1044,7 +1045,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     _currentMenu.receiveFromSocket(whatType, callbackData);
                 }
             }
-        } else if (whatType == 104 || whatType == 105) {
+        } else if (whatType == SocketConstants.MSGTYPE_FILE_DOWN || whatType == SocketConstants.MSGTYPE_FILE_UPLOAD) {
             if (subCode == 1) {
                 if (cmdType != PacketCMDList.REQ_SONGDB) {
                     int fileProgressRate = (Integer) callbackData.get_data();

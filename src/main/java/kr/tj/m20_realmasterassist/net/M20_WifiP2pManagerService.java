@@ -36,6 +36,7 @@ import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.wifip2p.IWifiToServiceListener;
 import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * Wi-Fi Direct 연결 및 Control / Data / 서버 소켓을 관리하고
@@ -694,7 +695,7 @@ public class M20_WifiP2pManagerService extends Service {
         switch(socketType) {
             case 0: // control socket
                 switch(msg.what) {
-                    case 101: {
+                    case SocketConstants.MSGTYPE_SOCKET_STATUS: {
                         int status = (Integer)msg.obj;
                         switch(status) {
                             // Status 7 is only logged, then handled exactly like status 0.
@@ -780,7 +781,7 @@ public class M20_WifiP2pManagerService extends Service {
                         }
                         return;
                     }
-                    case 110:
+                    case SocketConstants.MSGTYPE_SOCKET_STATUS_EXT:
                         AbsSocketClientManager.ExtData extData = (AbsSocketClientManager.ExtData)msg.obj;
                         int callBackCode = extData.get_code();
                         int extCode = (int)extData.get_data();
@@ -875,7 +876,7 @@ public class M20_WifiP2pManagerService extends Service {
             case 2: // server socket
                 switch(msg.what) {
 
-                    case 109://pairing code
+                    case SocketConstants.MSGTYPE_PAIRING://pairing code
 
                         /**
                          * 서버 listen 성공 시 udpTimer 로 브로드캐스팅
@@ -906,7 +907,7 @@ public class M20_WifiP2pManagerService extends Service {
                             eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, 4);
                         }
                         break;
-                    case 102: //pairing 응답
+                    case SocketConstants.MSGTYPE_PACKET_DATA: //pairing 응답
                         // Any pairing reply stops the announcements. Only sub-code 1 goes on to
                         // connect. Other sub-codes leave the status as it was.
                         if(_sendUdpPacketTimer != null) {
