@@ -265,7 +265,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                 // Net status 7 is set only after the 3200 transfer completes. In that state the
                 // button offers to disconnect, and otherwise it opens PIN entry.
-                if (getNetStatus() == 7) {
+                if (getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     // A leftover dialog is dismissed before the field is replaced, so only one
                     // disconnect dialog is tracked.
                     if (dialog_disconnect != null) {
@@ -561,7 +561,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             case 0: {
                 int typeCode = (Integer) msg;
                 switch (typeCode) {
-                    case 1:
+                    case M20_WifiP2pManagerService.COM_STATUS_ALL_OFF:
                         TjLog.d( "receiverFromService - COM_STATUS_ALL_OFF");
 
                         M20_GlobalVar.getInstance().set_banjugiInfo(null);
@@ -570,16 +570,16 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         Init_CCMDB_Auth();
 
                         break;
-                    case 3:
+                    case M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON:
                         // The net status is set to 1 after the P2P link is closed, and the current
                         // menu is not told.
                         closeWifiP2p();
 
                         Toast.makeText(this, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_conn_off), Toast.LENGTH_SHORT).show();
-                        setNetStatus(1);
+                        setNetStatus(M20_WifiP2pManagerService.COM_STATUS_ALL_OFF);
 
                         return;
-                    case 6:
+                    case M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ING:
                         TjLog.d( "m_strInputPin : " + m_strInputPin);
                         // The PIN sent in the device info is always the fixed "1111". The PIN the
                         // user typed is used only in the connection name and the saved preference.
@@ -1075,14 +1075,14 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                 // The toast appears only on the first completion. A later 3200 completion while
                 // the status is already 7 stays silent.
-                if (getNetStatus() != 7) {
+                if (getNetStatus() != M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     Toast.makeText(this, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_banconnect_complete), Toast.LENGTH_LONG).show();
                 }
 
                 requestToKaraoke(0, PacketCMDList.REQ_NOWSONG_INFO);
                 // The status becomes 7 only after 8000 has been requested. The connect button and
                 // setComBottomView treat 7 as connected.
-                setNetStatus(7);
+                setNetStatus(M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON);
             }
 
             // All 104/105 callbacks reach the current menu, including the progress and file-end
@@ -1370,7 +1370,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
      */
     public void setComBottomView(int bFlag) {
 
-        if (getNetStatus() >= 7) {
+        if (getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
             setBtnBottomView(true);
         } else {
             if (bFlag == 0) {

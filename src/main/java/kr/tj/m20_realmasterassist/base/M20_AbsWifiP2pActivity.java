@@ -223,7 +223,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void disconnectKaraoke(boolean isKill) {
         TjLog.d("################ diaconnectKaraoke");
         // This overload always closes P2P, whatever the stored mode is.
-        if(getNetStatus() >= 5){
+        if(getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_SOCKET_ON){
             TjLog.d("requestToKaraoke()");
             // At status 5 or higher, command 3900 for app type 0 is issued before the close, so it
             // reaches the service ahead of the close. If checkBusy rejects it, only a toast is
@@ -239,7 +239,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void disconnectKaraoke() {
         // Unlike the boolean overload, the path below 5 picks the close call from the stored mode.
         // Without connection info nothing is closed.
-        if(getNetStatus() >= 5){
+        if(getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_SOCKET_ON){
             requestToKaraoke(0, PacketCMDList.INFO_DISCONNECT);
             closeWifiP2p();
         } else {
@@ -340,7 +340,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
         if (_wifiP2pServiceBinder != null) {
             return _wifiP2pServiceBinder.getNetStatus();
         }
-        return 0;
+        return M20_WifiP2pManagerService.COM_STATUS_UNKNOWN;
     }
     public void setNetStatus(int status) {
         setNetStatus(status, true);
@@ -349,7 +349,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
         // Status 7 first writes the current connection info to the ban-connect table of the M10
         // user-data database. That write happens even when the service is unbound, and only the
         // forwarding is skipped.
-        if((status == 7) && TJWifiManager.getInstance().get_connectionInfo() != null){
+        if((status == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) && TJWifiManager.getInstance().get_connectionInfo() != null){
             SQLiteHandler sqLiteHandler = SQLiteHandler.getInstance(this);
 
             sqLiteHandler.insertBanConnectInfo(TJWifiManager.getInstance().get_connectionInfo(), constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_USERDATA));
@@ -363,7 +363,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void startStreaming(String streaming){
         try {
             // Streaming needs status 7 or higher, above the 3 required for ordinary requests.
-            if(_wifiP2pServiceBinder.getNetStatus() >= 7){
+            if(_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
                 _wifiP2pServiceBinder.startStreaming(streaming);
             } else {
                 showDialog();
@@ -401,7 +401,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
      */
     public void requestToKaraoke(int targetAppType, int nCommandSeq) {
         TjLog.d("requestToKaraoke start");
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 TjLog.d("requestToKaraoke checkBusy fail return");
                 return;
@@ -416,7 +416,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
     public void requestToKaraoke(int targetAppType, byte action, int nCommandSeq) {
         TjLog.d("requestToKaraoke start");
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 TjLog.d("requestToKaraoke checkBusy fail return");
                 return;
@@ -431,7 +431,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
     public void requestToKaraoke(int targetAppType, int nCommandSeq, byte action) {
 
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -443,7 +443,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
     public void requestToKaraoke(int targetAppType, int nCommandSeq, int nValue2) {
 
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -455,7 +455,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
     public void requestToKaraoke(int targetAppType, int nCommandSeq, byte action, int nValue2) {
 
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -468,7 +468,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
     public void requestToKaraoke(int targetAppType, int nCommandSeq, byte action, byte action2) {
 
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -480,7 +480,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
 
     public void requestToKaraoke(int targetAppType, int nCommandSeq, IRequestPacket param) {
 
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -493,7 +493,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void requestToKaraoke(int targetAppType, int nCommandSeq, SocketUserData userData) {
 
         int status = _wifiP2pServiceBinder.getNetStatus();
-        if (status >= 3) {
+        if (status >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -506,7 +506,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void requestToKaraoke(int targetAppType, int nCommandSeq, int nValue2, SocketUserData userData) {
 
         int status = _wifiP2pServiceBinder.getNetStatus();
-        if (status >= 3) {
+        if (status >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -519,7 +519,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void requestToKaraoke(int targetAppType, int nCommandSeq, byte action, int nValue2, SocketUserData userData) {
 
         int status = _wifiP2pServiceBinder.getNetStatus();
-        if (status >= 3) {
+        if (status >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -531,7 +531,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public void requestToKaraoke(int targetAppType, int nCommandSeq, byte action1, byte action2, int nValue2, SocketUserData userData) {
 
         int status = _wifiP2pServiceBinder.getNetStatus();
-        if (status >= 3) {
+        if (status >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return;
             }
@@ -547,7 +547,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     public boolean requestToKaraoke(int targetAppType, int nCommandSeq, IRequestPacket param, SocketUserData userData) {
 
         int status = _wifiP2pServiceBinder.getNetStatus();
-        if (status >= 3) {
+        if (status >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(targetAppType, nCommandSeq)) {
                 return false;
             }
@@ -563,7 +563,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
      * File transfers always use app type 1 for both the busy check and the request.
      */
     public void requestDownloadFileFromKaraoke(int nTCPCommandSeq, IRequestPacket param, SocketUserData userData){
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(1, nTCPCommandSeq)) {
                 return;
             }
@@ -575,7 +575,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     }
 
     public void requestUploadFileToKaraoke(int nTCPCommandSeq, List<UploadFileInfo> uploadFileInfos, SocketUserData userData) {
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(1, nTCPCommandSeq)) {
                 return;
             }
@@ -586,7 +586,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     }
 
     public void requestUploadFileToKaraoke(int nTCPCommandSeq, M20_FileInfoList fileList, SocketUserData userData) {
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(1, nTCPCommandSeq)) {
                 return;
             }
@@ -597,7 +597,7 @@ public abstract class M20_AbsWifiP2pActivity extends BaseActivity {
     }
 
     public void requestRecFileInfosToKaraoke(int nTCPCommandSeq, M20_FileInfoList fileList, SocketUserData userData) {
-        if (_wifiP2pServiceBinder.getNetStatus() >= 3) {
+        if (_wifiP2pServiceBinder.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ON) {
             if (checkBusy(1, nTCPCommandSeq)) {
                 return;
             }
