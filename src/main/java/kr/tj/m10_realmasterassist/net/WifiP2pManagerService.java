@@ -128,7 +128,7 @@ public class WifiP2pManagerService extends Service {
 			public void onTick(long millisUntilFinished) {
 				TjLog.d(TAG, "send udp!!" + millisUntilFinished);
 				_broadcastSocketMgr.createSocket();
-				_broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
+				_broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), SocketConstants.SERVER_PORT));
 			}
 
 			@Override
@@ -197,7 +197,7 @@ public class WifiP2pManagerService extends Service {
 				
 				// Posts a fake 102 with subCode 1 for port 7070, so a known address takes the same
 				// connect path as a device found by UDP, without a listening server.
-				DeviceConInfo data = new DeviceConInfo(identity, ip , 7070);
+				DeviceConInfo data = new DeviceConInfo(identity, ip , SocketConstants.SERVER_CONTROL_SOCKET_PORT);
 				AbsSocketClientManager.CallBackData cb = new AbsSocketClientManager.CallBackData(PacketCMDList.REQ_FIND_KARAOKE, 1,  data);
 				Message message = _handlerFromServerSocket.obtainMessage(SocketConstants.MSGTYPE_PACKET_DATA);
 				message.obj = cb;
@@ -661,11 +661,11 @@ public class WifiP2pManagerService extends Service {
 			WifiP2pInfo info = ((WifiDirectMgrThread.WifiDirectInfo)msg.obj).getnConnInfo();
 			// The control socket connects to the group owner on 7070. The data socket is only
 			// given its address on 7071 and is connected elsewhere.
-			_controlSocketMgr.setSocketInfo(1, info.groupOwnerAddress.getHostAddress(), 7070);
+			_controlSocketMgr.setSocketInfo(1, info.groupOwnerAddress.getHostAddress(), SocketConstants.SERVER_CONTROL_SOCKET_PORT);
 			_controlSocketMgr.createSocket();
 			_controlSocketMgr.connect(0);
 
-			_dataSocketMgr.setSocketInfo(1, info.groupOwnerAddress.getHostAddress(), 7071);
+			_dataSocketMgr.setSocketInfo(1, info.groupOwnerAddress.getHostAddress(), SocketConstants.SERVER_DATA_SOCKET_PORT);
 			
 			
 			break;
@@ -877,7 +877,7 @@ public class WifiP2pManagerService extends Service {
 					TjLog.d(TAG, "Server listen");
 					// While listening, the data socket is pointed at the broadcast address on 7040
 					// before the UDP announcements start.
-					_dataSocketMgr.setSocketInfo(0, TJWifiManager.getInstance().getBroadcastAddress().getHostAddress(), 7040);    				
+					_dataSocketMgr.setSocketInfo(0, TJWifiManager.getInstance().getBroadcastAddress().getHostAddress(), SocketConstants.BROADCAST_PORT);    				
 					
 					if(_sendUdpPacketTimer != null){
 						_sendUdpPacketTimer.start();						
@@ -909,7 +909,7 @@ public class WifiP2pManagerService extends Service {
 					_controlSocketMgr.createSocket();
 					_controlSocketMgr.connect(0);
 							
-					_dataSocketMgr.setSocketInfo(1, deviceConInfo.get_ip(), 7071);    				
+					_dataSocketMgr.setSocketInfo(1, deviceConInfo.get_ip(), SocketConstants.SERVER_DATA_SOCKET_PORT);    				
 				}
 				
 				break;

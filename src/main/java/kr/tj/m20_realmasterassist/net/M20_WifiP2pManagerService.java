@@ -499,7 +499,7 @@ public class M20_WifiP2pManagerService extends Service {
             public void onTick(long l) {
                 TjLog.d(TAG,"send udp!!" + l);
                 _broadcastSocketMgr.createSocket();
-                _broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), 9999));
+                _broadcastSocketMgr.BroadCastData(PacketCMDList.REQ_FIND_KARAOKE, new DeviceConInfo(_conIdentity, TJWifiManager.getInstance().getIPAddress(), SocketConstants.SERVER_PORT));
             }
 
             @Override
@@ -659,7 +659,7 @@ public class M20_WifiP2pManagerService extends Service {
 
                 WifiP2pInfo wifip2pinfo = wifiPInfo.getnConnInfo();
 
-                int port = 7070;
+                int port = SocketConstants.SERVER_CONTROL_SOCKET_PORT;
                 // The group owner is the host. Control goes to port 7070 and is connected now. The
                 // data socket on 7071 is only configured here and not connected.
                 String hostAddress = wifip2pinfo.groupOwnerAddress.getHostAddress();
@@ -675,7 +675,7 @@ public class M20_WifiP2pManagerService extends Service {
                 _dataSocketMgr.setSocketInfo(
                         1,
                         hostAddress,
-                        7071);
+                        SocketConstants.SERVER_DATA_SOCKET_PORT);
 
 
                 break;
@@ -893,7 +893,7 @@ public class M20_WifiP2pManagerService extends Service {
                             _dataSocketMgr.setSocketInfo(
                                     0,
                                     TJWifiManager.getInstance().getBroadcastAddress().getHostAddress(),
-                                    7040);
+                                    SocketConstants.BROADCAST_PORT);
 
                             if(_sendUdpPacketTimer != null) {
                                 _sendUdpPacketTimer.start();
@@ -938,7 +938,7 @@ public class M20_WifiP2pManagerService extends Service {
                             _dataSocketMgr.setSocketInfo(
                                     1,
                                     hostAddress,
-                                    7071);
+                                    SocketConstants.SERVER_DATA_SOCKET_PORT);
 
                         }
                         break;
