@@ -720,14 +720,14 @@ public class M10_MainActivity extends SlidingMenuActivity
 	 * 소켓 응답을 처리하고 나머지는 현재 Fragment로 전달
 	 */
 	@Override
-	public void receiverFromSocket(int time, AbsSocketClientManager.CallBackData data)
+	public void receiverFromSocket(int eventID, AbsSocketClientManager.CallBackData data)
 	{
-		super.receiverFromSocket(time, data);
+		super.receiverFromSocket(eventID, data);
 		
 		int cmd = data.get_cmd();
 		int subCode = data.get_subCode();
 		
-		switch (time)
+		switch (eventID)
 		{
 		case SocketConstants.MSGTYPE_ERROR_CODE:
 			if (cmd == PacketCMDList.REQ_SONGDB)
@@ -740,7 +740,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			}
 			else
 			{
-				_currentMenu.receiveFromSocket(time, data);
+				_currentMenu.receiveFromSocket(eventID, data);
 			}
 			break;
 			
@@ -782,7 +782,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 									MenuList.ARMR_SONGSEARCH);
 						}
 					}
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				}
 				// This is the second step of the connect handshake. Status 6 sends 3000 with the
@@ -842,7 +842,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 						}
 						requestToKaraoke(1, PacketCMDList.REQ_SONGDB, new SongDBList(songDbList));
 					}
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				}
 				case PacketCMDList.INFO_DISCONNECT:
@@ -867,7 +867,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					ResMyFavoriteSongInfo songInfo = (ResMyFavoriteSongInfo) data.get_data();
 					SQLiteHandler.getInstance(this).updateLoveSong(
 							constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), songInfo);
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				}
 				case PacketCMDList.INFO_MNG_MYFAVORITE_NAME:
@@ -875,11 +875,11 @@ public class M10_MainActivity extends SlidingMenuActivity
 					ResMyFavoriteName favoriteName = (ResMyFavoriteName) data.get_data();
 					SQLiteHandler.getInstance(this).updateLoveSongTitle(
 							constantDatabase.GetDBFileName(constantDatabase.DB_MODEL.M10, constantDatabase.DB_TYPE.DB_MYFAVORITESONG), favoriteName);
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				}
 				default:
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				}
 			}
@@ -937,7 +937,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				}
 				// Every subCode 9 reply reaches the current menu after the activity's own
 				// handling.
-				_currentMenu.receiveFromSocket(time, data);
+				_currentMenu.receiveFromSocket(eventID, data);
 			}
 			else if (subCode == 3)
 			{
@@ -967,7 +967,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 							requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
 						}
 					}
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				case PacketCMDList.REQ_REMOCON_PACKAGE:
 					if (code == 4001)
@@ -1054,13 +1054,13 @@ public class M10_MainActivity extends SlidingMenuActivity
 					}
 					break;
 				default:
-					_currentMenu.receiveFromSocket(time, data);
+					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				}
 			}
 			else
 			{
-				_currentMenu.receiveFromSocket(time, data);
+				_currentMenu.receiveFromSocket(eventID, data);
 			}
 			break;
 			
@@ -1167,11 +1167,11 @@ public class M10_MainActivity extends SlidingMenuActivity
 					setNetStatus(WifiP2pManagerService.COM_STATUS_BANJUGI_ON);
 				}
 			}
-			_currentMenu.receiveFromSocket(time, data);
+			_currentMenu.receiveFromSocket(eventID, data);
 			break;
 			
 		default:
-			_currentMenu.receiveFromSocket(time, data);
+			_currentMenu.receiveFromSocket(eventID, data);
 			break;
 		}
 	}
