@@ -50,6 +50,7 @@ import kr.tj.commonModules.common.Path;
 import kr.tj.commonModules.common.TJWifiManager;
 import kr.tj.commonModules.common.Utilities;
 import kr.tj.commonModules.packet.FilePacketConstants;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ResRecordSongInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m10_realmasterassist.camera.CameraManager;
@@ -149,7 +150,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					ResRecordSongInfo resRecordSongInfo = (ResRecordSongInfo)_playvideo.getTag();
 					insertMediaInfo(resRecordSongInfo);																										
 																															
-					_M20_mainActivity.requestToKaraoke(0, 4510);										
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);										
 				}					
 				dismiss();				
 			}
@@ -225,7 +226,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					ResRecordSongInfo resRecordSongInfo = (ResRecordSongInfo)_playvideo.getTag();								
 					insertMediaInfo(resRecordSongInfo);													
 																															
-					_M20_mainActivity.requestToKaraoke(0, 4510);					
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);					
 				}//end if(_isRecording == true)
 				else
 				{
@@ -240,7 +241,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					// starts only when the 4500 response arrives in receiveFromSocket.
 					if(_delayTime == 0)
 					{
-						_M20_mainActivity.requestToKaraoke(0, 4500);
+						_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_PLAY_RECORDING_SONG);
 					}//end if(_delayTime == 0)
 					else
 					{
@@ -435,7 +436,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 						ResRecordSongInfo resRecordSongInfo = (ResRecordSongInfo)_playvideo.getTag();
 						insertMediaInfo(resRecordSongInfo);	
 						
-						_M20_mainActivity.requestToKaraoke(0, 4510);
+						_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);
 					}//end if(_isRecording == true)
 					
 					dismiss();
@@ -512,7 +513,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 						if(_isRecording == true)
 						{
 							/* 녹화 종료 됨을 요청 */ 
-							_M20_mainActivity.requestToKaraoke(0, 4550);	
+							_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_CHK_REC_ING_WITH_HP);	
 						}// end of if(_isRecording == true)
 					}// end of if(TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3)					
 				}// end of if(conStatus == 7)
@@ -550,12 +551,12 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 						// Cmd 4501 first cancels any running countdown and then deliberately falls
 						// through to the normal 4500 start. It differs only in the acknowledgement
 						// sent below.
-						case 4501:
+						case PacketCMDList.REQ_START_RECORDING_SONG:
 							stopPlayVideo();
 							// fall through
 							
 						//녹화 시작 응답
-						case 4500:
+						case PacketCMDList.REQ_PLAY_RECORDING_SONG:
 
 							// The guard stops a second start response from creating a second
 							// recorder while one is already running.
@@ -577,11 +578,11 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 								/* 동영상 녹화 준비 함수 */
 								boolean isPrepared = prepareVideoRecorder(strPath);
 								
-								if(cmd == 4501)
+								if(cmd == PacketCMDList.REQ_START_RECORDING_SONG)
 								{
 									// The acknowledgement is sent after the recorder is prepared
 									// but before start().
-									_M20_mainActivity.requestToKaraoke(0, 4501, (byte)1);
+									_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_START_RECORDING_SONG, (byte)1);
 								}// end of if(cmd == 4501)
 								
 								// If prepare failed or start() throws, the recorder is released and the time
@@ -616,7 +617,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 									insertMediaInfo(resRecordSongInfo);
 									
 									/* 녹화종료의 이벤트를 보냄 */
-									_M20_mainActivity.requestToKaraoke(0, 4510);										
+									_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);										
 									return;					
 								}//end of catch (IllegalStateException e)
 																
@@ -626,7 +627,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 							break;
 							
 						//녹화 종료됨에 대한 알림메시지
-						case 4550:					
+						case PacketCMDList.REQ_CHK_REC_ING_WITH_HP:					
 							
 							// A data value of 0 means the other side ended the recording. This
 							// path stops locally and registers the file, but does not send 4510
@@ -649,7 +650,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 								}//end if(_isRecording == true)
 							}		
 							break;
-						case 2500 :
+						case PacketCMDList.REQ_CHK_NOW_MODE :
 							
 							_mode = (Integer)callBackData.get_data();
 							
@@ -664,7 +665,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					{
 						// A failure response for 4511 also ends a running recording locally, using
 						// the same cleanup as the stop button minus the 4510 request.
-						case 4511:
+						case PacketCMDList.INFO_STOP_RECORDING_SONG:
 							
 							if(_isRecording == true)
 							{									
@@ -859,7 +860,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 					_dispdelaytime.clearAnimation();
 					_dispdelaytime.setVisibility(View.INVISIBLE);
 					
-					_M20_mainActivity.requestToKaraoke(0, 4500);
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_PLAY_RECORDING_SONG);
 				}//end of if(_delayTime == 0)
 				else
 				{

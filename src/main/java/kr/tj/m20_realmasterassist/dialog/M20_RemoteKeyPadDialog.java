@@ -27,6 +27,7 @@ import kr.tj.commonModules.data.EasyKeyData;
 import kr.tj.commonModules.data.ListSongData;
 import kr.tj.commonModules.data.M20_RemoconPackageUserData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
+import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.structs.ReqRemoconPackage;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -1553,7 +1554,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
 
         // The key type and value are stored on the activity before the request goes out.
         _Context.set_RemoconPackageInfo(rpud.get_keyType(), rpud.get_value());
-        _Context.requestToKaraoke(0, 4000, rrp, new SocketUserObjectData(4000, rpud));
+        _Context.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, rrp, new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, rpud));
     }
 
     /**
