@@ -996,7 +996,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		
 		// Above API 28, all recordings go into RECORD. Otherwise they are split into RECORD/MIDI
 		// (when _mode is 2) or RECORD/MRAR. Missing folders are created.
-		if(Build.VERSION.SDK_INT > 28)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 		{
 			strPath = String.format("%s%s/%s.mp4", FilePacketConstants.getMovieFolderPath(), "RECORD", strFileName);
 		}
@@ -1070,7 +1070,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		// MediaStore. IS_PENDING=1 hides the entry until the copy is complete. The source file is
 		// deleted after copying and the flag is cleared. If the copy throws, the entry is removed
 		// instead.
-		if(Build.VERSION.SDK_INT > 28)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 		{
 			// The path is rebuilt rather than stored. On API 28 and below it depends on _mode, so
 			// _mode must not change between the start of a recording and this call.

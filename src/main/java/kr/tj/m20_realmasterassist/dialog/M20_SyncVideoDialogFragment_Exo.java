@@ -562,7 +562,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
      * original. Otherwise the output is "<folder><name>_with_rec.mp4" next to it.
      */
     private void mergeMp3ToMp4(String strMp3Path) {
-        if(Build.VERSION.SDK_INT > 29) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mergeMp3ToMp4_Q(strMp3Path);
         } else { // Q이하 버전 처리
             String folderPath = Path.getFolderpath(_videoListData.getVideoFilePath());
@@ -585,7 +585,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                             mergedFile.renameTo(originFile);
                         }
                         // New Scan
-                        if(Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external_primary"), _videoListData.getVideoId());
 
                             ContentValues values = new ContentValues(1);
@@ -618,7 +618,7 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                         }
                         // New Scan
 
-                        if(Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             ContentValues values = new ContentValues(3);
                             values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis()/1000);
                             values.put(MediaStore.Video.Media.DISPLAY_NAME, Path.getFileName(convertedFile.getPath()));
@@ -837,10 +837,10 @@ public class M20_SyncVideoDialogFragment_Exo extends M20_BaseDialogFragment {
                         }
                         TjLog.d("########## Step 1-2-2");
 
-                        if(Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             TjLog.d("########## Step 1-1-1PPPPP");
 
-                            if(Build.VERSION.SDK_INT == 29) {
+                            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                                 ContentValues values = new ContentValues(3);
                                 values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                                 values.put(MediaStore.Video.Media.DISPLAY_NAME, Path.getFileName(convertedFile.getPath()));
