@@ -51,6 +51,7 @@ import kr.tj.commonModules.common.TJWifiManager;
 import kr.tj.commonModules.common.Utilities;
 import kr.tj.commonModules.packet.FilePacketConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResRecordSongInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m10_realmasterassist.camera.CameraManager;
@@ -541,7 +542,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		switch(mMsgType)
 		{
 			//응답 데이터를 수신했을 때
-			case 102:
+			case SocketConstants.MSGTYPE_PACKET_DATA:
 		
 				//0:응답실패 1:응답성공 2:알림메시지 9:요청 Ack
 				if(type == 1)
