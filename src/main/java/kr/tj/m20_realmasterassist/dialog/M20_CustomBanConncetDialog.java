@@ -18,6 +18,7 @@ import kr.tj.m20_realmasterassist.M20_MainActivity;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.common.M20_TimeCheck;
 import kr.tj.m20_realmasterassist.net.M20_MsgManager;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 
 /**
  * Connection progress dialog with pages 0 to 5 (the CON_* values). receiverFromService maps
@@ -245,20 +246,20 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
                 // Status 1 goes to page 0, 7 to page 2, and 2 to page 1 with the list timer
                 // restarted. Status 4 and 6 only pass the status to TimeEndSet, keeping the page.
                 // Any other status is ignored.
-                if (sts == 1) {
+                if (sts == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF) {
                     _viewpageno = CON_BEFORE;
                     showView(_viewpageno);
                     TjLog.d(tag, "COM_STATUS_ALL_OFF");
                     _tc.finishTimer();
-                } else if (sts == 7) {
+                } else if (sts == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     _viewpageno = CON_FINISH;
                     showView(_viewpageno);
                     TjLog.d(tag, "COM_STATUS_BANJUGI_ON");
                     _tc.finishTimer();
-                } else if (sts == 4 || sts == 6) {
+                } else if (sts == M20_WifiP2pManagerService.COM_STATUS_SOCKET_ING || sts == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ING) {
                     TjLog.d(tag, "COM_STATUS_SOCKET_ING");
                     _tc.TimeEndSet(_tvban_per, sts);
-                } else if (sts == 2) {
+                } else if (sts == M20_WifiP2pManagerService.COM_STATUS_WIFIP2P_ING) {
                     _viewpageno = CON_ING;
                     showView(_viewpageno);
                     TjLog.d(tag, "COM_STATUS_WIFIP2P_ING");

@@ -59,6 +59,7 @@ import kr.tj.m10_realmasterassist.camera.CameraPreview;
 import kr.tj.m10_realmasterassist.camera.MediaManager;
 import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.dialog.base.M20_BaseDialogFragment;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 
 public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
@@ -507,7 +508,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 				TjLog.d("PlayVideoDialogFragment", "constatus "+conStatus);
 				
 				//접속끊김
-				if(conStatus == 7)
+				if(conStatus == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 				{
 					if(TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3)
 					{
