@@ -38,6 +38,7 @@ import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.data.PhotoData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -188,7 +189,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 		if(cmd < 7000)return;
 
 		switch (cmdRef) {
-			case 100:
+			case SocketConstants.MSGTYPE_ERROR_CODE:
 				if (cmd == PacketCMDList.REQ_SEND_FILE) {
 					if (_customFileTransDialog != null) {
 						_customFileTransDialog.setProgressEnd();
@@ -196,7 +197,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 				}
 				break;
 
-			case 102:
+			case SocketConstants.MSGTYPE_PACKET_DATA:
 				if (subCode == 1) {
 					// Acknowledges 7200 with mode 100, then forwards a copy of the received file
 					// list as a 7300 request. A null list stops after the acknowledgement.
@@ -253,8 +254,8 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 				}
 				break;
 
-			case 104:
-			case 105:
+			case SocketConstants.MSGTYPE_FILE_DOWN:
+			case SocketConstants.MSGTYPE_FILE_UPLOAD:
 				switch (subCode) {
 					case 1: {
 						int total = (Integer)objCallBackData.get_data();

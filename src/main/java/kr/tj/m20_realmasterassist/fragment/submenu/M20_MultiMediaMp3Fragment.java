@@ -27,6 +27,7 @@ import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.data.Mp3FolderData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -263,7 +264,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
         if (cmd >= 7000) {
 
             switch (sender) {
-                case 100: {
+                case SocketConstants.MSGTYPE_ERROR_CODE: {
                     if (cmd == PacketCMDList.REQ_SEND_FILE) {
                         if (_customFileTransDialog != null)
                             _customFileTransDialog.setProgressEnd();
@@ -271,7 +272,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                     break;
                 }
 
-                case 102: {
+                case SocketConstants.MSGTYPE_PACKET_DATA: {
                     if (subCode == 1) {
                         if (cmd == PacketCMDList.REQ_FILE_SEND) {
                             // Answers cmd 7200 first. A null file list then returns without
@@ -329,8 +330,8 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                 }
 
                 /** 전송 상황 **/
-                case 104:
-                case 105: {
+                case SocketConstants.MSGTYPE_FILE_DOWN:
+                case SocketConstants.MSGTYPE_FILE_UPLOAD: {
 
                     // 성공
                     if (subCode == 10) {

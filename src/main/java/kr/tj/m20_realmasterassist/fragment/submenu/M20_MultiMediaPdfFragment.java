@@ -34,6 +34,7 @@ import kr.tj.commonModules.constant.FilePathConst;
 import kr.tj.commonModules.data.PdfData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -135,7 +136,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
         }
 
         switch (cmd) {
-            case 100:
+            case SocketConstants.MSGTYPE_ERROR_CODE:
                 if (cmdType == PacketCMDList.REQ_SEND_FILE) {
                     if (subCMDType != 0) {
                         // Progress ends whatever the sub-code is.
@@ -146,7 +147,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                 }
                 break;
 
-            case 102:
+            case SocketConstants.MSGTYPE_PACKET_DATA:
                 if (subCMDType == 1) {
                     if (cmdType == PacketCMDList.REQ_FILE_SEND) {
                         _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
@@ -190,8 +191,8 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                 }
                 break;
 
-            case 104:
-            case 105:
+            case SocketConstants.MSGTYPE_FILE_DOWN:
+            case SocketConstants.MSGTYPE_FILE_UPLOAD:
                 if (subCMDType == 1) {
                     int nTotal = (int) data.get_data();
                     // The total is set only when the dialog opens here. If it is already showing,

@@ -45,6 +45,7 @@ import kr.tj.commonModules.common.AutoResetEvent;
 import kr.tj.commonModules.data.VideoData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.M20_FileInfo;
 import kr.tj.commonModules.packet.structs.M20_FileInfoList;
 import kr.tj.m20_realmasterassist.R;
@@ -214,14 +215,14 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
             return;
 
         switch (msg_type) {
-            case 100:
+            case SocketConstants.MSGTYPE_ERROR_CODE:
                 if (tmpCmd == PacketCMDList.REQ_SEND_FILE) {
                     if (_customFileTransDialog != null) {
                         _customFileTransDialog.setProgressEnd();
                     }
                 }
                 break;
-            case 102:
+            case SocketConstants.MSGTYPE_PACKET_DATA:
                 switch (tmpSubCode) {
                     case 1://파일전송명령
                         // Reply code 9 with 100 goes back first, then a copy of the received file
@@ -327,8 +328,8 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         break;
                 }
                 break;
-            case 104:
-            case 105:
+            case SocketConstants.MSGTYPE_FILE_DOWN:
+            case SocketConstants.MSGTYPE_FILE_UPLOAD:
                 switch (tmpSubCode) {
                     case 1:
 
