@@ -18,6 +18,7 @@ import kr.tj.commonModules.data.ListSongData;
 import kr.tj.commonModules.data.M20_RemoconPackageUserData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ReqRemoconPackage;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -176,7 +177,7 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
     public void receiveFromSocket(int nType, AbsSocketClientManager.CallBackData result) {
         result.get_cmd();
         int subcode = result.get_subCode();
-        if (nType == 102 && subcode == 9) {
+        if (nType == SocketConstants.MSGTYPE_PACKET_DATA && subcode == 9) {
             int result_value = (Integer) result.get_data();
         }
     }

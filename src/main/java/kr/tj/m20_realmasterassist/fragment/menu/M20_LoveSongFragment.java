@@ -18,6 +18,7 @@ import kr.tj.commonModules.constant.CommonCONST;
 import kr.tj.commonModules.data.M20_LoveSongData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.M20_ReqRemoconPackageFavorite;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -69,8 +70,8 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
         subcmd = cdata.get_subCode();
 
         switch ( nEvt ){
-            case 104:
-            case 105:
+            case SocketConstants.MSGTYPE_FILE_DOWN:
+            case SocketConstants.MSGTYPE_FILE_UPLOAD:
                 // For events 104 and 105, only sub code 10 applies. The folder dialog is refreshed
                 // if one was opened, and commands 3200 and 3250 reload the list with the current
                 // search text.
@@ -86,7 +87,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
                 }
                 break;
 
-            case 102:
+            case SocketConstants.MSGTYPE_PACKET_DATA:
                 if(subcmd == 1){
                     // Commands 4600 and 4601 with sub code 1 refresh the folder dialog and reload
                     // the list.

@@ -23,6 +23,7 @@ import kr.tj.commonModules.data.ListSongData;
 import kr.tj.commonModules.data.M20_RemoconPackageUserData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ReqRemoconPackage;
 import kr.tj.database.SQLiteHandler;
 import kr.tj.database.constant.constantDatabase;
@@ -81,7 +82,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         data.get_cmd();
         int success = data.get_subCode();
 
-        if (cmd == 102 && success == 9) {
+        if (cmd == SocketConstants.MSGTYPE_PACKET_DATA && success == 9) {
             int value = (Integer) data.get_data();
         }
     }

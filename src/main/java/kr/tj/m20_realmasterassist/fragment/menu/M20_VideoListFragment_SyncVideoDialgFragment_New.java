@@ -39,6 +39,7 @@ import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.FilePacketConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.codemsg.CodeMsgManager;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.file.RevFilePacket;
 import kr.tj.commonModules.packet.structs.RecordList;
 import kr.tj.commonModules.packet.structs.ReqDownRecordInfo;
@@ -173,7 +174,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
         TjLog.d("########## M20_VideoListFragment [cmd] : "+ cmd);
         TjLog.d("########## M20_VideoListFragment [subCode] : "+ subCode);
         switch (mMsgType) {
-            case 100:
+            case SocketConstants.MSGTYPE_ERROR_CODE:
                 TjLog.d(TAG, "msgType:" + mMsgType + "subCode:" + subCode);
                 switch (cmd) {
                     case PacketCMDList.REQ_RCV_RECORD_FILE:
@@ -228,7 +229,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                         break;
                 }
                 break;
-            case 102: {
+            case SocketConstants.MSGTYPE_PACKET_DATA: {
                 switch (subCode) {
                     case 1:
                         switch(cmd){
@@ -293,8 +294,8 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             // Message types 104 and 105 report file-transfer progress, and only command 6100 is
             // handled. Sub-codes run 1 = total file count, 2 = per-file maximum, 3 = per-file
             // progress, 4 = end, 10 = whole download finished.
-            case 104:
-            case 105: {
+            case SocketConstants.MSGTYPE_FILE_DOWN:
+            case SocketConstants.MSGTYPE_FILE_UPLOAD: {
                 if (cmd != PacketCMDList.REQ_RCV_RECORD_FILE) {
                     break;
                 }

@@ -14,6 +14,7 @@ import java.util.List;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -300,7 +301,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 		int msg = callbackData.get_cmd();
 
 		switch (repType) {
-		case 102:
+		case SocketConstants.MSGTYPE_PACKET_DATA:
 			switch (subcode) {
 			case 1:
 				

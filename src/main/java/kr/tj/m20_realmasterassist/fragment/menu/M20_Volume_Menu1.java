@@ -11,6 +11,7 @@ import android.widget.TextView;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -288,7 +289,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 		int subCode = data.get_subCode();
 
 		// Only what 102 is handled. Sound lists arrive with subCode 1 and command 5000 or 5001.
-		if(what == 102)
+		if(what == SocketConstants.MSGTYPE_PACKET_DATA)
 		{
 			switch(subCode)
 			{

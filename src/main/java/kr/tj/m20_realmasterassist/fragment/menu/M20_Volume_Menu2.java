@@ -11,6 +11,7 @@ import android.widget.TextView;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -297,7 +298,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 		int subCode = cbd.get_subCode();
 
 		switch (what) {
-		case 102:
+		case SocketConstants.MSGTYPE_PACKET_DATA:
 
 			switch (subCode) {
 			case 1:

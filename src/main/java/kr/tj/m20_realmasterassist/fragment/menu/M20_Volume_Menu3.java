@@ -13,6 +13,7 @@ import java.util.List;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -224,7 +225,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         // Only socket 102 is handled. For subCode 1, commands 5000 and 5001 carry a
         // ResSoundInfoList. Sound types 7 (mic) and 8 (effect) update this view, and other types
         // are ignored.
-        if(socket_id == 102)
+        if(socket_id == SocketConstants.MSGTYPE_PACKET_DATA)
         {
             if(get_subCode == 1) {
                 if (get_cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || get_cmd == PacketCMDList.INFO_NOW_SOUND_VALUE) {

@@ -14,6 +14,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.data.SoundInfoData;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -261,7 +262,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
 
         // Only message 102 is handled, with subcodes 1 and 3; other subcodes are ignored.
         switch(what) {
-            case 102:
+            case SocketConstants.MSGTYPE_PACKET_DATA:
             {
                 switch(subCode) {
                     case 1:

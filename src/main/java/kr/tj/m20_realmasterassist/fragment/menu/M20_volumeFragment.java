@@ -15,6 +15,7 @@ import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TJWifiManager;
 import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.ResSoundInfoList;
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
@@ -211,7 +212,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
 
         // Only msgType 102 updates the cached sound values. Other types are only forwarded to the
         // child.
-        if (msgType == 102)
+        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA)
         {
             switch( subCode )
             {
