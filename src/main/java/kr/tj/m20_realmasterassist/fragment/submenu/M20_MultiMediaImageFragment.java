@@ -51,6 +51,7 @@ import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertSubDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_ThumbImageDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 
@@ -429,7 +430,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 
 				int karaokeMode = _M20_mainActivity.getNetStatus();
 
-				if(karaokeMode == 7) {
+				if(karaokeMode == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 					// Only net status 7 allows sending. The checked items are copied here because
 					// the later socket reply reads _photoSendData, not the grid.
 					if (_photoSendData.size() > 0) {
@@ -565,7 +566,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 			}
 			_photoAdapter.notifyDataSetChanged(_photoData);
 
-			if(_photoData.size() == 1 && _M20_mainActivity.getNetStatus() == 7){
+			if(_photoData.size() == 1 && _M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strmulti_msgbox_img_add), Toast.LENGTH_LONG).show();
 			}
 			TjLog.d(tag, "_progress is showing:" + _Progress.isShowing());

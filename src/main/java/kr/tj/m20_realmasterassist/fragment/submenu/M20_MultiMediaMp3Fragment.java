@@ -37,6 +37,7 @@ import kr.tj.m20_realmasterassist.customview.M20_AnimatedExpandableListView;
 import kr.tj.m20_realmasterassist.customview.M20_CustomFileTransDialog;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
@@ -118,7 +119,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                 case R.id.btnmulti_bantransfor:                //파일전송하기
                     // Proceeds only when the main activity reports net status 7; any other value
                     // shows the activity's dialog instead.
-                    if (_M20_mainActivity.getNetStatus() == 7) {
+                    if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 
                         try {
                             if (_mp3SendData.size() > 0) {

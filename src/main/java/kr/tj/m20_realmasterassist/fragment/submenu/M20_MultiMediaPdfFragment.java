@@ -43,6 +43,7 @@ import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.customview.M20_CustomFileTransDialog;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
@@ -357,7 +358,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
         public void onSingleClick(View v) {
             if (v.getId() == R.id.btnmulti_bantransfor) {
                 //반주집으로 보내기
-                if (_M20_mainActivity.getNetStatus() == 7) {
+                if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     try {
                         String strSelPath = "";
                         String strFileName = "";

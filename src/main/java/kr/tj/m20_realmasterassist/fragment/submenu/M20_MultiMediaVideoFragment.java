@@ -54,6 +54,7 @@ import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.customview.M20_CustomFileTransDialog;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
@@ -503,7 +504,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                 TjLog.d("========== Send..");
                 // Transfer needs network status 7; any other status shows the activity's dialog
                 // instead.
-                if (_M20_mainActivity.getNetStatus() == 7) {
+                if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     try {
                         TjLog.d("========== Send.. _videodata.size() : "+_videodata.size());
                         int selCount = 0;
