@@ -32,6 +32,7 @@ import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertCCMPageDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertCCMPlayTypeDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_RemoteKeyPadDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 
@@ -188,7 +189,7 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
             int nCurrBanjugiState = (int)value;
             // Only states 7 and 1 reload the list, and only when the state differs from the last
             // one seen, so repeated reports of the same state do not reload again.
-            if(nCurrBanjugiState == 7 || nCurrBanjugiState == 1) {
+            if(nCurrBanjugiState == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON || nCurrBanjugiState == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF) {
                 if(nCurrBanjugiState != _bfRefreshStatus) {
                     _bfRefreshStatus = nCurrBanjugiState;
                     if (mListTask) {

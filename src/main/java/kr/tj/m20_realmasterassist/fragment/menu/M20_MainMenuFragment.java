@@ -35,6 +35,7 @@ import kr.tj.m20_realmasterassist.customview.M20_AnimatedExpandableListView;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_RemoteKeyPadDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 
@@ -91,7 +92,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
     public void receiveFromService(int cmd, Object data) {
         if (cmd == 0) {
             int netStatus = (int) data;
-            if (netStatus == 7 || netStatus == 1) {
+            if (netStatus == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON || netStatus == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF) {
                 // The list reloads only when the status changes into 7 or 1. A repeated report of
                 // the same status does not wipe and re-query the list.
                 if (netStatus != _bfRefreshStatus) {
@@ -338,7 +339,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
                     else
                         sendRemoconPacket(new M20_RemoconPackageUserData(1200, nSongNo));
                 }else if(view.getId() == R.id.btnreserve_setting){
-                    if(_M20_mainActivity.getNetStatus() != 7) {
+                    if(_M20_mainActivity.getNetStatus() != M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         _M20_mainActivity.showDialog();
                     }else {
                         // The keypad dialog is shown only when getNetStatus() is 7. Any other

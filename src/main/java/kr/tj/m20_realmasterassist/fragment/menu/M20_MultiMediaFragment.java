@@ -18,6 +18,7 @@ import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaImageFragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaMp3Fragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaPdfFragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaVideoFragment;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 
 /**
@@ -90,7 +91,7 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 		// each change once.
 		if (type == 0) {
 			int status = (Integer) data;
-			if (status == 7 || status == 1) {
+			if (status == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON || status == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF) {
 				if (status != _bfRefreshStatus) {
 					_childFragment.receiveFromService(type, data);
 

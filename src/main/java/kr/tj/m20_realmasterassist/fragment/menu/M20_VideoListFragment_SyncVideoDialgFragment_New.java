@@ -60,6 +60,7 @@ import kr.tj.m20_realmasterassist.dialog.M20_PlayVideoDialogFragment;
 import kr.tj.m20_realmasterassist.dialog.M20_RecordPlayerDialogFragment;
 import kr.tj.m20_realmasterassist.dialog.M20_SyncVideoDialogFragment_Exo;
 import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
@@ -122,7 +123,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                 // After the dialog closes, the list is rebuilt with the record
                                 // list only when net status is 7. Otherwise no record status is
                                 // shown.
-                                if(_M20_mainActivity.getNetStatus() == 7) {
+                                if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                                     M20_VideoListFragment_SyncVideoDialgFragment_New.this.setList(_reclist);
                                 }else{
                                     setList(null);
@@ -362,13 +363,13 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             case 0:
                 status = (Integer) obj;
                 switch (status) {
-                    case 1:
+                    case M20_WifiP2pManagerService.COM_STATUS_ALL_OFF:
                             setList(null);
                             if( status != _bfRefreshStatus){
                                 _bfRefreshStatus = status;
                             }
                         break;
-                    case 7:
+                    case M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
                             if (_playvideo != null && _playvideo.isAdded()) {
                                 _playvideo.receiveFromService(nMsgType, obj);
                             }
@@ -391,7 +392,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
         _listview.setAdapter(_adapter);
         // With net status 7 the first list comes from the 4520 reply. Otherwise the list is built
         // at once without record info.
-        if( _M20_mainActivity.getNetStatus() == 7) {
+        if( _M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
             _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_GET_RECORDING_SONG_LIST);
         }else{
             setList(null);
@@ -752,7 +753,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                         new M20_SyncVideoDialogFragment_Exo(new M20_SyncVideoDialogFragment_Exo.CallBackListener() {
                             @Override
                             public void onClick(String endflag) {
-                                if(_M20_mainActivity.getNetStatus() == 7) {
+                                if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                                     M20_VideoListFragment_SyncVideoDialgFragment_New.this.setList(_reclist);
                                 }else{
                                     setList(null);
@@ -1029,7 +1030,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
             new M20_SyncVideoDialogFragment_Exo(new M20_SyncVideoDialogFragment_Exo.CallBackListener() {
                 @Override
                 public void onClick(String endflag) {
-                    if(_M20_mainActivity.getNetStatus() == 7) {
+                    if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                         TjLog.d("#################### onClick(String endflag) ");
                         M20_VideoListFragment_SyncVideoDialgFragment_New.this.setList(_reclist);
                     }else{

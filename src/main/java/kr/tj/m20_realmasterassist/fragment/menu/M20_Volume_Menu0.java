@@ -20,6 +20,7 @@ import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.customview.M20_ControlSoundLinearLayout;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 
@@ -386,7 +387,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 			// parent's values.
 			int status = (Integer) obj;
 
-			if (status == 7 || status == 1) {
+			if (status == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON || status == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF) {
 				initView();
 			}
 		}
@@ -458,7 +459,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 			// Stepping works only while the net status is 7; any other status shows the dialog
 			// instead. Minus at 0 and plus at the maximum return without sending. From 34, plus
 			// sends 35; at 35, plus does nothing.
-			if (_M20_mainActivity.getNetStatus() == 7) {
+			if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 
 				int value = _musicSeekbar.getProgress();
 
@@ -503,7 +504,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 	View.OnClickListener detaillineBtnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (_M20_mainActivity.getNetStatus() == 7) {
+			if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 
 				int value = _lineSeekbar.getProgress();
 

@@ -17,6 +17,7 @@ import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.customview.M20_ControlSoundLinearLayout;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 
@@ -193,7 +194,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 		public void onClick(View v)
 		{
 			// With any net status other than 7, a dialog is shown and nothing changes or is sent.
-			if(_M20_mainActivity.getNetStatus() != 7){
+			if(_M20_mainActivity.getNetStatus() != M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				_M20_mainActivity.showDialog();
 			}
 			else {
@@ -226,7 +227,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 		@Override
 		public void onClick(View v)
 		{
-			if(_M20_mainActivity.getNetStatus() != 7){
+			if(_M20_mainActivity.getNetStatus() != M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				_M20_mainActivity.showDialog();
 			}
 			else {
@@ -363,8 +364,8 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 					default:
 						break;
 					// Net status 7 or 1 reloads both rows from the stored infos.
-					case 7:
-					case 1:
+					case M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
+					case M20_WifiP2pManagerService.COM_STATUS_ALL_OFF:
 						initView();
 						break;
 				}

@@ -17,6 +17,7 @@ import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.customview.M20_ControlSoundLinearLayout;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 
@@ -225,7 +226,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 		public void onClick(View target) {
 			// Steps apply only when the net status is 7; otherwise the dialog is shown and the bar
 			// is left unchanged.
-			if (_M20_mainActivity.getNetStatus() == 7) {
+			if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 				int progress = _micSeekbar.getProgress();
 				switch (target.getId()) {
 				case R.id.btn_volume_subtract1:
@@ -262,7 +263,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 	View.OnClickListener detailEffectBtnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View target) {
-			if (_M20_mainActivity.getNetStatus() == 7) {
+			if (_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
 				int progress = _effectSeekbar.getProgress();
 				switch (target.getId()) {
 				case R.id.btn_volume_subtract2:
@@ -356,7 +357,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 			// Message 0 carries an Integer status; unboxing throws if obj is null. On status 7 or
 			// 1, the bars are redrawn from stored values.
 			int status = (Integer) obj;
-			if (status == 7 || status == 1) {
+			if (status == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON || status == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF) {
 				initView();
 			}
 			break;

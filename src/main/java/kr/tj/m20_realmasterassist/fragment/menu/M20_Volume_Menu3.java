@@ -19,6 +19,7 @@ import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.customview.M20_ControlSoundLinearLayout;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 
@@ -281,8 +282,8 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
             // Service type 0 with status 7 or 1 redraws both controls from the parent's stored
             // state.
-            if(status == 7 ||
-                    status == 1)
+            if(status == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON ||
+                    status == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF)
             {
                 initView();
             }
@@ -399,7 +400,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         {
             // Stepping only works when the net status is 7. Otherwise the dialog is shown and
             // nothing changes.
-            if(_M20_mainActivity.getNetStatus() == 7)
+            if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
             {
                 int currentVal = _micSeekbar.getProgress();
 
@@ -441,7 +442,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         @Override
         public void onClick(View view)
         {
-            if(_M20_mainActivity.getNetStatus() == 7)
+            if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
             {
                 int currentVal = _effectSeekbar.getProgress();
 

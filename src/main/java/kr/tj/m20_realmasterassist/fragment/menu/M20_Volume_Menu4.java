@@ -20,6 +20,7 @@ import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
 import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.customview.M20_ControlSoundLinearLayout;
 import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 
@@ -243,8 +244,8 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 int netState = (int )data;
                 // The screen is redrawn from stored values only on network states 7 and 1. Other
                 // states leave it as it is.
-                if(netState == 7 ||
-                   netState == 1)
+                if(netState == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON ||
+                   netState == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF)
                 {
                     initView();
                 }
@@ -380,7 +381,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
         @Override
         public void onClick(View v) {
             // Any network status other than 7 shows the dialog and changes nothing.
-            if(_M20_mainActivity.getNetStatus() != 7) {
+            if(_M20_mainActivity.getNetStatus() != M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                 _M20_mainActivity.showDialog();
                 return;
             }
@@ -424,7 +425,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
     View.OnClickListener detailMetronomeBtnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(_M20_mainActivity.getNetStatus() != 7) {
+            if(_M20_mainActivity.getNetStatus() != M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                 _M20_mainActivity.showDialog();
                 return;
             }

@@ -22,6 +22,7 @@ import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.common.M20_GlobalVar;
 import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
 import kr.tj.m20_realmasterassist.fragment.base.M20_SoundSetMenuFragmentBase;
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 
 /**
@@ -187,7 +188,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
         // sent, so the reply to the request below can be routed here.
         _M20_mainActivity.setCurrentMenu(this);
 
-        if(_M20_mainActivity.getNetStatus() == 7)
+        if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
         {
             TJWifiManager.getInstance().get_banjugiInfo();
 
@@ -310,7 +311,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
             netStatus = (int)obj;
 
             //서비스 에서 최신화를 할 때만 리프레쉬 한다.
-            if(netStatus == 7)
+            if(netStatus == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
             {
                 // _bfRefreshStatus makes this fire only when the value changes. A second 7 in a
                 // row sends no new request until a 1 has arrived in between, and the same holds
@@ -322,7 +323,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
                     _bfRefreshStatus = netStatus;
                 }
             }
-            else if(netStatus == 1)
+            else if(netStatus == M20_WifiP2pManagerService.COM_STATUS_ALL_OFF)
             {
                 if(netStatus != _bfRefreshStatus)
                 {
@@ -641,7 +642,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
         // This is checked once, when the view is created. Both this check and the serial-number
         // match decide whether the third mic and effect rows are removed. No code in this class
         // makes them visible again.
-        if(_M20_mainActivity.getNetStatus() >= 7)
+        if(_M20_mainActivity.getNetStatus() >= M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
         {
             if (M20_GlobalVar.getInstance().get_banjugiInfo().get_serialNumb().contains("2B1M20L") || M20_GlobalVar.getInstance().get_banjugiInfo().get_serialNumb().contains("2B1M30L"))
             {
@@ -725,7 +726,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
      */
     public void refresh()
     {
-        if(_M20_mainActivity.getNetStatus() == 7)
+        if(_M20_mainActivity.getNetStatus() == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
         {
             TJWifiManager.getInstance().get_banjugiInfo();
             TjLog.d("#################### requestToKaraoke - create");
