@@ -52,6 +52,7 @@ import kr.tj.m10_realmasterassist.camera.MediaManager;
 import kr.tj.m10_realmasterassist.common.FileManagerExt;
 import kr.tj.m10_realmasterassist.dialog.base.BaseDialogFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class PlayVideoDialogFragment extends BaseDialogFragment {
 
@@ -116,7 +117,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                     ResRecordSongInfo info = (ResRecordSongInfo) _playvideo.getTag();
                     insertMediaInfo(info);
-                    _mainActivity.requestToKaraoke(0, 4510);
+                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);
                 }
                 dismiss();
             }
@@ -183,7 +184,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                     ResRecordSongInfo info = (ResRecordSongInfo) _playvideo.getTag();
                     insertMediaInfo(info);
 
-                    _mainActivity.requestToKaraoke(0, 4510);
+                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);
                 } else {
                     SharedPreferences prefs = _mainActivity.getSharedPreferences("REALMASTER_ASSIST_INFO", 0);
                     _delayTime = prefs.getInt("DELAY_TIME", 0);
@@ -191,7 +192,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                     // reaches zero. Recording itself begins only when 4500 or 4501 comes back
                     // through receiveFromSocket.
                     if(_delayTime == 0) {
-                        _mainActivity.requestToKaraoke(0, 4500);
+                        _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_PLAY_RECORDING_SONG);
                     } else {
                         startPlayVideo();
                     }
@@ -388,7 +389,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                         // when get_comVer() is 3 or more.
                         if(TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3) {
                             if(_isRecording) {
-                                _mainActivity.requestToKaraoke(0, 4550);
+                                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_CHK_REC_ING_WITH_HP);
                             }
                         }
                         break;
@@ -415,17 +416,17 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                 switch (sub) {
                     case 1:
                         switch (cmd) {
-                            case 2500:
+                            case PacketCMDList.REQ_CHK_NOW_MODE:
                                 _mode = (Integer)msgData.get_data();
                                 TjLog.d("PlayVideoDialog:" + _mode);
                                 break;
                             // 4501 first cancels any running countdown, then falls through to the
                             // shared start path. Only 4501 also sends the extra request with byte
                             // 1.
-                            case 4501:
+                            case PacketCMDList.REQ_START_RECORDING_SONG:
                                 stopPlayVideo();
                                 // falls through
-                            case 4500:
+                            case PacketCMDList.REQ_PLAY_RECORDING_SONG:
                                 // Ignores a repeated start while recording, so a second recorder
                                 // is never created over a running one.
                                 if(!_isRecording) {
@@ -443,8 +444,8 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                                     boolean prepared = prepareVideoRecorder(strPath);
 
-                                    if(cmd == 4501) {
-                                        _mainActivity.requestToKaraoke(0, 4501, (byte) 1);
+                                    if(cmd == PacketCMDList.REQ_START_RECORDING_SONG) {
+                                        _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_START_RECORDING_SONG, (byte) 1);
                                     }
 
                                     try {
@@ -470,7 +471,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
                                         insertMediaInfo(info);
 
-                                        _mainActivity.requestToKaraoke(0, 4510);
+                                        _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_STOP_RECORDING_SONG);
 
                                         break;
                                     }
@@ -479,7 +480,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                                     _isRecording = true;
                                 }
                                 break;
-                            case 4550:
+                            case PacketCMDList.REQ_CHK_REC_ING_WITH_HP:
                                 // Only a data byte of 0 stops and registers the recording. Other
                                 // values are ignored.
                                 if(((Byte)msgData.get_data()) == 0x00) {
@@ -503,7 +504,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                     case 0:
                         // On sub-code 0, command 4511 stops and registers a running recording
                         // without sending 4510.
-                        if(cmd == 4511) {
+                        if(cmd == PacketCMDList.INFO_STOP_RECORDING_SONG) {
                             if(_isRecording) {
                                 _camtype.setVisibility(View.VISIBLE);
                                 _settime.setVisibility(View.VISIBLE);
@@ -668,7 +669,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                     _dispdelaytime.clearAnimation();
                     _dispdelaytime.setVisibility(View.INVISIBLE);
 
-                    _mainActivity.requestToKaraoke(0, 4500);
+                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_PLAY_RECORDING_SONG);
                 } else if(_delayTime <= 10) {
 
                     // At 1 the beep plays with loop 5 at rate 4.0, at 2 with loop 2 at rate 2.0,

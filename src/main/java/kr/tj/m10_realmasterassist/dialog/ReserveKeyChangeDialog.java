@@ -22,6 +22,7 @@ import kr.tj.m10_realmasterassist.data.InstKeyData.instKeydetailContainer;
 import kr.tj.m10_realmasterassist.data.InstKeyData.instKeydetailContainer.InstKeydetail;
 import kr.tj.m10_realmasterassist.dialog.base.BaseDialogFragment;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Lets the user pick a key shift and an instrument key type (ORG 0, T&S +2, ALTO -3) for a song,
@@ -383,7 +384,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 		// Option 5 carries the user's key shift and option 6 the instrument offset.
 		packet.addOption((byte) 5, positioning);	// 키 조정값
 		packet.addOption((byte) 6, input);			// 악기 타입별 키
-		_mainActivity.requestToKaraoke(0, 4000, packet, new SocketUserObjectData(4000, userData));
+		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, packet, new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, userData));
 	}
 
 	
