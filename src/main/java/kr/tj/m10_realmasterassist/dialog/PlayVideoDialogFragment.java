@@ -53,6 +53,7 @@ import kr.tj.m10_realmasterassist.common.FileManagerExt;
 import kr.tj.m10_realmasterassist.dialog.base.BaseDialogFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 public class PlayVideoDialogFragment extends BaseDialogFragment {
 
@@ -411,7 +412,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
         int cmd = msgData.get_cmd();
 
         switch (msgType) {
-            case 102:
+            case SocketConstants.MSGTYPE_PACKET_DATA:
 
                 switch (sub) {
                     case 1:
