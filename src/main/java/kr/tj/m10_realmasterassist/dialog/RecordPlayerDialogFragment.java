@@ -43,7 +43,7 @@ public class RecordPlayerDialogFragment extends DialogFragment
 		
 		// API 35 이상에서는 컨테이너에 자동 패딩 적용
 		View layoutContainer = _rootView.findViewById(R.id.layoutContainer);
-		if(Build.VERSION.SDK_INT >= 35) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			Utilities.setAutoPadding(layoutContainer);
 		}
 		

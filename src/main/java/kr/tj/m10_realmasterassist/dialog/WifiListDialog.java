@@ -66,7 +66,7 @@ public class WifiListDialog extends BaseDialogFragment {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // On API 29 and above the phone may not yet be joined to the chosen network, so
                 // that is checked first. Below that, the PIN dialog opens straight away.
-                if(Build.VERSION.SDK_INT>28) {
+                if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {
                     boolean bflag_myWifi = TJWifiManager.getInstance().isMyWifi(_list.get(position)._ssid);
                     // When not joined, the row is remembered and both resume flags are raised, so
                     // banconnect_resume can carry on after the user comes back from joining the
@@ -202,7 +202,7 @@ public class WifiListDialog extends BaseDialogFragment {
      * The local flag is cleared first, so a second resume does nothing.
      */
     public void banconnect_resume(){
-        if(Build.VERSION.SDK_INT>28 && bFlag_Resume_Setting==true){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P && bFlag_Resume_Setting==true){
             if(dialog_setwifi!=null){
                 dialog_setwifi.dismiss();
                 dialog_setwifi=null;
