@@ -23,6 +23,7 @@ import kr.tj.m10_realmasterassist.R;
 import kr.tj.m10_realmasterassist.common.M10_GlobalVar;
 import kr.tj.m10_realmasterassist.common.TimeCheck;
 import kr.tj.m10_realmasterassist.net.MsgManager;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Connection progress dialog with four pages: before, in progress, finished and error. The page
@@ -193,7 +194,7 @@ public class CustomBanConncetDialog extends ProgressDialog {
         // A connection is started only when getNetStatus is 0 or 1; otherwise the dialog opens
         // without starting one. The same info object is handed to TJWifiManager first and then to
         // connectMode.
-        if (_Context.getNetStatus() == 1 || _Context.getNetStatus() == 0)
+        if (_Context.getNetStatus() == WifiP2pManagerService.COM_STATUS_ALL_OFF || _Context.getNetStatus() == WifiP2pManagerService.COM_STATUS_UNKNOWN)
         {
             TJWifiManager.getInstance().set_connectionInfo(banConInfo);
             _Context.connectMode(banConInfo);
@@ -324,7 +325,7 @@ public class CustomBanConncetDialog extends ProgressDialog {
             case 0:
 
                 switch (msg_int) {
-                    case 1:     // COM_STATUS_ALL_OFF
+                    case WifiP2pManagerService.COM_STATUS_ALL_OFF:
                     {
                         // A full off while connecting counts as a failure. From any other page it
                         // returns to the start page.
@@ -342,7 +343,7 @@ public class CustomBanConncetDialog extends ProgressDialog {
                         break;
                     }
 
-                    case 2:     // COM_STATUS_WIFIP2P_ING
+                    case WifiP2pManagerService.COM_STATUS_WIFIP2P_ING:
                     {
                         _viewpageno = CON_ING;
                         showView(_viewpageno);
@@ -354,17 +355,17 @@ public class CustomBanConncetDialog extends ProgressDialog {
                     }
                     // Codes 4 and 6 keep the current page and only hand the code to the timer
                     // display.
-                    case 4:
+                    case WifiP2pManagerService.COM_STATUS_SOCKET_ING:
                     {
                         _tc.TimeEndSet(_tvban_per, msg_int);
                         break;
                     }
-                    case 6:
+                    case WifiP2pManagerService.COM_STATUS_BANJUGI_ING:
                     {
                         _tc.TimeEndSet(_tvban_per, msg_int);
                         break;
                     }
-                    case 7:     // COM_STATUS_BANJUGI_ON
+                    case WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
                     {
                         _viewpageno = CON_FINISH;
                         showView(_viewpageno);

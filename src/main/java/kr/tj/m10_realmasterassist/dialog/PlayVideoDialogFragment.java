@@ -54,6 +54,7 @@ import kr.tj.m10_realmasterassist.dialog.base.BaseDialogFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class PlayVideoDialogFragment extends BaseDialogFragment {
 
@@ -385,7 +386,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                 int constatus = (Integer)value;
                 TjLog.d("PlayVideoDialogFragment", "constatus " + constatus);
                 switch(constatus) {
-                    case 7:
+                    case WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
                         // For status 7, a running recording is asked to stop with 4550, but only
                         // when get_comVer() is 3 or more.
                         if(TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3) {
