@@ -21,6 +21,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
@@ -71,9 +72,9 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
         	// Only a device with comVer above 1 is asked for its selected mic (5200); the sound
         	// list (5000) is requested either way.
         	if(banjugiInfo != null && banjugiInfo.get_comVer() > 1){
-        		_mainActivity.requestToKaraoke(0, 5200);
+        		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_MIC_NUMB);
         	}
-            _mainActivity.requestToKaraoke(0, 5000, (byte) 1, (byte) 0);
+            _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte) 1, (byte) 0);
         }
 
 
@@ -94,7 +95,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
         // sub 9 reports errors.
         if(mode == 102){
             if(sub == 1){
-                if(cmd == 5000 ||  cmd == 5001){
+                if(cmd == PacketCMDList.REQ_NOW_SOUND_VALUE ||  cmd == PacketCMDList.INFO_NOW_SOUND_VALUE){
                     ResSoundInfoList sifo_resLIst = ((ResSoundInfoList)cbdata.get_data());
 
                     // Types 1-3 are mic volumes, 10/20/30 the matching effects and 100 music;
@@ -134,7 +135,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                                 break;
                         }
                     }
-                } else if (cmd == 5200 || cmd == 5201){
+                } else if (cmd == PacketCMDList.REQ_NOW_MIC_NUMB || cmd == PacketCMDList.INFO_SELECTED_MIC_NUMB){
                 	// Saving the mic also writes it to preferences before the button label and
                 	// volume are refreshed.
                 	set_selectedMicNumb((Integer)cbdata.get_data());
@@ -144,7 +145,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                 int error = (Integer)cbdata.get_data();
                 // For 5300 with error 100, the mic number comes from the user data attached to the
                 // original request, not from the reply.
-                if(cmd == 5300 && error == 100){
+                if(cmd == PacketCMDList.REQ_SET_MIC_NUMB && error == 100){
                 	set_selectedMicNumb((Integer)((SocketUserObjectData)cbdata.get_userData()).get_userData());
                 	refreshButtonMIC();
                 }
@@ -173,9 +174,9 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                      */
                 	BanjugiInfoData banjugiInfo = TJWifiManager.getInstance().get_banjugiInfo();
                 	if(banjugiInfo != null && banjugiInfo.get_comVer() > 1){
-                		_mainActivity.requestToKaraoke(0, 5200);
+                		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_MIC_NUMB);
                 	}
-                    _mainActivity.requestToKaraoke(0, 5000, (byte) 1, (byte) 0);
+                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte) 1, (byte) 0);
                     _bfRefreshStatus = tmpNetStatus;
                 }
             } else if (tmpNetStatus == 1) {
@@ -204,12 +205,12 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
             /*
              * 정지 버튼
              */
-                _mainActivity.requestToKaraoke(0, 4100, (byte) 1, 12);
+                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_KEY, (byte) 1, 12);
             }else if(v.getId() ==R.id.btntop_start){
             /*
              * 시작 버튼
              */
-                _mainActivity.requestToKaraoke(0, 4100, (byte) 1, 11);
+                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_KEY, (byte) 1, 11);
             }else {
                 FragmentManager f_manager = ARMRModeFragment.this.getChildFragmentManager();
                 FragmentTransaction transaction = f_manager.beginTransaction();

@@ -23,6 +23,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * 멀티마이크 fragment
@@ -146,8 +147,8 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
             switch(callSubCode) {
                 case 1:
                     switch (callCmd) {
-                        case 5200:
-                        case 5201:
+                        case PacketCMDList.REQ_NOW_MIC_NUMB:
+                        case PacketCMDList.INFO_SELECTED_MIC_NUMB:
                             // 현재 선택된 MIC 번호로 화면 이동
                             _viewPager.setCurrentItem(_parentOfParentContrl.get_selectedMicNumb() - 1);
                             break;
@@ -155,7 +156,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                     break;
                 case 3:
                     switch (callCmd) {
-                        case 5300:
+                        case PacketCMDList.REQ_SET_MIC_NUMB:
                             // 현재 선택된 MIC 번호로 화면 이동
                             _viewPager.setCurrentItem(_parentOfParentContrl.get_selectedMicNumb() - 1);
                             break;
@@ -165,7 +166,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                     // The data must be an Integer for every command under this subcode, not just
                     // 5300, because the cast runs first.
                     int errorCode = (int) callData.get_data();
-                    if (callCmd == 5300 && errorCode != 100) {
+                    if (callCmd == PacketCMDList.REQ_SET_MIC_NUMB && errorCode != 100) {
                         // 에러 코드 100 이외의 경우 이전 MIC 번호로 되돌림
                         _viewPager.setCurrentItem(_parentOfParentContrl.get_selectedMicNumb() - 1);
                     }
@@ -217,7 +218,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                         BanjugiInfoData banjugiInfoData = TJWifiManager.getInstance().get_banjugiInfo();
                         if(banjugiInfoData != null && banjugiInfoData.get_comVer() > 1){
                             // position + 1 is the 1-based MIC number, so page 2 requests MIC 3.
-                            _mainActivity.requestToKaraoke(0, 5300, (byte) 1, (position+1), new SocketUserObjectData(5300, (position + 1)));
+                            _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_MIC_NUMB, (byte) 1, (position+1), new SocketUserObjectData(PacketCMDList.REQ_SET_MIC_NUMB, (position + 1)));
                         } else {
                             _parentOfParentContrl.set_selectedMicNumb(position + 1);
                             _parentOfParentContrl.refreshButtonMIC();   // 관련부모MICButton 셋팅하기

@@ -20,6 +20,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Music volume page. It shows the parent's music SoundInfo and sends every change as command 5100
@@ -87,7 +88,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                         mentOpt = 1;
                     }
 
-                    _mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, (byte)0), null);
+                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, (byte)0), null);
                 }
             }
 
@@ -110,7 +111,7 @@ public class ControlMusic extends ModeFragmentChildBase {
 
                 // If the request cannot be sent, events are intercepted and the view is reset to
                 // the parent's stored values.
-                if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, mentOpt), null)) {
+                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, mentOpt), null)) {
                     _controlLayout.set_eventIntercept(true);
                     initView();
                     ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();
@@ -134,7 +135,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                     mentOpt = 1;
                 }
 
-                if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte)2), null)) {
+                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte)2), null)) {
                     _controlLayout.set_eventIntercept(true);
                     initView();
                     ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();
@@ -168,8 +169,8 @@ public class ControlMusic extends ModeFragmentChildBase {
             switch(callSubCode){
                 case 1:
                     switch (callCmd) {
-                        case 5000:
-                        case 5001:
+                        case PacketCMDList.REQ_NOW_SOUND_VALUE:
+                        case PacketCMDList.INFO_NOW_SOUND_VALUE:
                             // Only entries of sound type 100 are applied. setProgress here reports
                             // fromUser as false, so nothing is sent back.
                             ResSoundInfoList SoundInfoData = (ResSoundInfoList) callData.get_data();
@@ -203,7 +204,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                     break;
                 case 3:
                     switch (callCmd) {
-                        case 5100:
+                        case PacketCMDList.REQ_SET_SOUND_VALUE:
                             int value = (int) callData.get_data();
                             if (value == 5100) {
                                 // set call일때만
@@ -349,7 +350,7 @@ public class ControlMusic extends ModeFragmentChildBase {
             }
 
             // If sending fails, initView reloads the parent's values, which undoes the toggle.
-            if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte) 100, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte) 2), new SocketUserData(5100))) {
+            if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 100, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
                 _controlLayout.set_eventIntercept(true);
                 initView();
                 ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();
@@ -399,7 +400,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                     mentOpt = 1;
                 }
 
-                if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)100, curVolume, muteOpt, mentOpt, (byte)2), null)) {
+                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, curVolume, muteOpt, mentOpt, (byte)2), null)) {
                     _controlLayout.set_eventIntercept(true);
                     initView();
                     ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();

@@ -20,6 +20,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * MIDI 모드
@@ -65,8 +66,8 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
         if (_mainActivity.getNetStatus() == 7) {
             BanjugiInfoData banjugiInfoData = TJWifiManager.getInstance().get_banjugiInfo();
             if (banjugiInfoData != null && banjugiInfoData.get_comVer() > 1)
-                _mainActivity.requestToKaraoke(0, 5200);
-            _mainActivity.requestToKaraoke(0, 5000, (byte) 1, (byte) 0x00);
+                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_MIC_NUMB);
+            _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte) 1, (byte) 0x00);
         }
         String title = getResources().getString(kr.tj.commonModules.R.string.strtitle_midi);
         _mainActivity.setCurrentMenu(this, title);
@@ -84,8 +85,8 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
         if(type == 102){
             if (subCode == 1){
                 switch (cmd){
-                    case 5000:
-                    case 5001:
+                    case PacketCMDList.REQ_NOW_SOUND_VALUE:
+                    case PacketCMDList.INFO_NOW_SOUND_VALUE:
                         mResSoundInfoList = (ResSoundInfoList) callBackData.get_data();
                         // Types 1-3 are mics 1-3 in _micInfos[0..2]. The top mic button shows only
                         // the selected mic's volume. Types 10/20/30 are the effects of mics 1/2/3.
@@ -135,8 +136,8 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
                             }
                         }
                         break;
-                    case 5200:
-                    case 5201:
+                    case PacketCMDList.REQ_NOW_MIC_NUMB:
+                    case PacketCMDList.INFO_SELECTED_MIC_NUMB:
                         // The data must be an Integer here, or the cast throws.
                         set_selectedMicNumb((Integer) callBackData.get_data());
                         // 마이크 버튼 표시
@@ -147,7 +148,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
             } else if(subCode == 9){
                 int result = (Integer) callBackData.get_data();
                 switch (cmd) {
-                    case 5300:
+                    case PacketCMDList.REQ_SET_MIC_NUMB:
                         // Only result 100 applies the change. The mic index comes from the user
                         // data attached to the original 5300 request, not from the response.
                         if (result == 100) {
@@ -189,8 +190,8 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
                         if (status != _bfRefreshStatus) {
                             BanjugiInfoData banjugiInfoData = TJWifiManager.getInstance().get_banjugiInfo();
                             if (banjugiInfoData != null && banjugiInfoData.get_comVer() > 1)
-                                _mainActivity.requestToKaraoke(0, 5200);
-                            _mainActivity.requestToKaraoke(0, 5000, (byte) 1, (byte) 0x00);
+                                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_MIC_NUMB);
+                            _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte) 1, (byte) 0x00);
                             _bfRefreshStatus = status;
                         }
                         break;
@@ -261,9 +262,9 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
         public void onSingleClick(View view) {
             // 정지/시작 버튼은 카라오케에 컨트롤 명령을 날림
             if(view.getId() == R.id.btntop_stop) {
-                _mainActivity.requestToKaraoke(0, 4100, (byte) 1, 12);
+                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_KEY, (byte) 1, 12);
             } else if(view.getId() == R.id.btntop_start) {
-                _mainActivity.requestToKaraoke(0, 4100, (byte) 1, 11);
+                _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_KEY, (byte) 1, 11);
             } else {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 int viewId = view.getId();

@@ -17,6 +17,7 @@ import kr.tj.commonModules.listener.OnSingleClickListener;
 import kr.tj.m10_realmasterassist.R;
 import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Home menu. Highlights the button for the current mode and shows whether the connection is up.
@@ -131,8 +132,8 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 
 			if (subCode == 1) {
 				switch (cmd) {
-					case 2500:
-					case 2501:
+					case PacketCMDList.REQ_CHK_NOW_MODE:
+					case PacketCMDList.INFO_NOW_MODE:
 						setButton();
 						break;
 				}

@@ -33,6 +33,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 
@@ -551,6 +552,6 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 	{
 		ReqRemoconPackage reqPacket = new ReqRemoconPackage(sendData.get_keyType(), sendData.get_value());
 		// The original user data goes with the request so the reply can be matched to it.
-		_mainActivity.requestToKaraoke(0, 4000, reqPacket, new SocketUserObjectData(4000,sendData));
+		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, reqPacket, new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE,sendData));
 	}
 }

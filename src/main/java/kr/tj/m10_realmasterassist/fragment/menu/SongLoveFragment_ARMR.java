@@ -31,6 +31,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
@@ -100,20 +101,20 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		{
 			switch(cmd)
 			{	
-			case 4600:		
+			case PacketCMDList.INFO_MNG_MYFAVORITE_SONG:		
 
 				ResMyFavoriteSongInfo res = (ResMyFavoriteSongInfo)cbData.get_data();
 				refreshTitle(String.valueOf(res.get_list_no()));				
 				refreshSearch();
 
 				break;
-			case 4601:
+			case PacketCMDList.INFO_MNG_MYFAVORITE_NAME:
 
 				titleSet();
 
 				break;
-			case 4610:	
-			case 4611:	
+			case PacketCMDList.REQ_SORT_MYFAVORITE_SONG:	
+			case PacketCMDList.INFO_SORT_MYFAVORITE_SONG:	
 
 				// The sort value arrives boxed as a Byte and is widened to int, so a payload of
 				// any other type throws ClassCastException here.
@@ -460,7 +461,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 		ReqRemoconPackage packet = new ReqRemoconPackage(payload.get_keyType(), payload.get_value());
 		// Option 4 carries the entry id taken from the list row.
 		packet.addOption((byte) 4, id);
-		_mainActivity.requestToKaraoke(0, 4000, packet, new SocketUserObjectData(4000, payload));	
+		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, packet, new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, payload));	
 	}
 
 }

@@ -31,6 +31,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private static final String TAG = "SongLoveFragment_MIDI";
@@ -330,8 +331,8 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 		ReqRemoconPackage rRRP = new ReqRemoconPackage(rPUD.get_keyType(), rPUD.get_value());
 		// Attaches the favorite entry id as option 0x04 on the request.
 		rRRP.addOption((byte) 0x04, id);
-		_mainActivity.requestToKaraoke(0, 4000, rRRP,
-				new SocketUserObjectData(4000, rPUD));
+		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, rRRP,
+				new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, rPUD));
 	}
 	@Override
 	public void receiveFromSocket(int contextId, AbsSocketClientManager.CallBackData callBackData) {
@@ -344,18 +345,18 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 			ResMyFavoriteSongInfo rMSI =null;
 			switch (cmd) 
 			{
-			case 4600:
+			case PacketCMDList.INFO_MNG_MYFAVORITE_SONG:
 				rMSI = (ResMyFavoriteSongInfo) callBackData.get_data();
 				// Title and song list are reloaded by two separate tasks; neither waits for the
 				// other.
 				refreshTitle(String.valueOf(rMSI.get_list_no()));
 				refreshSearch();
 				break;
-			case 4601:
+			case PacketCMDList.INFO_MNG_MYFAVORITE_NAME:
 				titleSet();
 				break;
-			case 4610:
-			case 4611:
+			case PacketCMDList.REQ_SORT_MYFAVORITE_SONG:
+			case PacketCMDList.INFO_SORT_MYFAVORITE_SONG:
 				// The payload must be a Byte here; it is unboxed into the sort mode that onPause
 				// saves.
 				_sort = (Byte) callBackData.get_data();

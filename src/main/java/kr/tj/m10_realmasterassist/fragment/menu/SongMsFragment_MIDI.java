@@ -31,6 +31,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     private final static String TAG = "SongMsFragment_MIDI";
@@ -280,9 +281,9 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
         // The code 4000 is passed both as the request argument and in SocketUserObjectData, which
         // carries _data along with the request.
         _mainActivity.requestToKaraoke(0,
-                4000,
+                PacketCMDList.REQ_REMOCON_PACKAGE,
                 new ReqRemoconPackage(_data.get_keyType(), _data.get_value()),
-                new SocketUserObjectData(4000, _data)
+                new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, _data)
         );
     }
 

@@ -32,6 +32,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 {
@@ -424,6 +425,6 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 	private void sendPacket(RemoconPackageUserData userdata)
 	{
 		// 4000 is passed both as the request code and inside the socket user object.
-		_mainActivity.requestToKaraoke(0, 4000, new ReqRemoconPackage(userdata.get_keyType(), userdata.get_value()), new SocketUserObjectData(4000, userdata));
+		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, new ReqRemoconPackage(userdata.get_keyType(), userdata.get_value()), new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, userdata));
 	}
 }

@@ -56,6 +56,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Song search screen. It shows suggestions while typing (SearchTask), loads the full list filtered
@@ -347,8 +348,8 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     private void sendPacket(RemoconPackageUserData data) {
         // 4000 is passed both as the request code and inside the user object that comes back with
         // the reply.
-        _mainActivity.requestToKaraoke(0, 4000,
-                new ReqRemoconPackage(data.get_keyType(), data.get_value()), new SocketUserObjectData(4000, data));
+        _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE,
+                new ReqRemoconPackage(data.get_keyType(), data.get_value()), new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, data));
     }
 
     // 이걸로 국가별 검색데이터 가져올 수 있음.

@@ -59,6 +59,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 //검색메뉴
 public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
@@ -970,7 +971,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 	private void sendPacket(RemoconPackageUserData data) {
 
-		_mainActivity.requestToKaraoke(0, 4000, new ReqRemoconPackage(data.get_keyType(), data.get_value()), new SocketUserObjectData(4000, data));
+		_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_REMOCON_PACKAGE, new ReqRemoconPackage(data.get_keyType(), data.get_value()), new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, data));
 	}
 
 	/*

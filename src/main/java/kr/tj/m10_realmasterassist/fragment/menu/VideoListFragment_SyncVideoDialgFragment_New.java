@@ -53,6 +53,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * Lists recorded videos from the media store and merges in the record statuses sent by the karaoke
@@ -164,7 +165,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                 // For type 100 only command 6100 is handled. subCode 0 hides the bar, 3 ends it
                 // with an error message, and any other value goes to the retry logic below.
-                if (ret == 6100) {
+                if (ret == PacketCMDList.REQ_RCV_RECORD_FILE) {
                     switch (subCode)
                     {
                         case 0:
@@ -203,7 +204,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                         // The original socketUserData is passed on again. If the
                                         // retry fails the same way, it lands in this branch again
                                         // and requests once more.
-                                        _mainActivity.requestToKaraoke(1, 6100,
+                                        _mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE,
                                                 new ReqDownRecordInfo(userData.get_songNo(), userData.get_fileName(), existfilesize), socketUserData);
                                     }
                                     else
@@ -231,11 +232,11 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 switch (subCode) {
                     case 1:
                         switch (ret) {
-                            case 4520:
+                            case PacketCMDList.REQ_GET_RECORDING_SONG_LIST:
                                 _reclist = (RecordList) msg.get_data();
                                 setList(_reclist);
                                 break;
-                            case 4540:
+                            case PacketCMDList.INFO_RECORDING_SONG_STATUS:
                                 // 녹음 파일 상태 갱신, 목록에 없으면 추가
                                 RecordInfoExt recInfo = (RecordInfoExt) msg.get_data();
                                 // A status update is ignored until a list from 4520 has been
@@ -285,7 +286,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             case 105:
                 // For message types 104 and 105 only command 6100 drives the progress bar;
                 // anything else is dropped.
-                if (ret != 6100)
+                if (ret != PacketCMDList.REQ_RCV_RECORD_FILE)
                     return;
 
                 switch (subCode) {
@@ -366,7 +367,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     }
                     // Being connected to the karaoke device (status 7) triggers a new 4520 list
                     // request. The list itself arrives later in receiveFromSocket.
-                    _mainActivity.requestToKaraoke(0,4520);
+                    _mainActivity.requestToKaraoke(0,PacketCMDList.REQ_GET_RECORDING_SONG_LIST);
                     if(netstatus != _bfRefreshStatus)
                         _bfRefreshStatus = netstatus;
                 }
@@ -399,7 +400,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         // once from local files.
         if (_mainActivity.getNetStatus() == 7)
             // 반주기와 연결된 경우
-            _mainActivity.requestToKaraoke(0,4520);
+            _mainActivity.requestToKaraoke(0,PacketCMDList.REQ_GET_RECORDING_SONG_LIST);
         else {
             // 반주기와 연결 안된 경우
             setList(null);
@@ -974,14 +975,14 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                         RevFilePacket revFilePacket = new RevFilePacket(saveFolder, ".mp3", true);
                         int existfilesize = (int)revFilePacket.getAlreadyRecievedFileSize(videoData.getFilename());
-                        _mainActivity.requestToKaraoke(1, 6100,
-                                new ReqDownRecordInfo(videoData.get_songNo(), videoData.getFilename(), existfilesize), new SocketUserObjectData(6100,
+                        _mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE,
+                                new ReqDownRecordInfo(videoData.get_songNo(), videoData.getFilename(), existfilesize), new SocketUserObjectData(PacketCMDList.REQ_RCV_RECORD_FILE,
                                         new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), _mainActivity.get_mode(), videoData.getFilename())));
                     }
                     else
                     {
-                        _mainActivity.requestToKaraoke(1, 6100,
-                                new RecordInfo(videoData.get_songNo(), videoData.getFilename()), new SocketUserObjectData(6100,
+                        _mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE,
+                                new RecordInfo(videoData.get_songNo(), videoData.getFilename()), new SocketUserObjectData(PacketCMDList.REQ_RCV_RECORD_FILE,
                                         new RecordInfo.ReqDownRecordUserData(videoData.get_songNo(), _mainActivity.get_mode(), videoData.getFilename())));
                     }
                 }
@@ -1012,7 +1013,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     _customProgressBar.showProgress(false);
                 }
                 else
-                    _mainActivity.cancelFileThread(6100);
+                    _mainActivity.cancelFileThread(PacketCMDList.REQ_RCV_RECORD_FILE);
             }
         }
 

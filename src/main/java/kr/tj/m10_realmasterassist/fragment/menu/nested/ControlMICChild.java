@@ -23,6 +23,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsNestedBaseFragment;
 import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.PacketCMDList;
 
 /**
  * 마이크별 볼륨/이펙트 조절 Fragment
@@ -89,7 +90,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				// The release sends the trailing (byte)2 form, and the start and drag updates omit
 				// it. If the request is refused, input is intercepted and the view is restored
 				// from the parent's stored values.
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)_order, seekBar.getProgress(), mute, (byte)0, (byte)2), null)) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, seekBar.getProgress(), mute, (byte)0, (byte)2), null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
 				}
@@ -99,7 +100,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				TjLog.d("onStartTrackingTouch");
 				byte mute = (byte) (_micMute.isSelected() ? 1 : 0);
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)_order, seekBar.getProgress(), mute, (byte)0), null)) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, seekBar.getProgress(), mute, (byte)0), null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
 				}
@@ -120,7 +121,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				if (fromUser) {
 					
 					byte mute = (byte) (_micMute.isSelected() ? 1 : 0);
-					_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)_order, progress, mute, (byte)0), null);
+					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, progress, mute, (byte)0), null);
 				}
 			}
 		});
@@ -143,7 +144,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				byte mute = (byte) (_effectMute.isSelected() ? 1 : 0);
 				byte opt = (byte) (_effectSax.isChecked() ? 1 : 0);
 				// Effect channels are addressed as _order*10. Mic 3 sends 30.
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)(_order*10), seekBar.getProgress(), mute, opt, (byte)2), null)) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)(_order*10), seekBar.getProgress(), mute, opt, (byte)2), null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
 				}
@@ -155,7 +156,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				
 				byte mute = (byte) (_effectMute.isSelected() ? 1 : 0);
 				byte opt = (byte) (_effectSax.isChecked() ? 1 : 0);
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)(_order*10), seekBar.getProgress(), mute, opt), null)) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)(_order*10), seekBar.getProgress(), mute, opt), null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
 				}
@@ -169,7 +170,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				if (fromUser) {
 					byte mute = (byte) (_effectMute.isSelected() ? 1 : 0);
 					byte opt = (byte) (_effectSax.isChecked() ? 1 : 0);
-					_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)(_order*10), progress, mute, opt), null);
+					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)(_order*10), progress, mute, opt), null);
 				}
 			}
 		});
@@ -228,7 +229,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				
 				// Unlike the slider paths, this passes SocketUserData(5100), which keeps the reply
 				// handler from setting event interception.
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)_order, _micSeekbar.getProgress(), mute, (byte)0, (byte)2), new SocketUserData(5100))) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, _micSeekbar.getProgress(), mute, (byte)0, (byte)2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 				setEnabledSeekbar();
@@ -238,7 +239,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				byte mute = (byte) (_effectMute.isSelected() ? 1 : 0);
 				byte opt = (byte) (_effectSax.isChecked() ? 1 : 0);
 				
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)(_order*10), _effectSeekbar.getProgress(), mute, opt, (byte)2), new SocketUserData(5100))) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)(_order*10), _effectSeekbar.getProgress(), mute, opt, (byte)2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 				setEnabledSeekbar();
@@ -247,7 +248,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				byte mute = (byte) (_effectMute.isSelected() ? 1 : 0);
 				byte opt = (byte) (_effectSax.isChecked() ? 1 : 0);
 				
-				if (!_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)(_order*10), _effectSeekbar.getProgress(), mute, opt, (byte)2), new SocketUserData(5100))) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)(_order*10), _effectSeekbar.getProgress(), mute, opt, (byte)2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 			}
@@ -289,7 +290,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 					}
 				
 					byte mute = (byte) (_micMute.isSelected() ? 1 : 0);
-					_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)_order, progress, mute, (byte)0, (byte)2), null);
+					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, progress, mute, (byte)0, (byte)2), null);
 					
 			}else{
 				_mainActivity.showDialog();
@@ -321,7 +322,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				byte mute = (byte) (_effectMute.isSelected() ? 1 : 0);
 				byte opt = (byte) (_effectSax.isChecked() ? 1 : 0);
 				
-				_mainActivity.requestToKaraoke(0, 5100, new SoundInfo((byte)(_order*10), progress, mute, opt, (byte)2), null);
+				_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)(_order*10), progress, mute, opt, (byte)2), null);
 				
 			}else{
 				_mainActivity.showDialog();
@@ -353,7 +354,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			case 3 : {
 				
 				switch (cmd) {
-				case 5100: {
+				case PacketCMDList.REQ_SET_SOUND_VALUE: {
 					
 					int errCode = (Integer) cbData.get_data();
 					if (errCode == 5100) {
@@ -390,8 +391,8 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			} 
 			case 1 : {
 				switch (cmd) {
-				case 5000:
-				case 5001: {
+				case PacketCMDList.REQ_NOW_SOUND_VALUE:
+				case PacketCMDList.INFO_NOW_SOUND_VALUE: {
 					
 					ResSoundInfoList stateInfo = (ResSoundInfoList) cbData.get_data();
 					// Each entry is applied only when its sound type matches this fragment's mic
