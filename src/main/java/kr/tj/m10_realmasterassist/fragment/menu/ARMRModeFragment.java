@@ -22,6 +22,7 @@ import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
@@ -93,7 +94,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
         // Replies come back here: 5000/5001 carry a sound list, 5200/5201 the selected mic, and
         // sub 9 reports errors.
-        if(mode == 102){
+        if(mode == SocketConstants.MSGTYPE_PACKET_DATA){
             if(sub == 1){
                 if(cmd == PacketCMDList.REQ_NOW_SOUND_VALUE ||  cmd == PacketCMDList.INFO_NOW_SOUND_VALUE){
                     ResSoundInfoList sifo_resLIst = ((ResSoundInfoList)cbdata.get_data());

@@ -24,6 +24,7 @@ import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * 멀티마이크 fragment
@@ -143,7 +144,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
 
         // For this error code, replies to the listed commands move the pager to the parent's
         // selected MIC (1-based), so MIC 3 becomes page 2.
-        if (errCode == 102) {
+        if (errCode == SocketConstants.MSGTYPE_PACKET_DATA) {
             switch(callSubCode) {
                 case 1:
                     switch (callCmd) {

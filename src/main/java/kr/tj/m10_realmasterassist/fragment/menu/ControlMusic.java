@@ -21,6 +21,7 @@ import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * Music volume page. It shows the parent's music SoundInfo and sends every change as command 5100
@@ -165,7 +166,7 @@ public class ControlMusic extends ModeFragmentChildBase {
     public void receiveFromSocket(int errCode, AbsSocketClientManager.CallBackData callData) {
         int callCmd = callData.get_cmd();
         int callSubCode = callData.get_subCode();
-        if(errCode == 102) {
+        if(errCode == SocketConstants.MSGTYPE_PACKET_DATA) {
             switch(callSubCode){
                 case 1:
                     switch (callCmd) {

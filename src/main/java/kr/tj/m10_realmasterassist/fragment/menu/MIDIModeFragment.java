@@ -21,6 +21,7 @@ import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * MIDI 모드
@@ -82,7 +83,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
         int cmd = callBackData.get_cmd();
         int subCode = callBackData.get_subCode();
 
-        if(type == 102){
+        if(type == SocketConstants.MSGTYPE_PACKET_DATA){
             if (subCode == 1){
                 switch (cmd){
                     case PacketCMDList.REQ_NOW_SOUND_VALUE:

@@ -18,6 +18,7 @@ import kr.tj.m10_realmasterassist.R;
 import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * Home menu. Highlights the button for the current mode and shows whether the connection is up.
@@ -128,7 +129,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 		int subCode = callBackData.get_subCode();
 
 		// 2500/2501 responses only trigger a button refresh, and their data is not read.
-		if (type == 102) {
+		if (type == SocketConstants.MSGTYPE_PACKET_DATA) {
 
 			if (subCode == 1) {
 				switch (cmd) {

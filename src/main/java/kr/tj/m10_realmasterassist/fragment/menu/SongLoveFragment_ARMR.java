@@ -32,6 +32,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
@@ -97,7 +98,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 		// Only commands 4600 to 4611 that arrive with data type 102 and sub code 1 are handled;
 		// every other socket message is ignored here.
-		if( ( cmd >= 4600 && cmd <= 4611 ) && dataType == 102 && subCode == 1 )
+		if( ( cmd >= 4600 && cmd <= 4611 ) && dataType == SocketConstants.MSGTYPE_PACKET_DATA && subCode == 1 )
 		{
 			switch(cmd)
 			{	

@@ -32,6 +32,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private static final String TAG = "SongLoveFragment_MIDI";
@@ -340,7 +341,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 		int step = callBackData.get_subCode();
 		// Only replies with context 102 and sub-code 1 in the 4600..4611 range are handled;
 		// everything else is ignored.
-		if (cmd >= 4600 && cmd <= 4611 && contextId == 102 && step == 1) 
+		if (cmd >= 4600 && cmd <= 4611 && contextId == SocketConstants.MSGTYPE_PACKET_DATA && step == 1) 
 		{
 			ResMyFavoriteSongInfo rMSI =null;
 			switch (cmd) 

@@ -54,6 +54,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * Lists recorded videos from the media store and merges in the record statuses sent by the karaoke
@@ -160,7 +161,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         int  ret = msg.get_cmd();
         int  subCode = msg.get_subCode();
         switch (msgType) {
-            case 100:
+            case SocketConstants.MSGTYPE_ERROR_CODE:
                 TjLog.d(TAG, "msgType:" + msgType + "subCode:" + subCode);
 
                 // For type 100 only command 6100 is handled. subCode 0 hides the bar, 3 ends it
@@ -228,7 +229,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 }
                 break;
 
-            case 102:
+            case SocketConstants.MSGTYPE_PACKET_DATA:
                 switch (subCode) {
                     case 1:
                         switch (ret) {
@@ -282,8 +283,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 }
                 break;
 
-            case 104:
-            case 105:
+            case SocketConstants.MSGTYPE_FILE_DOWN:
+            case SocketConstants.MSGTYPE_FILE_UPLOAD:
                 // For message types 104 and 105 only command 6100 drives the progress bar;
                 // anything else is dropped.
                 if (ret != PacketCMDList.REQ_RCV_RECORD_FILE)

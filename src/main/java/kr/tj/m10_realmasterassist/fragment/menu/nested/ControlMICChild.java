@@ -24,6 +24,7 @@ import kr.tj.m10_realmasterassist.fragment.base.SoundSetMenuFragmentBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.constant.SocketConstants;
 
 /**
  * 마이크별 볼륨/이펙트 조절 Fragment
@@ -349,7 +350,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		
 		// Handles two replies. One is subCode 3 with cmd 5100, where the data must equal 5100. The
 		// other is subCode 1 with cmd 5000 or 5001, carrying a ResSoundInfoList.
-		if (what == 102) {
+		if (what == SocketConstants.MSGTYPE_PACKET_DATA) {
 			switch (subCmd) {
 			case 3 : {
 				
