@@ -23,6 +23,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
@@ -65,7 +66,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
         // Same status value that receiveFromService reacts to. Here the requests go out at once,
         // in case that status was reached before this fragment existed.
-        if (_mainActivity.getNetStatus() == 7) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
         	/*
         	 * 반주기 상태 요청.
         	 */
@@ -165,7 +166,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
             // Mode 0 carries the connection status as an Integer; any other type throws on
             // unboxing.
             int tmpNetStatus = (int) data;
-            if (tmpNetStatus == 7) {
+            if (tmpNetStatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                 /*
                  * 접속상태 상태가 변경되면 한번씩만 실행되게 하기위함
                  * */
@@ -180,7 +181,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                     _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_SOUND_VALUE, (byte) 1, (byte) 0);
                     _bfRefreshStatus = tmpNetStatus;
                 }
-            } else if (tmpNetStatus == 1) {
+            } else if (tmpNetStatus == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
                 if(tmpNetStatus != _bfRefreshStatus){
                     // init UI
                     setmusicInit();

@@ -25,6 +25,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * 멀티마이크 fragment
@@ -209,7 +210,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                     changeTabVisible(TAB_STATUS_EXPAND);
 
                 // 네트워크 상태에 따라 다르게 처리
-                if (_mainActivity.getNetStatus() == 7) {
+                if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                     // When a newer protocol is available, the parent's selection is not changed
                     // here. A request goes out, a 5300 reply moves the pager, and an error reply
                     // moves it back.

@@ -22,6 +22,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Music volume page. It shows the parent's music SoundInfo and sends every change as command 5100
@@ -234,7 +235,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                 // Only status 7 or 1 triggers a refresh, and only when it differs from the last
                 // recorded status. A report of 7 followed by 7 refreshes once, while 7 followed by
                 // 1 refreshes twice.
-                if ((curStatus == 7 || curStatus == 1) && curStatus != _bfRefreshStatus) {
+                if ((curStatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON || curStatus == WifiP2pManagerService.COM_STATUS_ALL_OFF) && curStatus != _bfRefreshStatus) {
                     _bfRefreshStatus = curStatus;
                     initView();
                 }
@@ -266,7 +267,7 @@ public class ControlMusic extends ModeFragmentChildBase {
 
     private void setButton() {
         int curStatus = _mainActivity.getNetStatus();
-        if (curStatus != 7) {
+        if (curStatus != WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
             _btn_minus.setVisibility(View.INVISIBLE);
             _btn_plus.setVisibility(View.INVISIBLE);
         }
@@ -367,7 +368,7 @@ public class ControlMusic extends ModeFragmentChildBase {
         public void onClick(View v) {
             // Plus and minus only act when the status is 7. Otherwise a dialog is shown.
             int networkStatus = _mainActivity.getNetStatus();
-            if (networkStatus == 7) {
+            if (networkStatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
                 int curVolume = _musicSeekbar.getProgress();
 
                 int id = v.getId();

@@ -22,6 +22,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * MIDI 모드
@@ -64,7 +65,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
         transaction.replace(R.id.content_frame, this._childFragment);
         transaction.commit();
         // 접속 되어 있으면 목록을 요청
-        if (_mainActivity.getNetStatus() == 7) {
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) {
             BanjugiInfoData banjugiInfoData = TJWifiManager.getInstance().get_banjugiInfo();
             if (banjugiInfoData != null && banjugiInfoData.get_comVer() > 1)
                 _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_NOW_MIC_NUMB);
@@ -179,7 +180,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
             case 0:
                 int status = (Integer)obj;
                 switch(status){
-                    case 1:
+                    case WifiP2pManagerService.COM_STATUS_ALL_OFF:
                         if (status != _bfRefreshStatus) {
                             // On status 1 every volume display and sound info is reset to a blank
                             // SoundInfo.
@@ -187,7 +188,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
                             _bfRefreshStatus = status;
                         }
                         break;
-                    case 7:
+                    case WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
                         if (status != _bfRefreshStatus) {
                             BanjugiInfoData banjugiInfoData = TJWifiManager.getInstance().get_banjugiInfo();
                             if (banjugiInfoData != null && banjugiInfoData.get_comVer() > 1)

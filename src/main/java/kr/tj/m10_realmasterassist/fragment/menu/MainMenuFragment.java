@@ -19,6 +19,7 @@ import kr.tj.m10_realmasterassist.fragment.base.AbsMenuBaseFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Home menu. Highlights the button for the current mode and shows whether the connection is up.
@@ -150,7 +151,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 				// Every status refreshes the buttons. Both branches do the same thing.
 				int status = (Integer)obj;
 				switch(status){
-					case 7:
+					case WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
 						setButton();
 						break;
 					default:
@@ -183,7 +184,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 
 		// The connect button is selected only in status 7, the same state its click handler
 		// checks.
-		if(_mainActivity.getNetStatus() == 7){
+		if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 			_main_btn_connect.setSelected(true);
 		} else {
 			_main_btn_connect.setSelected(false);
@@ -203,7 +204,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 			}  else if (viewId == R.id.main_btn_connect) {
                 // While connected, the click opens showConnectDialog. In any other status it opens
                 // showBanConnectDialog.
-                if(_mainActivity.getNetStatus() == 7){
+                if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
                     _mainActivity.showConnectDialog();
                 } else {
                     _mainActivity.showBanConnectDialog();

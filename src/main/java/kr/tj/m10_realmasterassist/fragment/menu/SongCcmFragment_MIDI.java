@@ -34,6 +34,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 
@@ -137,8 +138,8 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 		{
 			int getstatus = (Integer)compVal;
 			//상태 7 또는 1로 바뀌면 songlist 다시 읽음
-			if(getstatus == 7 ||
-				getstatus == 1)
+			if(getstatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON ||
+				getstatus == WifiP2pManagerService.COM_STATUS_ALL_OFF)
 			{
 				// Reloads only when the status changes to 7 or 1. A repeated report of the same
 				// status does not reload.

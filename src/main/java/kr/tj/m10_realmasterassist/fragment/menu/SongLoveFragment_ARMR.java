@@ -33,6 +33,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
@@ -131,14 +132,14 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 	public void receiveFromService(int dataType, Object data) {
 		if(dataType == 0){
 			int state = (Integer)data;
-			if(state == 7){
+			if(state == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				// The titles are reloaded only when the state changes, so repeated reports of the
 				// same state do not rerun the query.
 				if(state != _bfRefreshStatus){					
 					titleSet();
 					_bfRefreshStatus = state;
 				}
-			}else if(state == 1){
+			}else if(state == WifiP2pManagerService.COM_STATUS_ALL_OFF){
 				if(state != _bfRefreshStatus){
 					titleSet();
 					_bfRefreshStatus = state;
@@ -285,7 +286,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 					_pAdapter = new SongLoveTitleAdapter(_mainActivity, _pListData);
 					_pListview.setAdapter(_pAdapter);	
 
-					if(_mainActivity.getNetStatus() == 7 )
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 					{
 						setList(_pListData.get(0).get_ListNo());
 					}

@@ -33,6 +33,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private static final String TAG = "SongLoveFragment_MIDI";
@@ -135,7 +136,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 					_pListData.get(0).set_blselect(true);
 					_pAdapter = new SongLoveTitleAdapter(_mainActivity, _pListData);
 					_pListview.setAdapter(_pAdapter);
-					if(_mainActivity.getNetStatus() == 7)
+					if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
 					{
 						setList(_pListData.get(0).get_ListNo());
 					}
@@ -375,7 +376,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 			int refresh = (Integer) obj;
 			// Titles are reloaded only on status 7 or 1, and only when it differs from the last
 			// status seen, so repeated notices do not reload.
-			if (refresh == 7) 
+			if (refresh == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) 
 			{
 				if (refresh != _bfRefreshStatus) 
 				{
@@ -383,7 +384,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 					_bfRefreshStatus = refresh;
 				}
 			} 
-			else if (refresh == 1) 
+			else if (refresh == WifiP2pManagerService.COM_STATUS_ALL_OFF) 
 			{
 				if (refresh != _bfRefreshStatus) {
 					titleSet();

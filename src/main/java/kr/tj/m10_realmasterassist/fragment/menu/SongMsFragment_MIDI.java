@@ -32,6 +32,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     private final static String TAG = "SongMsFragment_MIDI";
@@ -124,7 +125,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
         // different from the last status that caused a reload.
         if (cmdCode == 0) {
             int iNetstatus = (int) object;
-            if ((iNetstatus == 7 || iNetstatus == 1)) {
+            if ((iNetstatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON || iNetstatus == WifiP2pManagerService.COM_STATUS_ALL_OFF)) {
                 if (iNetstatus != _bfRefreshStatus) {
                     _bfRefreshStatus = iNetstatus;
                     // With no spinner entries yet, the spinner list is rebuilt first; otherwise

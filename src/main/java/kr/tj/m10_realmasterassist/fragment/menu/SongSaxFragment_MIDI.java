@@ -33,6 +33,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 {
@@ -117,7 +118,7 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 
 			// Only statuses 7 and 1 refresh the screen, and only when the status differs from the
 			// last one handled.
-			if (status == 7 || status == 1)
+			if (status == WifiP2pManagerService.COM_STATUS_BANJUGI_ON || status == WifiP2pManagerService.COM_STATUS_ALL_OFF)
 			{
 				// 새 상태 값이 이전 값과 다를때
 				if (status != _bfRefreshStatus)

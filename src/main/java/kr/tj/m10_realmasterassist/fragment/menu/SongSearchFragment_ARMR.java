@@ -57,6 +57,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Song search screen. It shows suggestions while typing (SearchTask), loads the full list filtered
@@ -248,8 +249,8 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
         if (what == 0) {
             int msg = (Integer) obj;
             switch (msg) {
-                case 7:
-                case 1: {
+                case WifiP2pManagerService.COM_STATUS_BANJUGI_ON:
+                case WifiP2pManagerService.COM_STATUS_ALL_OFF: {
                     if (msg != _bfRefreshStatus) {
                         // 데이터 Clear
                         _bfRefreshStatus = msg;

@@ -60,6 +60,7 @@ import kr.tj.m10_realmasterassist.fragment.base.ModeFragmentChildBase;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 //검색메뉴
 public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
@@ -946,7 +947,7 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 				// handled one, so repeated callbacks with the same status do nothing. Clearing
 				// _listdata makes the reload start again at offset 0 with a new count; while a load
 				// runs, the list is left as it is.
-				if (statuscode == 7 || statuscode == 1) {
+				if (statuscode == WifiP2pManagerService.COM_STATUS_BANJUGI_ON || statuscode == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
 					if (statuscode != _bfRefreshStatus) {
 						_bfRefreshStatus = statuscode;
 						if (!mListTask) {

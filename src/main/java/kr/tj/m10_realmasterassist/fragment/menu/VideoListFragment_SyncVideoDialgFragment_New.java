@@ -55,6 +55,7 @@ import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Lists recorded videos from the media store and merges in the record statuses sent by the karaoke
@@ -119,7 +120,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                         // While not connected (status other than 7), the list is rebuilt from
                         // local files when the dialog reports back.
-                        if(_mainActivity.getNetStatus() != 7) // 반주기와 연결 안된 경우
+                        if(_mainActivity.getNetStatus() != WifiP2pManagerService.COM_STATUS_BANJUGI_ON) // 반주기와 연결 안된 경우
                         {
                             setList(null);
                         }
@@ -361,7 +362,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             case 0:
                 int netstatus = (int) msg;
 
-                if (netstatus == 7) { // 반주기와 연결된 경우
+                if (netstatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) { // 반주기와 연결된 경우
                     if(_playvideo!=null && _playvideo.isAdded())
                     {
                         _playvideo.receiveFromService(msgType, msg);
@@ -372,7 +373,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     if(netstatus != _bfRefreshStatus)
                         _bfRefreshStatus = netstatus;
                 }
-                else if (netstatus == 1)
+                else if (netstatus == WifiP2pManagerService.COM_STATUS_ALL_OFF)
                 {
                     // Status 1 rebuilds the list from local files only, without device states. Any
                     // other status leaves the list as it is.
@@ -399,7 +400,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
         // When connected, the list is built once the 4520 answer arrives; otherwise it is built at
         // once from local files.
-        if (_mainActivity.getNetStatus() == 7)
+        if (_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON)
             // 반주기와 연결된 경우
             _mainActivity.requestToKaraoke(0,PacketCMDList.REQ_GET_RECORDING_SONG_LIST);
         else {
@@ -810,7 +811,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                             @Override
                             public void onClick(String param) {
-                                if(_mainActivity.getNetStatus() == 7) // 반주기와 연결된 경우
+                                if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) // 반주기와 연결된 경우
                                     setList(_reclist);
                                 else    // 반주기와 연결 안된 경우
                                 {
@@ -1088,7 +1089,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             else{
                 // The failure message depends on how the phone is connected: to the karaoke
                 // device, to another matching Wi-Fi, or to neither.
-                if(_mainActivity.getNetStatus() == 7) // 반주기와 연결된 경우
+                if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) // 반주기와 연결된 경우
                 {
                     Toast.makeText(_mainActivity, _mainActivity.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_chk_network_con_realmaster_ap), Toast.LENGTH_LONG).show();
                 }
@@ -1191,7 +1192,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                 @Override
                 public void onClick(String param) {
-                    if(_mainActivity.getNetStatus() == 7) // 반주기와 연결된 경우
+                    if(_mainActivity.getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON) // 반주기와 연결된 경우
                         setList(_reclist);
                     else    // 반주기와 연결 안된 경우
                     {

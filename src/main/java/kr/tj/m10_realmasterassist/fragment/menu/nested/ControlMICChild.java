@@ -25,6 +25,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * 마이크별 볼륨/이펙트 조절 Fragment
@@ -264,7 +265,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			// Net status 7 is the only state in which the step buttons send anything. Any other
 			// state opens the dialog instead.
 			int netStatus = _mainActivity.getNetStatus();
-			if(netStatus == 7){
+			if(netStatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				int progress = _micSeekbar.getProgress();
 				
 				int id = view.getId();
@@ -303,7 +304,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		@Override
 		public void onClick(View view) {
 			int netStatus = _mainActivity.getNetStatus();
-			if(netStatus == 7){
+			if(netStatus == WifiP2pManagerService.COM_STATUS_BANJUGI_ON){
 				
 				int progress = _effectSeekbar.getProgress();
 				int id = view.getId();
@@ -337,7 +338,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		if(cmd == 0) {
 			// For cmd 0 the payload must be an Integer, and a status of 7 or 1 reloads the view.
 			int args = (Integer)obj;
-			if(args == 7 || args == 1) {
+			if(args == WifiP2pManagerService.COM_STATUS_BANJUGI_ON || args == WifiP2pManagerService.COM_STATUS_ALL_OFF) {
 				initView();
 			}
 		}
