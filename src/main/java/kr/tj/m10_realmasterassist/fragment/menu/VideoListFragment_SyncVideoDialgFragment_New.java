@@ -189,7 +189,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                         String savePath;
                                         int jukeboxMode = _mainActivity.get_mode();
                                         // AndroidQ 이상
-                                        if(Build.VERSION.SDK_INT > 28)
+                                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                                             savePath = String.format("%s%s", FilePacketConstants.getMovieFolderPath(), "RECORD");
                                         else
                                         {
@@ -459,10 +459,10 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             String[] videoProjection;
 
             // AndroidQ 이상
-            if(Build.VERSION.SDK_INT > 28)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
             {
                 // ANDROID 11 이상
-                if(Build.VERSION.SDK_INT > 29)
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                     videoProjection = new String[]{ MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.RELATIVE_PATH, MediaStore.Video.Media.OWNER_PACKAGE_NAME};
                 else
                     videoProjection = new String[]{ MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.RELATIVE_PATH };
@@ -522,11 +522,11 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     // isMyApp is declared outside the loop. On Android 11 and later it is set
                     // again for every row; below that it stays true for all rows.
                     boolean isMyApp = true; // 오너패키지 정보는 안드로이드 11 이상에서만 확인하므로 우선 true로 셋팅
-                    if(Build.VERSION.SDK_INT > 28)
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                     {
                         relativepath = mVideoCursor.getColumnIndex(MediaStore.Video.VideoColumns.RELATIVE_PATH);
 
-                        if(Build.VERSION.SDK_INT > 29)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                             ownerPkgName = mVideoCursor.getColumnIndex(MediaStore.Video.VideoColumns.OWNER_PACKAGE_NAME);
                         else
                             ownerPkgName = 0;
@@ -536,12 +536,12 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         TjLog.d("########## video DATADATADATA : "+mVideoCursor.getString(mVideoCursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA)));
 
                         // 안드로이드 Q 이상
-                        if (Build.VERSION.SDK_INT > 28)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                         {
                             TjLog.d("########## video RELATIVE_PATH : "+mVideoCursor.getString(mVideoCursor.getColumnIndex(MediaStore.Video.VideoColumns.RELATIVE_PATH)));
 
                             // 안드로이드 11이상
-                            if(Build.VERSION.SDK_INT > 29)
+                            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                             {
                                 // A row counts as this app's own only when OWNER_PACKAGE_NAME is
                                 // non-null and contains the package name. Rows with no owner are
@@ -577,7 +577,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         }
                         TjLog.d("########## video disname : "+mVideoCursor.getString(disname));
 
-                        if (Build.VERSION.SDK_INT > 28)  // 안드로이드 Q 이상, 스코프 스토리지
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)  // 안드로이드 Q 이상, 스코프 스토리지
                         {
                             // The Q and later query has no selection, so the folder filter happens
                             // here. Only rows whose RELATIVE_PATH contains "Movies/TJMEDIA" are
@@ -718,7 +718,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
             String videoPath = null;
 
             // AndroidQ 이상
-            if(Build.VERSION.SDK_INT > 28)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                 videoPath = String.format("%s%s/%s.mp4",  FilePacketConstants.getMovieFolderPath(), "RECORD",videofilename);
             else
             {
@@ -829,7 +829,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     if(FileManagerExt.fileIsLive(videoData.getVideoFilePath()))
                     {
                         // 안드로이드 15 이상은 자체 플레이어로 재생
-                        if(Build.VERSION.SDK_INT >= 35)
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
                         {
                             RecordPlayerDialogFragment playVideo = new RecordPlayerDialogFragment();
                             playVideo.setUrl(videoData.getVideoFilePath());
@@ -849,7 +849,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 } else if (v.getId() == R.id.btnrecord_delete) {
 
                     // Android 11 이상, 스코프스토리지
-                    if(Build.VERSION.SDK_INT > 29)
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                     {
                         if(videoData.getAccessFlag() == false)
                         {
@@ -965,7 +965,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         int jbox_mode = _mainActivity.get_mode();
                         String saveFolder;
                         // AndroidQ 이상
-                        if(Build.VERSION.SDK_INT > 28)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                             saveFolder = String.format("%s%s", FilePacketConstants.getMovieFolderPath(), "RECORD");
                         else
                         {
@@ -1156,7 +1156,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
         if(_mixProgress.isShowing() == false)
             _mixProgress.showDialog();
 
-        if(Build.VERSION.SDK_INT > 29)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
         {
             TjLog.d("[extractMp3FromMp4] mVideoListData.get_recFilePath() : "+videoListData.get_recFilePath());
             TjLog.d("[extractMp3FromMp4] _mainActivity.getFilesDir()+mVideoListData.getFilename() : "+_mainActivity.getFilesDir()+ File.separator +videoListData.getFilename()+".mp3");
