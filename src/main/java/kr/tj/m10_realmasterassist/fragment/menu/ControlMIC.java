@@ -139,13 +139,13 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
     }
 
     @Override
-    public void receiveFromSocket(int errCode, AbsSocketClientManager.CallBackData callData) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callData) {
         int callCmd = callData.get_cmd();
         int callSubCode = callData.get_subCode();
 
         // For this error code, replies to the listed commands move the pager to the parent's
         // selected MIC (1-based), so MIC 3 becomes page 2.
-        if (errCode == SocketConstants.MSGTYPE_PACKET_DATA) {
+        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA) {
             switch(callSubCode) {
                 case 1:
                     switch (callCmd) {
@@ -179,9 +179,9 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
         // 해당 fragment의 receiveFromSocket Call
         for (int iLoop = 0; iLoop < _viewPager.getChildCount(); iLoop++) {
             // The child view index is used as the adapter position, reaching pages 0 to 2 when all
-            // are attached. Every event is forwarded, whatever errCode is.
+            // are attached. Every event is forwarded, whatever msgType is.
             AbsNestedBaseFragment fragment  = (AbsNestedBaseFragment) ((viewPagerAdapter) _viewPager.getAdapter()).getFragment(iLoop);
-            fragment.receiveFromSocket(errCode, callData);
+            fragment.receiveFromSocket(msgType, callData);
         }
     }
 

@@ -164,10 +164,10 @@ public class ControlMusic extends ModeFragmentChildBase {
 
 
     @Override
-    public void receiveFromSocket(int errCode, AbsSocketClientManager.CallBackData callData) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callData) {
         int callCmd = callData.get_cmd();
         int callSubCode = callData.get_subCode();
-        if(errCode == SocketConstants.MSGTYPE_PACKET_DATA) {
+        if(msgType == SocketConstants.MSGTYPE_PACKET_DATA) {
             switch(callSubCode){
                 case 1:
                     switch (callCmd) {

@@ -122,7 +122,7 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 	 * 소켓통신을 통한 수신
 	 */
 	@Override
-	public void receiveFromSocket(int subCode, AbsSocketClientManager.CallBackData callback)
+	public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callback)
 	{
 		callback.get_cmd();
 		callback.get_subCode();

@@ -337,12 +337,12 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 				new SocketUserObjectData(PacketCMDList.REQ_REMOCON_PACKAGE, rPUD));
 	}
 	@Override
-	public void receiveFromSocket(int contextId, AbsSocketClientManager.CallBackData callBackData) {
+	public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
 		int cmd = callBackData.get_cmd();
 		int step = callBackData.get_subCode();
 		// Only replies with context 102 and sub-code 1 in the 4600..4611 range are handled;
 		// everything else is ignored.
-		if (cmd >= 4600 && cmd <= 4611 && contextId == SocketConstants.MSGTYPE_PACKET_DATA && step == 1) 
+		if (cmd >= 4600 && cmd <= 4611 && msgType == SocketConstants.MSGTYPE_PACKET_DATA && step == 1) 
 		{
 			ResMyFavoriteSongInfo rMSI =null;
 			switch (cmd) 

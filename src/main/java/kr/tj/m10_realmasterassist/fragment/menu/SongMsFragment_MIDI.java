@@ -114,7 +114,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     };
 
     @Override
-    public void receiveFromSocket(int cmdCode, AbsSocketClientManager.CallBackData callBackData) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
         callBackData.get_cmd();
         callBackData.get_subCode();
     }

@@ -103,7 +103,7 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 		return rootView;
 	}
 
-	@Override public void receiveFromSocket(int id, AbsSocketClientManager.CallBackData callbackData)
+	@Override public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callbackData)
 	{
 		int cmd = callbackData.get_cmd();
 		int subcode = callbackData.get_subCode();

@@ -236,7 +236,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     }
 
     @Override
-    public void receiveFromSocket(int retCode, AbsSocketClientManager.CallBackData data) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData data) {
         final int cmd = data.get_cmd();
         final int subCode = data.get_subCode();
 

@@ -79,11 +79,11 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
     private String tempUserManKey, tempUserWomanKey;
 
     @Override
-    public void receiveFromSocket(int cmd, AbsSocketClientManager.CallBackData data) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData data) {
         data.get_cmd();
         int success = data.get_subCode();
 
-        if (cmd == SocketConstants.MSGTYPE_PACKET_DATA && success == 9) {
+        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA && success == 9) {
             int value = (Integer) data.get_data();
         }
     }

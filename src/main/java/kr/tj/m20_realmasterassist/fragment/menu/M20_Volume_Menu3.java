@@ -218,7 +218,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
     }
 
     @Override
-    public void receiveFromSocket(int socket_id, AbsSocketClientManager.CallBackData data)
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData data)
     {
         int get_cmd = data.get_cmd();
         int get_subCode = data.get_subCode();
@@ -226,7 +226,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         // Only socket 102 is handled. For subCode 1, commands 5000 and 5001 carry a
         // ResSoundInfoList. Sound types 7 (mic) and 8 (effect) update this view, and other types
         // are ignored.
-        if(socket_id == SocketConstants.MSGTYPE_PACKET_DATA)
+        if(msgType == SocketConstants.MSGTYPE_PACKET_DATA)
         {
             if(get_subCode == 1) {
                 if (get_cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || get_cmd == PacketCMDList.INFO_NOW_SOUND_VALUE) {

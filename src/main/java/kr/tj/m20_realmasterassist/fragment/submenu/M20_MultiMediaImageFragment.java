@@ -182,14 +182,14 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
     }
 
 	@Override
-	public void receiveFromSocket(int cmdRef, AbsSocketClientManager.CallBackData objCallBackData) {
+	public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData objCallBackData) {
 		int cmd = objCallBackData.get_cmd();
 		int subCode = objCallBackData.get_subCode();
 
 		// Commands below 7000 are never handled by this screen.
 		if(cmd < 7000)return;
 
-		switch (cmdRef) {
+		switch (msgType) {
 			case SocketConstants.MSGTYPE_ERROR_CODE:
 				if (cmd == PacketCMDList.REQ_SEND_FILE) {
 					if (_customFileTransDialog != null) {

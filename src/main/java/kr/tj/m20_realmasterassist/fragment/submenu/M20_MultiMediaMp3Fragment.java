@@ -255,7 +255,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
 
 
     @Override
-    public void receiveFromSocket(int sender, AbsSocketClientManager.CallBackData callBackData) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
 
 
         int cmd = callBackData.get_cmd();
@@ -264,7 +264,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
         // Commands below 7000 are ignored by this fragment.
         if (cmd >= 7000) {
 
-            switch (sender) {
+            switch (msgType) {
                 case SocketConstants.MSGTYPE_ERROR_CODE: {
                     if (cmd == PacketCMDList.REQ_SEND_FILE) {
                         if (_customFileTransDialog != null)
@@ -323,7 +323,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                             }
                             M20_FileInfoList uploadList = new M20_FileInfoList(3000, "", fileInfoList);
                             // Cmd 7100 here matches the cancel in the dialog callback and the
-                            // sender 100 handling above.
+                            // msgType 100 handling above.
                             _M20_mainActivity.requestUploadFileToKaraoke(PacketCMDList.REQ_SEND_FILE, uploadList, null);
                         }
                     }

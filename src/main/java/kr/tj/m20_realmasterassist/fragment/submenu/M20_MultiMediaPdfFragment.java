@@ -128,7 +128,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
      * Any reply whose command is below 7000 is ignored. The cmd argument chooses the group, and
      * the sub-code chooses the step inside it.
      */
-    public void receiveFromSocket(int cmd, AbsSocketClientManager.CallBackData data) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData data) {
         int cmdType = data.get_cmd();
         int subCMDType = data.get_subCode();
 
@@ -136,7 +136,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
             return;
         }
 
-        switch (cmd) {
+        switch (msgType) {
             case SocketConstants.MSGTYPE_ERROR_CODE:
                 if (cmdType == PacketCMDList.REQ_SEND_FILE) {
                     if (subCMDType != 0) {
