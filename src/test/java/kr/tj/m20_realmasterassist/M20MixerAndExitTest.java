@@ -86,6 +86,8 @@ public class M20MixerAndExitTest {
         // the music is muted at the machine (5100, answered by 5001)
         TestApp.click(panel(volume).findViewById(R.id.btn_mute1));
         TestApp.idleUntil(() -> MachineStandIn.sound(1)[0] == 20 && MachineStandIn.sound(1)[1] == 1, 10000);
+        // the app has read that answer before another panel opens: the mixer hands each answer to its open panel
+        TestApp.idleUntil(() -> ((M20_volumeFragment) volume).get_musicInfo().get_soundMute() == 1, 10000);
         // the music panel opened again shows the machine's mute, and a tap turns it off there
         TestApp.click(levels.findViewById(R.id.btn_line));
         View mute = panel(volume).findViewById(R.id.btn_mute1);
