@@ -46,7 +46,7 @@ public abstract class AbsMenuBaseFragment extends BaseFragment {
         return _menu;
     }
 
-    public abstract void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData);
+    public abstract void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData);
 
     public abstract void recieveFromService(int serviceStatus, Object data);
 

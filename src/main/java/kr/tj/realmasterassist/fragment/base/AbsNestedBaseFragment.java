@@ -14,7 +14,7 @@ import kr.tj.modcom.util.TjLog;
  */
 public abstract class AbsNestedBaseFragment extends BaseFragment {
 
-    public abstract void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData);
+    public abstract void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData);
 
     public abstract void recieveFromService(int serviceStatus, Object data);
 

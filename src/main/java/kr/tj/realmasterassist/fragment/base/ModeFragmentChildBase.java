@@ -7,7 +7,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
  */
 public class ModeFragmentChildBase extends AbsMenuBaseFragment {
 
-    public void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData){
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData){
 
     }
 

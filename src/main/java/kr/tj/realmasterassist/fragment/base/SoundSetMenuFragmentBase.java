@@ -96,7 +96,7 @@ public class SoundSetMenuFragmentBase extends AbsMenuBaseFragment {
     }
 
     @Override
-    public void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
     }
 
     @Override

@@ -139,12 +139,12 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
     }
 
     @Override
-    public void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
         // callBackData must not be null, even for statuses this switch ignores.
         int cmd = callBackData.get_cmd();
         int subCode = callBackData.get_subCode();
 
-        switch (socketStatus) {
+        switch (msgType) {
             case 102:
                 if (subCode == 1) {
                     switch (cmd) {
@@ -218,7 +218,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
         // The child is called after this fragment's own handling, for every status, so it sees
         // values already applied here.
         if( _childFragment != null ) {
-            _childFragment.recieveFromSocket(socketStatus, callBackData);
+            _childFragment.recieveFromSocket(msgType, callBackData);
         }
     }
 

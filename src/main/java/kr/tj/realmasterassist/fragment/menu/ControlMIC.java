@@ -146,13 +146,13 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
 
 
     @Override
-    public void recieveFromSocket(int category, AbsSocketClientManager.CallBackData data) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData data) {
         int cmd = data.get_cmd();
         int cmdType = data.get_subCode();
         // A category 102 reply re-syncs the page to the parent's selected mic in three cases:
         // commands 5200/5201 with subcode 1, 5300 with subcode 3, and 5300 with subcode 9 when the
         // data is not 100.
-        if (category == 102) {
+        if (msgType == 102) {
             if(cmdType == 1){            // 요청에 대한 응답
                 switch (cmd){
                     case 5200:
@@ -178,7 +178,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
         // getChildCount counts attached page views, not adapter items. Every socket event is
         // forwarded to each page, whatever its category.
         for(int i = 0; i < _viewPager.getChildCount(); ++i) {
-            ((AbsNestedBaseFragment)((viewPagerAdapter) _viewPager.getAdapter()).getFragment(i)).recieveFromSocket(category, data);
+            ((AbsNestedBaseFragment)((viewPagerAdapter) _viewPager.getAdapter()).getFragment(i)).recieveFromSocket(msgType, data);
         }
     }
 

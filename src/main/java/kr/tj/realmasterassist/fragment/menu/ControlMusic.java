@@ -195,11 +195,11 @@ public class ControlMusic extends ModeFragmentChildBase {
     //--------------------------------------------------------------------------------------------
 
     @Override
-    public void recieveFromSocket(int category, AbsSocketClientManager.CallBackData data) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData data) {
         int cmd = data.get_cmd();
         int cmdType = data.get_subCode();
 
-        if (category == 102) {
+        if (msgType == 102) {
             if(cmdType == 1){            // 요청에 대한 응답
                 switch (cmd){
                     case 5000:                         // 정보 요청에 대한 응답

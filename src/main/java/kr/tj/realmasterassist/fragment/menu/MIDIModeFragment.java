@@ -147,12 +147,12 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase
 	}
 
 	@Override
-	public void recieveFromSocket(int resultCode, AbsSocketClientManager.CallBackData callBackData)
+	public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData)
 	{
 		int cmd = callBackData.get_cmd();
 		int subCode = callBackData.get_subCode();
 		// Only resultCode 102 updates state here, but the child still gets every callback below.
-		if(resultCode == 102)
+		if(msgType == 102)
 		{
 
 			if(subCode == 1)
@@ -246,7 +246,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase
 		// Forwarded after the local update, so the child sees the new values.
 		if(_childFragment != null)
 		{
-			_childFragment.recieveFromSocket(resultCode, callBackData);
+			_childFragment.recieveFromSocket(msgType, callBackData);
 		}
 	}
 

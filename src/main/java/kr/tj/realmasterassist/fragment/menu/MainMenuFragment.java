@@ -128,11 +128,11 @@ public class MainMenuFragment extends AbsMenuBaseFragment
 	}
 
 	@Override
-	public void recieveFromSocket(int resultCode, AbsSocketClientManager.CallBackData callBackData)
+	public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData)
 	{
 		int cmd = callBackData.get_cmd();
 		int subCode = callBackData.get_subCode();
-		if(resultCode == 102)
+		if(msgType == 102)
 		{
 			if(subCode == 1)
 			{

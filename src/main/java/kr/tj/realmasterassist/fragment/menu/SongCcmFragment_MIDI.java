@@ -122,7 +122,7 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 
 
     @Override
-    public void recieveFromSocket(int transfactionID, AbsSocketClientManager.CallBackData callBackData) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
         callBackData.get_cmd();
         callBackData.get_subCode();
     }

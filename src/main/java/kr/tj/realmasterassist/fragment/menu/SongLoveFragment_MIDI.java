@@ -121,14 +121,14 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
     };
 
     @Override
-    public void recieveFromSocket(int response, AbsSocketClientManager.CallBackData callBackData) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
 
         int command = callBackData.get_cmd();
         int subcommand = callBackData.get_subCode();
         // Only commands 4600–4611 with response 102 and subcode 1 are handled; anything else is
         // ignored.
         if(command >= 4600 && command <= 4611) {
-            if(response == 102) {
+            if(msgType == 102) {
                 if(subcommand == 1) {
                     switch (command) {
                         case 4600:

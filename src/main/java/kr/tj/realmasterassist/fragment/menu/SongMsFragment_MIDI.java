@@ -173,7 +173,7 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     }
 
     @Override
-    public void recieveFromSocket(int _cmd, AbsSocketClientManager.CallBackData _data) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData _data) {
         _data.get_cmd();
         _data.get_subCode();
     }

@@ -177,7 +177,7 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase {
     }
 
     @Override
-    public void recieveFromSocket(int _cmd, AbsSocketClientManager.CallBackData _data) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData _data) {
         _data.get_cmd();
         _data.get_subCode();
     }

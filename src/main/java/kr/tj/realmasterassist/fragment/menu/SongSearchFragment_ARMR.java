@@ -279,7 +279,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
     }
 
     @Override
-    public void recieveFromSocket(int requestCode, AbsSocketClientManager.CallBackData cbData) {
+    public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData cbData) {
         cbData.get_cmd();
         cbData.get_subCode();
     }

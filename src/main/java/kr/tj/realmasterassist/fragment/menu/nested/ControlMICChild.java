@@ -247,11 +247,11 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 	};
 
 	@Override
-	public void recieveFromSocket(int socketStatus, AbsSocketClientManager.CallBackData callBackData) {
+	public void recieveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
 
 		int cmd = callBackData.get_cmd();
 		int subcode = callBackData.get_subCode();
-		switch (socketStatus) {
+		switch (msgType) {
 		case 102:
 			switch (subcode) {
 			case 1:
