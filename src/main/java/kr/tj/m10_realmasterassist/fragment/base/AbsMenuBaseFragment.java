@@ -34,7 +34,7 @@ public abstract class AbsMenuBaseFragment extends BaseFragment {
      */
     protected int _bfRefreshStatus = 0; // 이전에 받은 리프레시 모드의 값.
     public abstract void receiveFromService(int mode , Object data);
-    public abstract void receiveFromSocket(int mode , AbsSocketClientManager.CallBackData cbdata);
+    public abstract void receiveFromSocket(int msgType , AbsSocketClientManager.CallBackData cbdata);
 
 
     /**

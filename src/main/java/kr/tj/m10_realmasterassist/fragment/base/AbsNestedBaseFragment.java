@@ -73,6 +73,6 @@ public abstract class AbsNestedBaseFragment extends BaseFragment {
 
     public abstract void refreshConnectionStatus(int status);
     public abstract void receiveFromService(int mode , Object data);
-    public abstract void receiveFromSocket(int mode , AbsSocketClientManager.CallBackData cbdata);
+    public abstract void receiveFromSocket(int msgType , AbsSocketClientManager.CallBackData cbdata);
 
 }

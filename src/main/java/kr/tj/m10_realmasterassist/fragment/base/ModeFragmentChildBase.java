@@ -13,7 +13,7 @@ public class ModeFragmentChildBase extends AbsMenuBaseFragment {
     }
 
     @Override
-    public void receiveFromSocket(int mode, AbsSocketClientManager.CallBackData cbdata) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData cbdata) {
 
     }
 }

@@ -64,7 +64,7 @@ public class SoundSetMenuFragmentBase extends AbsMenuBaseFragment {
     }
 
     @Override
-    public void receiveFromSocket(int mode, AbsSocketClientManager.CallBackData cbdata) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData cbdata) {
 
     }
 

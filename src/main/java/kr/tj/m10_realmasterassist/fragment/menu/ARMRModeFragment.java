@@ -88,14 +88,14 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
 
     @Override
-    public void receiveFromSocket(int mode, AbsSocketClientManager.CallBackData cbdata) {
+    public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData cbdata) {
 
         int cmd = cbdata.get_cmd();
         int sub = cbdata.get_subCode();
 
         // Replies come back here: 5000/5001 carry a sound list, 5200/5201 the selected mic, and
         // sub 9 reports errors.
-        if(mode == SocketConstants.MSGTYPE_PACKET_DATA){
+        if(msgType == SocketConstants.MSGTYPE_PACKET_DATA){
             if(sub == 1){
                 if(cmd == PacketCMDList.REQ_NOW_SOUND_VALUE ||  cmd == PacketCMDList.INFO_NOW_SOUND_VALUE){
                     ResSoundInfoList sifo_resLIst = ((ResSoundInfoList)cbdata.get_data());
@@ -156,7 +156,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
         // The child fragment also receives every event, including ones handled above.
         if (_childFragment != null)
-            _childFragment.receiveFromSocket(mode, cbdata);
+            _childFragment.receiveFromSocket(msgType, cbdata);
 
     }
 
