@@ -712,13 +712,13 @@ public class WifiP2pManagerService extends Service {
 				switch (status) {
 				// Entering the socket stage starts the alive timer and takes the Wi-Fi lock. Both
 				// are released together in stopAliveChecktimer.
-				case 1:
+				case SocketConstants.SOCKET_STATUS_ON:
 					_comStatus = COM_STATUS_BANJUGI_ING;
 				    startAliveCheckTimer();
 					enableLock();
 					eachCallBackToActivityD(0, _comStatus);
 					break;		
-				case 2:
+				case SocketConstants.SOCKET_STATUS_CONNECTION_ERR:
 					// Lowers the status only from the socket stage or later, leaving the Wi-Fi
 					// Direct link state as it was.
 					if(_comStatus > COM_STATUS_WIFIP2P_ON){
@@ -727,7 +727,7 @@ public class WifiP2pManagerService extends Service {
 					eachCallBackToActivityD(2,0);					
 					stopAliveChecktimer();
 					break;
-				case 3:
+				case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE:
 					TjLog.d(TAG,"normal close");
 					_comStatus = COM_STATUS_ALL_OFF;
 					if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
@@ -741,22 +741,22 @@ public class WifiP2pManagerService extends Service {
 					_dataSocketMgr.disconnect();
 					stopAliveChecktimer();
 					break;
-				case 4:
+				case SocketConstants.SOCKET_STATUS_RETRY_FAIL:
 					eachCallBackToActivityD(2, 1);
 					stopAliveChecktimer();
 					break;
 				// Same timer and lock as case 1, and the data socket is closed.
-				case 5:				    	
+				case SocketConstants.SOCKET_STATUS_RETRY_OK:				    	
 					startAliveCheckTimer();
 					enableLock();
 					_comStatus = COM_STATUS_BANJUGI_ON;	
 					eachCallBackToActivityD(0, _comStatus);
 					_dataSocketMgr.disconnect();
 					break;
-				case 7:
+				case SocketConstants.SOCKET_STATUS_UNKNOWN_ERR:
 					TjLog.d(TAG,"UNKNOWN_ERR");
 					// fall through
-				case 0:
+				case SocketConstants.SOCKET_STATUS_OFF:
 					// Only when the socket stage had been reached: fall back to WIFIP2P_ON, tell
 					// just the newest callback, stop the alive timer, and after one second resend
 					// request 3000 with phone number, P2P MAC and last password unless the control
@@ -785,13 +785,13 @@ public class WifiP2pManagerService extends Service {
 				int subType = (int) extData.get_data();
 				// Only type 3 is handled. Any subtype sets ALL_OFF, but only 31, 32, 34, 35, 36
 				// and 37 close the link and report 2, 3, 5, 6, 7 and 1 to the activities.
-				if (type == 3 ){
+				if (type == SocketConstants.SOCKET_STATUS_NORMAL_CLOSE ){
 					_comStatus = COM_STATUS_ALL_OFF;
 					
 					TjLog.d(TAG, "SOCKET_STATUS_NORMAL_CLOSE:"+ subType);
 					switch (subType) {
 					
-					case 31:
+					case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_APP:
 						if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
 							if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD") ) {
 								closeWifiMgr();							
@@ -800,7 +800,7 @@ public class WifiP2pManagerService extends Service {
 						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_APP);
 						stopAliveChecktimer();
 						break;
-					case 32:
+					case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_DEVICE:
 						if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
 							if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD") ) {
 								closeWifiMgr();							
@@ -809,7 +809,7 @@ public class WifiP2pManagerService extends Service {
 						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_DEVICE);
 						stopAliveChecktimer();
 						break;
-					case 34:		
+					case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_NOT_EQUAL_PW:		
 						if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
 							if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD") ) {
 								closeWifiMgr();							
@@ -818,7 +818,7 @@ public class WifiP2pManagerService extends Service {
 						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW);
 						stopAliveChecktimer();
 						break;
-					case 35:
+					case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_RESTART:
 						if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
 							if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD") ) {
 								closeWifiMgr();							
@@ -827,7 +827,7 @@ public class WifiP2pManagerService extends Service {
 						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_RESTART);
 						stopAliveChecktimer();
 						break;
-					case 36:
+					case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_START_BS:
 						if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
 							if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD") ) {
 								closeWifiMgr();							
@@ -836,7 +836,7 @@ public class WifiP2pManagerService extends Service {
 						eachCallBackToActivityD(3,TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS);
 						stopAliveChecktimer();
 						break;
-					case 37:
+					case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_REQ_ANOTHER_DEVICE:
 						if(TJWifiManager.getInstance().get_connectionInfo() != null ) {
 							if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD") ) {
 								closeWifiMgr();							
