@@ -873,7 +873,7 @@ public class WifiP2pManagerService extends Service {
 			
 				int subCode = (int)msg.obj;
 				switch (subCode) {
-				case 0:
+				case SocketConstants.PAIRING_SOCKET_LISTEN:
 					TjLog.d(TAG, "Server listen");
 					// While listening, the data socket is pointed at the broadcast address on 7040
 					// before the UDP announcements start.
@@ -883,7 +883,7 @@ public class WifiP2pManagerService extends Service {
 						_sendUdpPacketTimer.start();						
 					}
 					break;
-				case 3:
+				case SocketConstants.PAIRING_SOCKET_ACCEPT_TIMEOUT:
 					if(_sendUdpPacketTimer != null){
 						_sendUdpPacketTimer.cancel();						
 					}
