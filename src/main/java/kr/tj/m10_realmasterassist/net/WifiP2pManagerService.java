@@ -97,8 +97,8 @@ public class WifiP2pManagerService extends Service {
 	 */
 	ServiceHandlerFromWifiP2p _handler = new ServiceHandlerFromWifiP2p(this);
 	ServiceHandlerFromSocket _handlerFromCtrlSocket = new ServiceHandlerFromSocket(this);
-	ServiceHandlerFromSocket _handlerFromDataSocket = new ServiceHandlerFromSocket(this,1);
-	ServiceHandlerFromSocket _handlerFromServerSocket = new ServiceHandlerFromSocket(this,2);
+	ServiceHandlerFromSocket _handlerFromDataSocket = new ServiceHandlerFromSocket(this,SocketConstants.SOCKET_KIND_D);
+	ServiceHandlerFromSocket _handlerFromServerSocket = new ServiceHandlerFromSocket(this,SocketConstants.SOCKET_KIND_S);
 	
 	private int _wifiRetryCnt = 0;
 	private String _conIdentity ="";
@@ -532,7 +532,7 @@ public class WifiP2pManagerService extends Service {
 		WifiP2pManagerService _service;
 		private int _socketType;
 		public ServiceHandlerFromSocket(WifiP2pManagerService service) {
-			this(service, 0);
+			this(service, SocketConstants.SOCKET_KIND_C);
 		}
 		public ServiceHandlerFromSocket(WifiP2pManagerService service , int socketType) {
 			_service = service;
@@ -557,15 +557,15 @@ public class WifiP2pManagerService extends Service {
 	public class SocketToServiceListener implements ISocketToServiceListener {
 		@Override
 		public void onCallback(int socketType, int what, Object obj) {
-			if (socketType == 0) {
+			if (socketType == SocketConstants.SOCKET_KIND_C) {
 				Message message = _handlerFromCtrlSocket.obtainMessage(what);
 				message.obj = obj;
 				_handlerFromCtrlSocket.sendMessage(message);
-			}else if (socketType == 1){
+			}else if (socketType == SocketConstants.SOCKET_KIND_D){
 				Message message =_handlerFromDataSocket.obtainMessage(what);
 				message.obj = obj;
 				_handlerFromDataSocket.sendMessage(message);
-			}else if(socketType == 2) {
+			}else if(socketType == SocketConstants.SOCKET_KIND_S) {
 				Message message =_handlerFromServerSocket.obtainMessage(what);
 				message.obj = obj;
 				_handlerFromServerSocket.sendMessage(message);
@@ -702,7 +702,7 @@ public class WifiP2pManagerService extends Service {
 	
 	private void handleMsgFromSocket( int socketType ,  Message msg ) {
 
-		if(socketType == 0) {
+		if(socketType == SocketConstants.SOCKET_KIND_C) {
 			int msgType = msg.what;
 		
 			switch (msgType) {
@@ -859,13 +859,13 @@ public class WifiP2pManagerService extends Service {
 				break;
 			}
 			
-		}else if(socketType == 1) {
+		}else if(socketType == SocketConstants.SOCKET_KIND_D) {
 			int msgType = msg.what;
 			_aliveChk = 0;
 			if(msg.obj instanceof AbsSocketClientManager.CallBackData) {
 				eachCallBackToActivity( msg.what,(AbsSocketClientManager.CallBackData) msg.obj);
 			}
-		}else if( socketType == 2){
+		}else if( socketType == SocketConstants.SOCKET_KIND_S){
 			int msgType = msg.what;
 			switch (msgType) {
 			case SocketConstants.MSGTYPE_PAIRING:
