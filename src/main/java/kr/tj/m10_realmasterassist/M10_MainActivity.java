@@ -523,10 +523,10 @@ public class M10_MainActivity extends SlidingMenuActivity
 				
 				switch (errCode)
 				{
-				case 0:
+				case WifiP2pManagerService.COM_ERR_SOCKET_CONNECT:
 					showSocketErrDialog(getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnecting_error));
 					break;
-				case 1:
+				case WifiP2pManagerService.COM_ERR_SOCKET_RETRY_CONNECT:
 					showSocketErrDialog(getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_fail));
 					break;
 				default:
@@ -602,7 +602,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					_banConnectDialog.receiverFromService(type, msgCode);
 				}
 				
-				if(msgCode == 7)
+				if(msgCode == WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS)
 				{
 					CustomAlertDialog dialog = new CustomAlertDialog(
 					new CustomAlertDialog.CallBackListener()
@@ -621,7 +621,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					dialog.setCancelable(false);
 					dialog.show(getSupportFragmentManager(), "checkDisconnectReason");
 				}
-				else if(msgCode == 5)
+				else if(msgCode == WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW)
 				{
 					//DB초기화
 					SQLiteHandler.getInstance(this).insertBanConnectInfo(new ConnectionInfoData("", ""),
@@ -629,7 +629,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				}
 				else 
 				{
-					if(msgCode == 0) // 와이파이가 비활성 되었을 때
+					if(msgCode == WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_NORMAL_DISCONECTED) // 와이파이가 비활성 되었을 때
 					{
 						// The saved network is disabled only when connection info still exists,
 						// because get_conIdentity is read from it.

@@ -87,24 +87,24 @@ public class MsgManager {
 		String strMsg = "";
 		
 		switch (type ) {
-		case 0 :
+		case WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_NORMAL_DISCONECTED :
 			// 정상 종료
 			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_normal_disconnect) + "(" + type + ")";
 			break;
-		case 7 :
+		case WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS :
 			// Close 메세지 성공
 			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_start_bs);
 			break;
-		case 5:
+		case WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW:
 			// 현재 DB 암호와 입력한 암호가 다를때
 			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_not_equal_pw);
 			break;
-		case 1:
+		case WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE:
 			// Close 요청 다른 기기에서 다시 Open 접속 요청
 			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_req_another_device);
 			break;
 			
-		case 6:
+		case WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_RESTART:
 			strMsg = resrc.getString(R.string.strtoast_common_wifip2p_close_restart);
 			break;
 		}

@@ -685,7 +685,7 @@ public class WifiP2pManagerService extends Service {
 			break;
 			
 		case 6:
-			eachCallBackToActivityD(4,0);
+			eachCallBackToActivityD(4,TOACTIVITY_MSG_WIFIP2P_PEER_SELECT);
 			break;
 		
 		// Closes without telling any activity.
@@ -724,7 +724,7 @@ public class WifiP2pManagerService extends Service {
 					if(_comStatus > COM_STATUS_WIFIP2P_ON){
 						_comStatus = COM_STATUS_WIFIP2P_ON;
 					}
-					eachCallBackToActivityD(2,0);					
+					eachCallBackToActivityD(2,COM_ERR_SOCKET_CONNECT);					
 					stopAliveChecktimer();
 					break;
 				case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE:
@@ -737,12 +737,12 @@ public class WifiP2pManagerService extends Service {
 							closeWifiMgr();
 						}
 					}
-					eachCallBackToActivityD(3, 0);
+					eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_NORMAL_DISCONECTED);
 					_dataSocketMgr.disconnect();
 					stopAliveChecktimer();
 					break;
 				case SocketConstants.SOCKET_STATUS_RETRY_FAIL:
-					eachCallBackToActivityD(2, 1);
+					eachCallBackToActivityD(2, COM_ERR_SOCKET_RETRY_CONNECT);
 					stopAliveChecktimer();
 					break;
 				// Same timer and lock as case 1, and the data socket is closed.
