@@ -1066,7 +1066,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			
 		case SocketConstants.MSGTYPE_FILE_DOWN:
 		case SocketConstants.MSGTYPE_FILE_UPLOAD:
-			if (subCode == 1)
+			if (subCode == SocketConstants.SUB_CODE_FILE_START_ALL)
 			{
 				if (cmd == PacketCMDList.REQ_SONGDB)
 				{
@@ -1080,7 +1080,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					_customDBProgressBar.setTotal(total);
 				}
 			}
-			else if (subCode == 2)
+			else if (subCode == SocketConstants.SUB_CODE_FILE_START)
 			{
 				if (cmd == PacketCMDList.REQ_SONGDB && _customDBProgressBar != null)
 				{
@@ -1092,7 +1092,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					_customDBProgressBar.setMax(fileInfo);
 				}
 			}
-			else if (subCode == 3)
+			else if (subCode == SocketConstants.SUB_CODE_FILE_PROCESS)
 			{
 				if (cmd == PacketCMDList.REQ_SONGDB && _customDBProgressBar != null)
 				{
@@ -1100,14 +1100,14 @@ public class M10_MainActivity extends SlidingMenuActivity
 					_customDBProgressBar.setProgress(fileInfo);
 				}
 			}
-			else if (subCode == 4)
+			else if (subCode == SocketConstants.SUB_CODE_FILE_END)
 			{
 				if (cmd == PacketCMDList.REQ_SONGDB && _customDBProgressBar != null)
 				{
 					_customDBProgressBar.setProgressEnd();
 				}
 			}
-			else if (subCode == 10 && cmd == PacketCMDList.REQ_SONGDB)
+			else if (subCode == SocketConstants.SUB_CODE_FILE_DOWN_ALL && cmd == PacketCMDList.REQ_SONGDB)
 			{
 				_customDBProgressBar.setProgressFinish();
 				// Only the first completion while the status is 6 merges the MS database, shows
