@@ -81,6 +81,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * This is the main screen. It hosts the menu fragments, runs the device connection handshake and
@@ -172,8 +173,8 @@ public class M10_MainActivity extends SlidingMenuActivity
 			{
 				// A mode reported by the device takes priority over the current menu. With _mode 0
 				// the button acts only when a search menu is already open.
-				if(_mode == 2)	selectMenu(true, MenuList.MIDI_SONGSEARCH, 0);
-				else if(_mode == 1)	selectMenu(true, MenuList.ARMR_SONGSEARCH, 0);
+				if(_mode == PacketMSGList.RSP_2500_MODE_MIDI)	selectMenu(true, MenuList.MIDI_SONGSEARCH, 0);
+				else if(_mode == PacketMSGList.RSP_2500_MODE_MRAR)	selectMenu(true, MenuList.ARMR_SONGSEARCH, 0);
 				else if(_currentMenu.get_menu() == MenuList.MIDI_SONGSEARCH)	selectMenu(true, MenuList.MIDI_SONGSEARCH, 0);
 				else if(_currentMenu.get_menu() == MenuList.ARMR_SONGSEARCH)	selectMenu(true, MenuList.ARMR_SONGSEARCH, 0);
 			}
@@ -758,7 +759,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					// to confirm the switch.
 					int mode = (Integer) data.get_data();
 					_mode = mode;
-					if (mode == 2)
+					if (mode == PacketMSGList.RSP_2500_MODE_MIDI)
 					{
 						if (_currentMenu.get_menu() == MenuList.MAIN)
 						{
@@ -770,7 +771,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 									MenuList.MIDI_SONGSEARCH);
 						}
 					}
-					else if (mode == 1)
+					else if (mode == PacketMSGList.RSP_2500_MODE_MRAR)
 					{
 						if (_currentMenu.get_menu() == MenuList.MAIN)
 						{
@@ -848,13 +849,13 @@ public class M10_MainActivity extends SlidingMenuActivity
 				case PacketCMDList.INFO_DISCONNECT:
 				{
 					int closeCode = (Integer) data.get_data();
-					if (closeCode == 3901)
+					if (closeCode == PacketMSGList.INFO_3900_CODE_RESTART)
 					{
 						Toast.makeText(this,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_close_restart),
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (closeCode == 3902)
+					else if (closeCode == PacketMSGList.INFO_3900_CODE_REQ_ANOTHER_DEVICE)
 					{
 						Toast.makeText(this,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_close_from_other),
@@ -888,7 +889,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				// A result of 100 counts as success. Any other result shows the common message for
 				// that code before the command-specific handling runs.
 				int result = (Integer) data.get_data();
-				if (result != 100)
+				if (result != PacketMSGList.MSG_OK)
 				{
 					Toast.makeText(this, CodeMsgManager.getCommonMsg(result), Toast.LENGTH_SHORT).show();
 				}
@@ -908,13 +909,13 @@ public class M10_MainActivity extends SlidingMenuActivity
 				// A failed song DB request ends the connection, since the handshake cannot finish
 				// without it.
 				case PacketCMDList.REQ_SONGDB:
-					if (result != 100)
+					if (result != PacketMSGList.MSG_OK)
 					{
 						disconnectKaraoke();
 					}
 					break;
 				case PacketCMDList.REQ_MNG_CONNECTION:
-					if (result == 100)
+					if (result == PacketMSGList.MSG_OK)
 					{
 						data.get_userData();
 						requestToKaraoke(0, 3100);
@@ -946,7 +947,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				switch (cmd)
 				{
 				case PacketCMDList.REQ_DEVICE_INFO:
-					if (code == 3003)
+					if (code == PacketMSGList.RSP_3000_CODE_ALL_LINE_BUSY)
 					{
 						showOtherHpDisconnDialog(getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_changequestion), 0);
 					}
@@ -964,35 +965,35 @@ public class M10_MainActivity extends SlidingMenuActivity
 							// On a first 3401 the request is sent again with user data 2. If a
 							// second 3401 comes back carrying 2, the error dialog is shown instead
 							// of retrying, so this path retries only once.
-							requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
+							requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, PacketMSGList.CODE_3400_REQ_DISCONNECT, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
 						}
 					}
 					_currentMenu.receiveFromSocket(eventID, data);
 					break;
 				case PacketCMDList.REQ_REMOCON_PACKAGE:
-					if (code == 4001)
+					if (code == PacketMSGList.RSP_4000_CODE_NOT_EXIST_RESERVE_SONGNO)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_exist_reserve_songno),
 								Toast.LENGTH_LONG).show();
 					}
-					else if (code == 4002)
+					else if (code == PacketMSGList.RSP_4000_CODE_NOT_EXIST_RESERVED_SONGNO)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_exist_reserved_songno),
 								Toast.LENGTH_LONG).show();
 					}
-					else if (code == 4003)
+					else if (code == PacketMSGList.RSP_4000_CODE_DISABLE_RESERVE_MORE)
 					{
 						showOtherHpDisconnDialog(getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_disable_reserve_more), 0);
 					}
-					else if (code == 4004)
+					else if (code == PacketMSGList.RSP_4000_CODE_ALREADY_EXIST_PRIOR_RESERVE_SONG)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_already_exist_prior_reserve_song),
 								Toast.LENGTH_LONG).show();
 					}
-					else if (code == 4005)
+					else if (code == PacketMSGList.RSP_4000_CODE_NOT_ENSEMBLE)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_ensemble),
@@ -1000,13 +1001,13 @@ public class M10_MainActivity extends SlidingMenuActivity
 					}
 					break;
 				case PacketCMDList.REQ_REMOCON_KEY:
-					if (code == 4100)
+					if (code == PacketMSGList.RSP_4100_CODE_NOT_EXIST_PLAY_SONG)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4100_code_not_exist_song),
 								Toast.LENGTH_LONG).show();
 					}
-					else if (code == 4101)
+					else if (code == PacketMSGList.RSP_4100_CODE_NOT_READY_CLIENT)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4100_code_not_ready_client),
@@ -1014,31 +1015,31 @@ public class M10_MainActivity extends SlidingMenuActivity
 					}
 					break;
 				case PacketCMDList.REQ_PLAY_RECORDING_SONG:
-					if (code == 4500)
+					if (code == PacketMSGList.RSP_4500_CODE_ALREADY_RECORD)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_already_record),
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (code == 4501)
+					else if (code == PacketMSGList.RSP_4500_CODE_NOT_EXIST_PLAY_SONG)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_not_exist_play_song),
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (code == 4502)
+					else if (code == PacketMSGList.RSP_4500_CODE_NOT_READY_RECORD)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_not_ready_record),
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (code == 4503)
+					else if (code == PacketMSGList.RSP_4500_CODE_CANT_RECORD)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_cant_record),
 								Toast.LENGTH_SHORT).show();
 					}
-					else if (code == 4504)
+					else if (code == PacketMSGList.RSP_4500_CODE_STAND_BY_RECORD)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_stand_by_record),
@@ -1046,7 +1047,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					}
 					break;
 				case PacketCMDList.REQ_GET_RECORDING_SONG_STATUS:
-					if (code == 4530)
+					if (code == PacketMSGList.RSP_4530_CODE_NOT_EXIST_SONG)
 					{
 						Toast.makeText(_context,
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4530_code_not_exist_song),
@@ -1626,7 +1627,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 						requestToKaraoke(0,
 								PacketCMDList.REQ_MNG_CONNECTION,
 								(byte) 1,
-								3410,
+								PacketMSGList.CODE_3400_REQ_DISCONNECT,
 								new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(1)));
 					}
 					else if (id == R.id.commonpopup_midbtn)
@@ -1642,7 +1643,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 								PacketCMDList.REQ_MNG_CONNECTION,
 								(byte) 2,
 								(byte) 1,
-								3400,
+								PacketMSGList.CODE_3400_CANCEL,
 								null);
 					}
 				}
@@ -1819,14 +1820,14 @@ public class M10_MainActivity extends SlidingMenuActivity
 				// refused with a toast. For example, _mode 2 blocks ARMR_SONGSEARCH.
 				if(getNetStatus() == WifiP2pManagerService.COM_STATUS_BANJUGI_ON )
 				{
-					if(_mode == 2 && menu == MenuList.ARMR_SONGSEARCH)
+					if(_mode == PacketMSGList.RSP_2500_MODE_MIDI && menu == MenuList.ARMR_SONGSEARCH)
 					{
 						Toast.makeText(this, 
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_not_access_armrsearch),
 								Toast.LENGTH_LONG).show();
 						return;
 					}
-					else if(_mode == 1 && menu == MenuList.MIDI_SONGSEARCH)
+					else if(_mode == PacketMSGList.RSP_2500_MODE_MRAR && menu == MenuList.MIDI_SONGSEARCH)
 					{
 						Toast.makeText(this, 
 								getResources().getString(kr.tj.commonModules.R.string.strtoast_common_not_access_midisearch),
@@ -1976,28 +1977,28 @@ public class M10_MainActivity extends SlidingMenuActivity
 		String result = "";
 		switch (keyType)
 		{
-		case 1100:
+		case PacketMSGList.REQ_4000_CODE_RESERV:
 			result = getResources().getString(kr.tj.commonModules.R.string.strtoast_common_reserv);
 			break;
 		
-		case 1110:
+		case PacketMSGList.REQ_4000_CODE_FIRST_RESERV:
 			result = getResources().getString(kr.tj.commonModules.R.string.strtoast_common_first_reserv);
 			break;
 		
-		case 1190:
+		case PacketMSGList.REQ_4000_CODE_CANCEL_RESERV:
 			result = getResources().getString(kr.tj.commonModules.R.string.strtoast_common_cancel_reserv);
 			break;
 		
-		case 1200:
+		case PacketMSGList.REQ_4000_CODE_START:
 			result = getResources().getString(kr.tj.commonModules.R.string.strtoast_common_start);
 			break;
 			
-		case 1300:
+		case PacketMSGList.REQ_4000_CODE_MEDLEY:
 			result = getResources().getString(kr.tj.commonModules.R.string.strtoast_common_start_medely);
 			break;
 			
 
-		case 1290:
+		case PacketMSGList.REQ_4000_CODE_STOP:
 			result = getResources().getString(kr.tj.commonModules.R.string.strtoast_common_cancel);
 			break;
 
