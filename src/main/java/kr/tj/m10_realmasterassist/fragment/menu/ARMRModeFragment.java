@@ -24,6 +24,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
@@ -105,31 +106,31 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                     // mic updates the button.
                     for(SoundInfo sinfo : sifo_resLIst.get_soundInfoList() ){
                         switch (sinfo.get_soundType()) {
-                            case 1:
+                            case PacketMSGList.SOUND_TYPE_MIC1:
                                 if(_selectedMicNumb == 1)
                                     _btntop_mic.setCurVol(sinfo.get_soundVal());
                                 _micInfos[0].get_mic().setSoundInfo(sinfo);
                                 break;
-                            case 2:
+                            case PacketMSGList.SOUND_TYPE_MIC2:
                                 if(_selectedMicNumb == 2)
                                     _btntop_mic.setCurVol(sinfo.get_soundVal());
                                 _micInfos[1].get_mic().setSoundInfo(sinfo);
                                 break;
-                            case 3:
+                            case PacketMSGList.SOUND_TYPE_MIC3:
                                 if(_selectedMicNumb == 3)
                                     _btntop_mic.setCurVol(sinfo.get_soundVal());
                                 _micInfos[2].get_mic().setSoundInfo(sinfo);
                                 break;
-                            case 10:
+                            case PacketMSGList.SOUND_TYPE_EFFECT1:
                                 _micInfos[0].get_effect().setSoundInfo(sinfo);
                                 break;
-                            case 20:
+                            case PacketMSGList.SOUND_TYPE_EFFECT2:
                                 _micInfos[1].get_effect().setSoundInfo(sinfo);
                                 break;
-                            case 30:
+                            case PacketMSGList.SOUND_TYPE_EFFECT3:
                                 _micInfos[2].get_effect().setSoundInfo(sinfo);
                                 break;
-                            case 100:
+                            case PacketMSGList.SOUND_TYPE_MUSIC:
                                 _btntop_music.setCurVol(sinfo.get_soundVal());
                                 _musicInfo.setSoundInfo(sinfo);
                                 break;

@@ -23,6 +23,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Music volume page. It shows the parent's music SoundInfo and sends every change as command 5100
@@ -73,47 +74,47 @@ public class ControlMusic extends ModeFragmentChildBase {
                 // Only user drags send a request, so setProgress from a reply does not echo back
                 // to the device.
                 if(fromUser) {
-                    byte mentOpt = 0;
+                    byte mentOpt = PacketMSGList.SOUND_OPT_OFF;
 
 
                     // Manual mute (1) takes precedence over auto mute (2), and 0 means neither.
                     // This matches how get_soundMute is decoded below.
-                    byte muteOpt = 0;
+                    byte muteOpt = PacketMSGList.SOUND_MUTE_OFF;
                     if (_musicMute.isSelected()) {
-                        muteOpt = 1;
+                        muteOpt = PacketMSGList.SOUND_MUTE_ON;
                     } else if (_autoMute.isSelected()) {
-                        muteOpt = 2;
+                        muteOpt = PacketMSGList.SOUND_MUTE_AUTO;
                     }
 
-                    mentOpt = 0;
+                    mentOpt = PacketMSGList.SOUND_OPT_OFF;
                     if (_musicMent.isSelected()) {
-                        mentOpt = 1;
+                        mentOpt = PacketMSGList.SOUND_OPT_ON;
                     }
 
-                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, (byte)0), null);
+                    _mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.SOUND_TYPE_MUSIC, _musicSeekbar.getProgress(), muteOpt, PacketMSGList.SOUND_OPT_OFF), null);
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                byte mentOpt = 0;
+                byte mentOpt = PacketMSGList.SOUND_OPT_OFF;
 
 
-                byte muteOpt = 0;
+                byte muteOpt = PacketMSGList.SOUND_MUTE_OFF;
                 if (_musicMute.isSelected()) {
-                    muteOpt = 1;
+                    muteOpt = PacketMSGList.SOUND_MUTE_ON;
                 } else if (_autoMute.isSelected()) {
-                    muteOpt = 2;
+                    muteOpt = PacketMSGList.SOUND_MUTE_AUTO;
                 }
 
-                mentOpt = 0;
+                mentOpt = PacketMSGList.SOUND_OPT_OFF;
                 if (_musicMent.isSelected()) {
-                    mentOpt = 1;
+                    mentOpt = PacketMSGList.SOUND_OPT_ON;
                 }
 
                 // If the request cannot be sent, events are intercepted and the view is reset to
                 // the parent's stored values.
-                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, mentOpt), null)) {
+                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.SOUND_TYPE_MUSIC, _musicSeekbar.getProgress(), muteOpt, mentOpt), null)) {
                     _controlLayout.set_eventIntercept(true);
                     initView();
                     ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();
@@ -122,22 +123,22 @@ public class ControlMusic extends ModeFragmentChildBase {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                byte mentOpt = 0;
+                byte mentOpt = PacketMSGList.SOUND_OPT_OFF;
 
 
-                byte muteOpt = 0;
+                byte muteOpt = PacketMSGList.SOUND_MUTE_OFF;
                 if (_musicMute.isSelected()) {
-                    muteOpt = 1;
+                    muteOpt = PacketMSGList.SOUND_MUTE_ON;
                 } else if (_autoMute.isSelected()) {
-                    muteOpt = 2;
+                    muteOpt = PacketMSGList.SOUND_MUTE_AUTO;
                 }
 
-                mentOpt = 0;
+                mentOpt = PacketMSGList.SOUND_OPT_OFF;
                 if (_musicMent.isSelected()) {
-                    mentOpt = 1;
+                    mentOpt = PacketMSGList.SOUND_OPT_ON;
                 }
 
-                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte)2), null)) {
+                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.SOUND_TYPE_MUSIC, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte)2), null)) {
                     _controlLayout.set_eventIntercept(true);
                     initView();
                     ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();
@@ -177,16 +178,16 @@ public class ControlMusic extends ModeFragmentChildBase {
                             // fromUser as false, so nothing is sent back.
                             ResSoundInfoList SoundInfoData = (ResSoundInfoList) callData.get_data();
                             for (SoundInfo SoundInfovalue : SoundInfoData.get_soundInfoList()) {
-                                if (SoundInfovalue.get_soundType() == 100) {
+                                if (SoundInfovalue.get_soundType() == PacketMSGList.SOUND_TYPE_MUSIC) {
                                     _musicDispVal.setText(String.format("%d", SoundInfovalue.get_soundVal()));
                                     _musicSeekbar.setProgress(SoundInfovalue.get_soundVal());
 
                                     // 1 selects manual mute and 2 selects auto mute. Any other
                                     // value clears both, so the two are never selected together.
-                                    if (SoundInfovalue.get_soundMute() == 1) {
+                                    if (SoundInfovalue.get_soundMute() == PacketMSGList.SOUND_MUTE_ON) {
                                         _musicMute.setSelected(true);
                                         _autoMute.setSelected(false);
-                                    } else if (SoundInfovalue.get_soundMute() == 2) {
+                                    } else if (SoundInfovalue.get_soundMute() == PacketMSGList.SOUND_MUTE_AUTO) {
                                         _musicMute.setSelected(false);
                                         _autoMute.setSelected(true);
                                     } else {
@@ -194,7 +195,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                                         _autoMute.setSelected(false);
                                     }
                                     // Any non-zero option value marks ment as selected.
-                                    _musicMent.setSelected((SoundInfovalue.get_soundOpt() != 0));
+                                    _musicMent.setSelected((SoundInfovalue.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF));
 
                                     // Called after the states are set, so the lock matches the
                                     // reported options.
@@ -250,10 +251,10 @@ public class ControlMusic extends ModeFragmentChildBase {
     private void initView() {
         _musicDispVal.setText(String.format("%d", ((SoundSetMenuFragmentBase)getParentFragment()).get_musicInfo().get_soundVal()));
         _musicSeekbar.setProgress(((SoundSetMenuFragmentBase)getParentFragment()).get_musicInfo().get_soundVal());
-        if(((SoundSetMenuFragmentBase)getParentFragment()).get_musicInfo().get_soundMute() == 1) {
+        if(((SoundSetMenuFragmentBase)getParentFragment()).get_musicInfo().get_soundMute() == PacketMSGList.SOUND_MUTE_ON) {
             _musicMute.setSelected(true);
             _autoMute.setSelected(false);
-        } else if (((SoundSetMenuFragmentBase)getParentFragment()).get_musicInfo().get_soundMute() == 2) {
+        } else if (((SoundSetMenuFragmentBase)getParentFragment()).get_musicInfo().get_soundMute() == PacketMSGList.SOUND_MUTE_AUTO) {
             _musicMute.setSelected(false);
             _autoMute.setSelected(true);
         } else {
@@ -337,22 +338,22 @@ public class ControlMusic extends ModeFragmentChildBase {
                 setEnabledSeekbar();
             }
 
-            byte mentOpt = 0;
+            byte mentOpt = PacketMSGList.SOUND_OPT_OFF;
 
-            byte muteOpt = 0;
+            byte muteOpt = PacketMSGList.SOUND_MUTE_OFF;
             if (_musicMute.isSelected()) {
-                muteOpt = 1;
+                muteOpt = PacketMSGList.SOUND_MUTE_ON;
             } else if (_autoMute.isSelected()) {
-                muteOpt = 2;
+                muteOpt = PacketMSGList.SOUND_MUTE_AUTO;
             }
 
-            mentOpt = 0;
+            mentOpt = PacketMSGList.SOUND_OPT_OFF;
             if (_musicMent.isSelected()) {
-                mentOpt = 1;
+                mentOpt = PacketMSGList.SOUND_OPT_ON;
             }
 
             // If sending fails, initView reloads the parent's values, which undoes the toggle.
-            if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 100, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
+            if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.SOUND_TYPE_MUSIC, _musicSeekbar.getProgress(), muteOpt, mentOpt, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
                 _controlLayout.set_eventIntercept(true);
                 initView();
                 ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();
@@ -387,22 +388,22 @@ public class ControlMusic extends ModeFragmentChildBase {
                 _musicDispVal.setText(String.format("%d", curVolume));
                 ((SoundSetMenuFragmentBase) getParentFragment()).get_btntop_music().setCurVol(curVolume);
 
-                byte mentOpt = 0;
+                byte mentOpt = PacketMSGList.SOUND_OPT_OFF;
 
 
-                byte muteOpt = 0;
+                byte muteOpt = PacketMSGList.SOUND_MUTE_OFF;
                 if (_musicMute.isSelected()) {
-                    muteOpt = 1;
+                    muteOpt = PacketMSGList.SOUND_MUTE_ON;
                 } else if (_autoMute.isSelected()) {
-                    muteOpt = 2;
+                    muteOpt = PacketMSGList.SOUND_MUTE_AUTO;
                 }
 
-                mentOpt = 0;
+                mentOpt = PacketMSGList.SOUND_OPT_OFF;
                 if (_musicMent.isSelected()) {
-                    mentOpt = 1;
+                    mentOpt = PacketMSGList.SOUND_OPT_ON;
                 }
 
-                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)100, curVolume, muteOpt, mentOpt, (byte)2), null)) {
+                if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.SOUND_TYPE_MUSIC, curVolume, muteOpt, mentOpt, (byte)2), null)) {
                     _controlLayout.set_eventIntercept(true);
                     initView();
                     ((SoundSetMenuFragmentBase) getParentFragment()).refreshButtonMusic();

@@ -23,6 +23,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * MIDI 모드
@@ -96,42 +97,42 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
                         for (SoundInfo tsi : mResSoundInfoList.get_soundInfoList()) {
                             byte st = tsi.get_soundType();
                             switch (st){
-                                case 1:
+                                case PacketMSGList.SOUND_TYPE_MIC1:
                                     if( _selectedMicNumb ==1 ) {
                                         _btntop_mic.setCurVol(tsi.get_soundVal());
                                     }
                                     _micInfos[0].get_mic().setSoundInfo(tsi);
                                     break;
-                                case 2:
+                                case PacketMSGList.SOUND_TYPE_MIC2:
                                     if (_selectedMicNumb == 2) {
                                         _btntop_mic.setCurVol(tsi.get_soundVal());
                                     }
                                     _micInfos[1].get_mic().setSoundInfo(tsi);
                                     break;
-                                case 3:
+                                case PacketMSGList.SOUND_TYPE_MIC3:
                                     if (_selectedMicNumb == 3) {
                                         _btntop_mic.setCurVol(tsi.get_soundVal());
                                     }
                                     _micInfos[2].get_mic().setSoundInfo(tsi);
                                     break;
-                                case 10:
+                                case PacketMSGList.SOUND_TYPE_EFFECT1:
                                     _micInfos[0].get_effect().setSoundInfo(tsi);
                                     // The effect on/off flag is copied to the other two mics, so
                                     // all three effects always share one option value.
-                                    _micInfos[1].get_effect().set_soundOpt(tsi.get_soundOpt() != 0);
-                                    _micInfos[2].get_effect().set_soundOpt(tsi.get_soundOpt() != 0);
+                                    _micInfos[1].get_effect().set_soundOpt(tsi.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
+                                    _micInfos[2].get_effect().set_soundOpt(tsi.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
                                     break;
-                                case 20:
+                                case PacketMSGList.SOUND_TYPE_EFFECT2:
                                     _micInfos[1].get_effect().setSoundInfo(tsi);
-                                    _micInfos[0].get_effect().set_soundOpt(tsi.get_soundOpt() != 0);
-                                    _micInfos[2].get_effect().set_soundOpt(tsi.get_soundOpt() != 0);
+                                    _micInfos[0].get_effect().set_soundOpt(tsi.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
+                                    _micInfos[2].get_effect().set_soundOpt(tsi.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
                                     break;
-                                case 30:
+                                case PacketMSGList.SOUND_TYPE_EFFECT3:
                                     _micInfos[2].get_effect().setSoundInfo(tsi);
-                                    _micInfos[0].get_effect().set_soundOpt(tsi.get_soundOpt() != 0);
-                                    _micInfos[1].get_effect().set_soundOpt(tsi.get_soundOpt() != 0);
+                                    _micInfos[0].get_effect().set_soundOpt(tsi.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
+                                    _micInfos[1].get_effect().set_soundOpt(tsi.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
                                     break;
-                                case 100:
+                                case PacketMSGList.SOUND_TYPE_MUSIC:
                                     _btntop_music.setCurVol(tsi.get_soundVal());
                                     _musicInfo.setSoundInfo(tsi);
                                     break;

@@ -26,6 +26,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * 마이크별 볼륨/이펙트 조절 Fragment
@@ -92,7 +93,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				// The release sends the trailing (byte)2 form, and the start and drag updates omit
 				// it. If the request is refused, input is intercepted and the view is restored
 				// from the parent's stored values.
-				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, seekBar.getProgress(), mute, (byte)0, (byte)2), null)) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, seekBar.getProgress(), mute, PacketMSGList.SOUND_OPT_OFF, (byte)2), null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
 				}
@@ -102,7 +103,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				TjLog.d("onStartTrackingTouch");
 				byte mute = (byte) (_micMute.isSelected() ? 1 : 0);
-				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, seekBar.getProgress(), mute, (byte)0), null)) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, seekBar.getProgress(), mute, PacketMSGList.SOUND_OPT_OFF), null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
 				}
@@ -123,7 +124,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				if (fromUser) {
 					
 					byte mute = (byte) (_micMute.isSelected() ? 1 : 0);
-					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, progress, mute, (byte)0), null);
+					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, progress, mute, PacketMSGList.SOUND_OPT_OFF), null);
 				}
 			}
 		});
@@ -231,7 +232,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				
 				// Unlike the slider paths, this passes SocketUserData(5100), which keeps the reply
 				// handler from setting event interception.
-				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, _micSeekbar.getProgress(), mute, (byte)0, (byte)2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
+				if (!_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, _micSeekbar.getProgress(), mute, PacketMSGList.SOUND_OPT_OFF, (byte)2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
 				setEnabledSeekbar();
@@ -292,7 +293,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 					}
 				
 					byte mute = (byte) (_micMute.isSelected() ? 1 : 0);
-					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, progress, mute, (byte)0, (byte)2), null);
+					_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte)_order, progress, mute, PacketMSGList.SOUND_OPT_OFF, (byte)2), null);
 					
 			}else{
 				_mainActivity.showDialog();
@@ -402,73 +403,73 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 					for (SoundInfo info : stateInfo.get_soundInfoList()) {
 						// 1~3: 마이크 볼륨, 10/20/30: 마이크별 이펙트
 						switch (info.get_soundType()) {
-						case 1: {
+						case PacketMSGList.SOUND_TYPE_MIC1: {
 							if(_order == 1){
 								_micDispVal.setText(String.format("%d", info.get_soundVal()));
 								_micSeekbar.setProgress(info.get_soundVal());
-								_micMute.setSelected(info.get_soundMute() != 0);
+								_micMute.setSelected(info.get_soundMute() != PacketMSGList.SOUND_MUTE_OFF);
 								
 								setEnabledSeekbar();
 							}
 							break;
 						}
-						case 2: {
+						case PacketMSGList.SOUND_TYPE_MIC2: {
 							if (_order == 2) {
 								_micDispVal.setText(String.format("%d", info.get_soundVal()));
 								_micSeekbar.setProgress(info.get_soundVal());
-								_micMute.setSelected(info.get_soundMute() != 0);
+								_micMute.setSelected(info.get_soundMute() != PacketMSGList.SOUND_MUTE_OFF);
 								
 								setEnabledSeekbar();
 							}
 							break;
 						}
-						case 3: {
+						case PacketMSGList.SOUND_TYPE_MIC3: {
 							if (_order == 3) {
 								_micDispVal.setText(String.format("%d", info.get_soundVal()));
 								_micSeekbar.setProgress(info.get_soundVal());
-								_micMute.setSelected(info.get_soundMute() != 0);
+								_micMute.setSelected(info.get_soundMute() != PacketMSGList.SOUND_MUTE_OFF);
 								
 								setEnabledSeekbar();
 							}
 							break;
 						}
-						case 10: {
+						case PacketMSGList.SOUND_TYPE_EFFECT1: {
 							if(_order == 1) {
 								_effectDispVal.setText(String.format("%d", info.get_soundVal()));
 								_effectSeekbar.setProgress(info.get_soundVal());
-								_effectMute.setSelected(info.get_soundMute() != 0);
-								_effectSax.setChecked(info.get_soundOpt() != 0);
+								_effectMute.setSelected(info.get_soundMute() != PacketMSGList.SOUND_MUTE_OFF);
+								_effectSax.setChecked(info.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
 								TjLog.d("_effectSax.setChecked : "+_effectSax.isChecked());
 								setEnabledSeekbar();
 							}
 							else{
-								_effectSax.setChecked(info.get_soundOpt() != 0);
+								_effectSax.setChecked(info.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
 							}
 							break;
 						}
-						case 20: {
+						case PacketMSGList.SOUND_TYPE_EFFECT2: {
 							if (_order == 2) {
 								_effectDispVal.setText(String.format("%d", info.get_soundVal()));
 								_effectSeekbar.setProgress(info.get_soundVal());
-								_effectMute.setSelected(info.get_soundMute() != 0);
-								_effectSax.setChecked(info.get_soundOpt() != 0);
+								_effectMute.setSelected(info.get_soundMute() != PacketMSGList.SOUND_MUTE_OFF);
+								_effectSax.setChecked(info.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
 								setEnabledSeekbar();
 							}
 							else{
-								_effectSax.setChecked(info.get_soundOpt() != 0);
+								_effectSax.setChecked(info.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
 							}
 							break;
 						}
-						case 30: {
+						case PacketMSGList.SOUND_TYPE_EFFECT3: {
 							if (_order == 3) {
 								_effectDispVal.setText(String.format("%d", info.get_soundVal()));
 								_effectSeekbar.setProgress(info.get_soundVal());
-								_effectMute.setSelected(info.get_soundMute() != 0);
-								_effectSax.setChecked(info.get_soundOpt() != 0);
+								_effectMute.setSelected(info.get_soundMute() != PacketMSGList.SOUND_MUTE_OFF);
+								_effectSax.setChecked(info.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
 								setEnabledSeekbar();
 							}
 							else{
-								_effectSax.setChecked(info.get_soundOpt() != 0);
+								_effectSax.setChecked(info.get_soundOpt() != PacketMSGList.SOUND_OPT_OFF);
 							}
 							break;
 						}
@@ -505,18 +506,18 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		_micSeekbar.setProgress(_parentOfParentContrl.get_micInfos()[numbOrder].get_mic().get_soundVal());
 		// Only a mute value of 1 selects the button. A value of 2 or any other value leaves it
 		// unselected.
-		if (_parentOfParentContrl.get_micInfos()[numbOrder].get_mic().get_soundMute() == 1 ) {
+		if (_parentOfParentContrl.get_micInfos()[numbOrder].get_mic().get_soundMute() == PacketMSGList.SOUND_MUTE_ON ) {
 			_micMute.setSelected(true);
-		}else if(_parentOfParentContrl.get_micInfos()[numbOrder].get_mic().get_soundMute() == 2 ){
+		}else if(_parentOfParentContrl.get_micInfos()[numbOrder].get_mic().get_soundMute() == PacketMSGList.SOUND_MUTE_AUTO ){
 			_micMute.setSelected(false);
 		}else{
 			_micMute.setSelected(false);
 		}
 		_effectDispVal.setText(String.format("%d", _parentOfParentContrl.get_micInfos()[numbOrder].get_effect().get_soundVal()));
 		_effectSeekbar.setProgress(_parentOfParentContrl.get_micInfos()[numbOrder].get_effect().get_soundVal());
-		if (_parentOfParentContrl.get_micInfos()[numbOrder].get_effect().get_soundMute() == 1) {
+		if (_parentOfParentContrl.get_micInfos()[numbOrder].get_effect().get_soundMute() == PacketMSGList.SOUND_MUTE_ON) {
 			_effectMute.setSelected(true);
-		}else if(_parentOfParentContrl.get_micInfos()[numbOrder].get_effect().get_soundMute() == 2){
+		}else if(_parentOfParentContrl.get_micInfos()[numbOrder].get_effect().get_soundMute() == PacketMSGList.SOUND_MUTE_AUTO){
 			_effectMute.setSelected(false);
 		}else{
 			_effectMute.setSelected(false);
