@@ -148,7 +148,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                 int error = (Integer)cbdata.get_data();
                 // For 5300 with error 100, the mic number comes from the user data attached to the
                 // original request, not from the reply.
-                if(cmd == PacketCMDList.REQ_SET_MIC_NUMB && error == 100){
+                if(cmd == PacketCMDList.REQ_SET_MIC_NUMB && error == PacketMSGList.MSG_OK){
                 	set_selectedMicNumb((Integer)((SocketUserObjectData)cbdata.get_userData()).get_userData());
                 	refreshButtonMIC();
                 }

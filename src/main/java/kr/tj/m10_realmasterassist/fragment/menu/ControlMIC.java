@@ -26,6 +26,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * 멀티마이크 fragment
@@ -168,7 +169,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                     // The data must be an Integer for every command under this subcode, not just
                     // 5300, because the cast runs first.
                     int errorCode = (int) callData.get_data();
-                    if (callCmd == PacketCMDList.REQ_SET_MIC_NUMB && errorCode != 100) {
+                    if (callCmd == PacketCMDList.REQ_SET_MIC_NUMB && errorCode != PacketMSGList.MSG_OK) {
                         // 에러 코드 100 이외의 경우 이전 MIC 번호로 되돌림
                         _viewPager.setCurrentItem(_parentOfParentContrl.get_selectedMicNumb() - 1);
                     }

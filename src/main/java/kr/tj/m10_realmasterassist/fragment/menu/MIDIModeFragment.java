@@ -154,7 +154,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
                     case PacketCMDList.REQ_SET_MIC_NUMB:
                         // Only result 100 applies the change. The mic index comes from the user
                         // data attached to the original 5300 request, not from the response.
-                        if (result == 100) {
+                        if (result == PacketMSGList.MSG_OK) {
                             SocketUserObjectData socketUserData = (SocketUserObjectData) callBackData.get_userData();
                             int selected_idx = (Integer) socketUserData.get_userData();
                             set_selectedMicNumb(selected_idx);
