@@ -209,7 +209,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                     switch (callCmd) {
                         case PacketCMDList.REQ_SET_SOUND_VALUE:
                             int value = (int) callData.get_data();
-                            if (value == 5100) {
+                            if (value == PacketMSGList.CODE_5100_DISP_MUSIC_SET) {
                                 // set call일때만
                                 SocketUserData userData = (SocketUserData) callData.get_userData();
                                 Toast.makeText(_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strmusic_disp_music_set), Toast.LENGTH_SHORT).show();

@@ -360,7 +360,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				case PacketCMDList.REQ_SET_SOUND_VALUE: {
 					
 					int errCode = (Integer) cbData.get_data();
-					if (errCode == 5100) {
+					if (errCode == PacketMSGList.CODE_5100_DISP_MUSIC_SET) {
 						
 						int musicNumb = _parentOfParentContrl.get_selectedMicNumb();
 						// Only the fragment for the currently selected mic reacts, so sibling
