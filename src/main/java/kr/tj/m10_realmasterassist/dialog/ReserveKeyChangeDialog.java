@@ -23,6 +23,7 @@ import kr.tj.m10_realmasterassist.data.InstKeyData.instKeydetailContainer.InstKe
 import kr.tj.m10_realmasterassist.dialog.base.BaseDialogFragment;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Lets the user pick a key shift and an instrument key type (ORG 0, T&S +2, ALTO -3) for a song,
@@ -307,7 +308,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 				
 				// The first-reservation button sends 1110 and the reserve button sends 1100. The
 				// song number must parse as an int, or parseInt throws NumberFormatException.
-				RemoconPackageUserData userData = new RemoconPackageUserData(1110, Integer.parseInt(_parentdata.getSongno()));
+				RemoconPackageUserData userData = new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, Integer.parseInt(_parentdata.getSongno()));
 			
 				sendRemoconPacket(userData, _positioning, input);
 
@@ -328,7 +329,7 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 						break;
 				}
 
-				RemoconPackageUserData userData = new RemoconPackageUserData(1100, Integer.parseInt(_parentdata.getSongno()));
+				RemoconPackageUserData userData = new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, Integer.parseInt(_parentdata.getSongno()));
 				sendRemoconPacket(userData, _positioning, input);
 
 			}else if(v.getId() == R.id.btnpopup_close){

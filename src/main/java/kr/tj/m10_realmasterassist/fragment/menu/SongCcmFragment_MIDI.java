@@ -35,6 +35,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 
@@ -524,10 +525,10 @@ public class SongCcmFragment_MIDI extends ModeFragmentChildBase {
 				{
 					// The key codes 1100 and 1110 are sent with the song number. The settings
 					// button instead opens a dialog for the row.
-					sendPacket(new RemoconPackageUserData(1100, songno));
+					sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, songno));
 				}else if(vid == kr.tj.m10_realmasterassist.R.id.btnfirstre)
 				{				
-					sendPacket(new RemoconPackageUserData(1110, songno));				
+					sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, songno));				
 				}else if(vid == kr.tj.m10_realmasterassist.R.id.btnreserve_setting)
 				{
 					ReserveKeyChangeDialog rekeyDialog = new ReserveKeyChangeDialog(data);

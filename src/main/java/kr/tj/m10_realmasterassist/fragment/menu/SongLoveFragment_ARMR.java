@@ -34,6 +34,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
@@ -201,7 +202,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 				switch (v.getId()) {
 				case R.id.btnreserve:
-					sendRemoconPacket(new RemoconPackageUserData(1100, _no), Integer.valueOf(_id));
+					sendRemoconPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, _no), Integer.valueOf(_id));
 					break;
 				}
 			} catch (Exception e) {

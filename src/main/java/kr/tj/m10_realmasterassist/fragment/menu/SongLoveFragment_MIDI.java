@@ -34,6 +34,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private static final String TAG = "SongLoveFragment_MIDI";
@@ -242,10 +243,10 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 					switch (v.getId())
 					{
 					case R.id.btnreserve:  
-						sendRemoconPacket(new RemoconPackageUserData(1100, selectSongno), Integer.valueOf(id));
+						sendRemoconPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, selectSongno), Integer.valueOf(id));
 						break;
 					case R.id.btnfirstre:
-						sendRemoconPacket(new RemoconPackageUserData(1110, selectSongno), Integer.valueOf(id));
+						sendRemoconPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, selectSongno), Integer.valueOf(id));
 						break;
 					}
 			} catch (Exception e) {

@@ -33,6 +33,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SongMsFragment_MIDI extends ModeFragmentChildBase {
     private final static String TAG = "SongMsFragment_MIDI";
@@ -308,10 +309,10 @@ public class SongMsFragment_MIDI extends ModeFragmentChildBase {
                     int id = v.getId();
                     if (id == kr.tj.m10_realmasterassist.R.id.btnreserve) {
                         //  예약
-                        sendPacket(new RemoconPackageUserData(1100, iSongno));
+                        sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, iSongno));
                     } else if (id == kr.tj.m10_realmasterassist.R.id.btnfirstre) {
                         //  선예약
-                        sendPacket(new RemoconPackageUserData(1110, iSongno));
+                        sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, iSongno));
                     } else if (id == kr.tj.m10_realmasterassist.R.id.btnreserve_setting) {
                         //  예약키변경
                         ReserveKeyChangeDialog dialog = new ReserveKeyChangeDialog(itemdata);

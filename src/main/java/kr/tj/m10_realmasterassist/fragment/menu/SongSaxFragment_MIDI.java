@@ -34,6 +34,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 {
@@ -400,11 +401,11 @@ public class SongSaxFragment_MIDI extends ModeFragmentChildBase
 				{
 					// Reserve and first-reserve send the same song number and differ only in key
 					// type, 1100 versus 1110.
-					sendPacket(new RemoconPackageUserData(1100, songno));
+					sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, songno));
 				}
 				else if (btnid == kr.tj.m10_realmasterassist.R.id.btnfirstre)
 				{
-					sendPacket(new RemoconPackageUserData(1110, songno));
+					sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, songno));
 				}
 				else if (btnid == kr.tj.m10_realmasterassist.R.id.btnreserve_setting)
 				{

@@ -58,6 +58,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Song search screen. It shows suggestions while typing (SearchTask), loads the full list filtered
@@ -532,7 +533,7 @@ public class SongSearchFragment_ARMR extends ModeFragmentChildBase {
                 // Only the reserve button sends a request, with key type 1100 and the song number
                 // as its value.
                 if (v.getId() == R.id.btnreserve)
-                    sendPacket(new RemoconPackageUserData(1100, songno));
+                    sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, songno));
             } catch (Exception e) {
                 TjLog.d("_childButtonClickListener", e.getMessage());
             }

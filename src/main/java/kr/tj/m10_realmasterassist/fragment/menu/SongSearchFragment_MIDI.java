@@ -61,6 +61,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 //검색메뉴
 public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
@@ -925,9 +926,9 @@ public class SongSearchFragment_MIDI extends ModeFragmentChildBase {
 
 				int btnID = v.getId();
 				if (btnID == kr.tj.m10_realmasterassist.R.id.btnreserve) { // 예약
-					sendPacket(new RemoconPackageUserData(1100, songno));
+					sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, songno));
 				} else if (btnID == kr.tj.m10_realmasterassist.R.id.btnfirstre) { // 우선예약
-					sendPacket(new RemoconPackageUserData(1110, songno));
+					sendPacket(new RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, songno));
 				} else if (btnID == kr.tj.m10_realmasterassist.R.id.btnreserve_setting) { // 예약(키설정)
 					ReserveKeyChangeDialog fr = new ReserveKeyChangeDialog(mData);
 					fr.show(getChildFragmentManager(), TAG);
