@@ -170,10 +170,10 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 if (ret == PacketCMDList.REQ_RCV_RECORD_FILE) {
                     switch (subCode)
                     {
-                        case 0:
+                        case SocketConstants.SUB_THREAD_ISINTERRUPT:
                             _customProgressBar.showProgress(false);
                             break;
-                        case 3:
+                        case SocketConstants.SUB_CONNECTION_ERR:
                             _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
                             break;
 
@@ -292,14 +292,14 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                     return;
 
                 switch (subCode) {
-                    case 1:
+                    case SocketConstants.SUB_CODE_FILE_START_ALL:
                         // get_data() must hold an Integer here; the unboxing cast throws
                         // otherwise.
                         int total = (int) msg.get_data();
                         _customProgressBar.setTotal(total);
                         _customProgressBar.showProgress(true);
                         break;
-                    case 2:
+                    case SocketConstants.SUB_CODE_FILE_START:
                         if(_customProgressBar!=null)
                         {
                             ProcessingFileInfo fileInfo = (ProcessingFileInfo) msg.get_data();
@@ -313,7 +313,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                             _customProgressBar.setMax(fileInfo);
                         }
                         break;
-                    case 3:
+                    case SocketConstants.SUB_CODE_FILE_PROCESS:
                         if(_customProgressBar!=null)
                         {
                             ProcessingFileInfo fileInfo = (ProcessingFileInfo) msg.get_data();
@@ -328,13 +328,13 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         }
                         break;
 
-                    case 4:
+                    case SocketConstants.SUB_CODE_FILE_END:
                         _customProgressBar.setProgressEnd();
                         break;
 
                     // subCode 10 marks the whole download as finished: a toast, the bar closed,
                     // and the list rebuilt with the last _reclist.
-                    case 10:
+                    case SocketConstants.SUB_CODE_FILE_DOWN_ALL:
                         Toast.makeText(_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_downcomplete), Toast.LENGTH_LONG).show();
                         _customProgressBar.setProgressEnd();
                         _customProgressBar.showProgress(false);
