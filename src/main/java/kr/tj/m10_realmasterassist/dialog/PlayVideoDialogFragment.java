@@ -55,6 +55,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class PlayVideoDialogFragment extends BaseDialogFragment {
 
@@ -739,7 +740,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             strPath = String.format("%s%s/%s.mp4", FilePacketConstants.getMovieFolderPath(), "RECORD", fileName);
         } else {
-            if(_mode == 2) {
+            if(_mode == PacketMSGList.RSP_2500_MODE_MIDI) {
                 strPath = String.format("%s%s/%s/%s.mp4", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI", fileName);
             } else {
                 strPath = String.format("%s%s/%s/%s.mp4", FilePacketConstants.getMovieFolderPath(), "RECORD", "MRAR", fileName);

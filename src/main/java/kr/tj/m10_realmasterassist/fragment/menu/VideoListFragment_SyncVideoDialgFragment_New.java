@@ -56,6 +56,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Lists recorded videos from the media store and merges in the record statuses sent by the karaoke
@@ -193,7 +194,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                             savePath = String.format("%s%s", FilePacketConstants.getMovieFolderPath(), "RECORD");
                                         else
                                         {
-                                            if (jukeboxMode == 2)
+                                            if (jukeboxMode == PacketMSGList.RSP_2500_MODE_MIDI)
                                                 savePath = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
                                             else
                                                 savePath = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MRAR");
@@ -469,9 +470,9 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                 where = String.format("(%s like '%%%s%%' OR %s like '%%%s%%' )", MediaStore.Video.VideoColumns.DATA, FilePacketConstants.APP_FOLDER_PATH_COMM, MediaStore.Video.VideoColumns.DATA, FilePacketConstants.getAPPFolderPath(), "");
 
-                if (jbox_mode == 2)
+                if (jbox_mode == PacketMSGList.RSP_2500_MODE_MIDI)
                     where = String.format("%s and %s='%s'", where, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "MIDI");
-                else if (jbox_mode == 1)
+                else if (jbox_mode == PacketMSGList.RSP_2500_MODE_MRAR)
                     where = String.format("%s and %s='%s'", where, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "MRAR");
 
                 // 조건 없이 전체 동영상을 조회
@@ -487,9 +488,9 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                 where = String.format("(%s like '%%%s%%' OR %s like '%%%s%%' )", MediaStore.Video.VideoColumns.DATA, FilePacketConstants.APP_FOLDER_PATH_COMM, MediaStore.Video.VideoColumns.DATA, FilePacketConstants.getAPPFolderPath(), "");
 
-                if (jbox_mode == 2)
+                if (jbox_mode == PacketMSGList.RSP_2500_MODE_MIDI)
                     where = String.format("%s and %s='%s'", where, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "MIDI");
-                else if (jbox_mode == 1)
+                else if (jbox_mode == PacketMSGList.RSP_2500_MODE_MRAR)
                     where = String.format("%s and %s='%s'", where, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "MRAR");
 
                 // Below Android Q the selection filters by app folder and, for modes 2 and 1, by
@@ -589,7 +590,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                 // Mode 0 names no page, so the page for the title lookup comes
                                 // from the file path: a path containing "MIDI" gives 2, any other
                                 // gives 1.
-                                if(dspPageEnum == 0)
+                                if(dspPageEnum == PacketMSGList.RSP_2500_MODE_STAND_BY)
                                 {
                                     if(mVideoCursor.getString(data).contains("MIDI"))
                                         dspPageEnum = 2;
@@ -652,7 +653,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                         else
                         {
                             int dspPageEnum;
-                            if(_mainActivity.get_mode() == 0)
+                            if(_mainActivity.get_mode() == PacketMSGList.RSP_2500_MODE_STAND_BY)
                             {
                                 if(mVideoCursor.getString(data).contains("MIDI"))
                                     dspPageEnum = 2;
@@ -722,7 +723,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                 videoPath = String.format("%s%s/%s.mp4",  FilePacketConstants.getMovieFolderPath(), "RECORD",videofilename);
             else
             {
-                if(_mainActivity.get_mode() == 2)
+                if(_mainActivity.get_mode() == PacketMSGList.RSP_2500_MODE_MIDI)
                     videoPath = String.format("%s%s/%s/%s.mp4",FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI",videofilename);
                 else
                     videoPath = String.format("%s%s/%s/%s.mp4",FilePacketConstants.getMovieFolderPath(),"RECORD", "MRAR",videofilename);
@@ -969,7 +970,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                             saveFolder = String.format("%s%s", FilePacketConstants.getMovieFolderPath(), "RECORD");
                         else
                         {
-                            if (jbox_mode == 2)
+                            if (jbox_mode == PacketMSGList.RSP_2500_MODE_MIDI)
                                 saveFolder = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
                             else
                                 saveFolder = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MRAR");
