@@ -486,7 +486,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                             case PacketCMDList.REQ_CHK_REC_ING_WITH_HP:
                                 // Only a data byte of 0 stops and registers the recording. Other
                                 // values are ignored.
-                                if(((Byte)msgData.get_data()) == 0x00) {
+                                if(((Byte)msgData.get_data()) == PacketMSGList.RSP_4550_CODE_ELSE_PLAYING_WITH_HP) {
                                     if (_isRecording) {
                                         _camtype.setVisibility(View.VISIBLE);
                                         _settime.setVisibility(View.VISIBLE);
