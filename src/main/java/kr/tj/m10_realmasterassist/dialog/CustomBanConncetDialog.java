@@ -417,7 +417,7 @@ public class CustomBanConncetDialog extends ProgressDialog {
             case 3:
             {
                 // Only code 5 is handled, by showing the password mismatch text on the error page.
-                if (Integer.valueOf(msg_int) == 5)
+                if (Integer.valueOf(msg_int) == WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW)
                 {
                     errMsg(_Context.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_close_not_equal_pw));
                     _tc.finishTimer();
