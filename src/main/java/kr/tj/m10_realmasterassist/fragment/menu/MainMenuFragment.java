@@ -20,6 +20,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Home menu. Highlights the button for the current mode and shows whether the connection is up.
@@ -176,9 +177,9 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 		_btnmenu_midi.setSelected(false);
 
 		// Mode 1 selects ARMR and mode 2 selects MIDI. Any other mode leaves both unselected.
-		if(mode == 1) {
+		if(mode == PacketMSGList.RSP_2500_MODE_MRAR) {
 			_btnmenu_armr.setSelected(true);
-		} else if  (mode == 2) {
+		} else if  (mode == PacketMSGList.RSP_2500_MODE_MIDI) {
 			_btnmenu_midi.setSelected(true);
 		}
 
