@@ -451,15 +451,15 @@ public class M20_WifiP2pManagerService extends Service {
 
     // socket type : 0 Control / 1 Data / 2 Server
     ServiceHandlerFromSocket _handlerFromCtrlSocket = new ServiceHandlerFromSocket(this);
-    ServiceHandlerFromSocket _handlerFromDataSocket = new ServiceHandlerFromSocket(this, 1);
-    ServiceHandlerFromSocket _handlerFromServerSocket = new ServiceHandlerFromSocket(this, 2);
+    ServiceHandlerFromSocket _handlerFromDataSocket = new ServiceHandlerFromSocket(this, SocketConstants.SOCKET_KIND_D);
+    ServiceHandlerFromSocket _handlerFromServerSocket = new ServiceHandlerFromSocket(this, SocketConstants.SOCKET_KIND_S);
 
     private static class ServiceHandlerFromSocket extends Handler {
         M20_WifiP2pManagerService _service;
         private int _socketType;
 
         public ServiceHandlerFromSocket(M20_WifiP2pManagerService service) {
-            this(service, 0);
+            this(service, SocketConstants.SOCKET_KIND_C);
         }
         public ServiceHandlerFromSocket(M20_WifiP2pManagerService service, int socketType) {
             super();
@@ -693,7 +693,7 @@ public class M20_WifiP2pManagerService extends Service {
     private void handleMsgFromSocket(int socketType, Message msg) {
 
         switch(socketType) {
-            case 0: // control socket
+            case SocketConstants.SOCKET_KIND_C: // control socket
                 switch(msg.what) {
                     case SocketConstants.MSGTYPE_SOCKET_STATUS: {
                         int status = (Integer)msg.obj;
@@ -865,7 +865,7 @@ public class M20_WifiP2pManagerService extends Service {
                 }
                 break;
 
-            case 1: // data socket
+            case SocketConstants.SOCKET_KIND_D: // data socket
                 _aliveChk = 0;
 
                 if(msg.obj instanceof AbsSocketClientManager.CallBackData) {
@@ -873,7 +873,7 @@ public class M20_WifiP2pManagerService extends Service {
                 }
                 break;
 
-            case 2: // server socket
+            case SocketConstants.SOCKET_KIND_S: // server socket
                 switch(msg.what) {
 
                     case SocketConstants.MSGTYPE_PAIRING://pairing code
@@ -993,16 +993,16 @@ public class M20_WifiP2pManagerService extends Service {
 
             // The socket type picks the handler, and each handler carries that type into
             // handleMsgFromSocket. Types other than 0, 1 and 2 are dropped.
-            if(socketType == 0) {
+            if(socketType == SocketConstants.SOCKET_KIND_C) {
                 Message msg = _handlerFromCtrlSocket.obtainMessage(msgType);
                 msg.obj = content;
                 _handlerFromCtrlSocket.sendMessage(msg);
-            } else if(socketType == 1) {
+            } else if(socketType == SocketConstants.SOCKET_KIND_D) {
 
                 Message msg = _handlerFromDataSocket.obtainMessage(msgType);
                 msg.obj = content;
                 _handlerFromDataSocket.sendMessage(msg);
-            } else if(socketType == 2) {
+            } else if(socketType == SocketConstants.SOCKET_KIND_S) {
 
                 Message msg = _handlerFromServerSocket.obtainMessage(msgType);
                 msg.obj = content;
