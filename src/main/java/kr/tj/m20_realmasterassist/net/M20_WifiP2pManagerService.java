@@ -699,10 +699,10 @@ public class M20_WifiP2pManagerService extends Service {
                         int status = (Integer)msg.obj;
                         switch(status) {
                             // Status 7 is only logged, then handled exactly like status 0.
-                            case 7:
+                            case SocketConstants.SOCKET_STATUS_UNKNOWN_ERR:
                                 TjLog.d(TAG,"UNKNOWN_ERR");
                                 // fall through
-                            case 0:
+                            case SocketConstants.SOCKET_STATUS_OFF:
                                 // 소켓 오류: 상태를 되돌리고 1초 후 기기정보 재요청
                                 if(_comStatus > COM_STATUS_WIFI_ON) {
                                     // This only runs when the status is above WIFI_ON (3), that is
@@ -732,13 +732,13 @@ public class M20_WifiP2pManagerService extends Service {
                                     }
                                 }
                                 break;
-                            case 1:
+                            case SocketConstants.SOCKET_STATUS_ON:
                                 _comStatus = COM_STATUS_BANJUGI_ING;
                                 startAliveCheckTimer();
                                 enableLock();
                                 eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_PEER_SELECT, _comStatus);
                                 break;
-                            case 2:
+                            case SocketConstants.SOCKET_STATUS_CONNECTION_ERR:
                                 // Status 2 drops back to WIFI_ON only from a socket stage.
                                 // Listeners always get message 2 with content 0.
                                 if(_comStatus > COM_STATUS_WIFI_ON) {
@@ -747,7 +747,7 @@ public class M20_WifiP2pManagerService extends Service {
                                 eachCallBackToActivityD(2, 0);
                                 stopAliveChecktimer();
                                 break;
-                            case 3:
+                            case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE:
                                 TjLog.d(TAG,"normal close");
                                 _comStatus = COM_STATUS_ALL_OFF;
                                 // The Wi-Fi Direct thread is ended only when the current
@@ -763,13 +763,13 @@ public class M20_WifiP2pManagerService extends Service {
                                 _dataSocketMgr.disconnect();
                                 stopAliveChecktimer();
                                 break;
-                            case 4:
+                            case SocketConstants.SOCKET_STATUS_RETRY_FAIL:
                                 // Status 4 reports message 2 with content 1 and stops the alive
                                 // timer without changing _comStatus.
                                 eachCallBackToActivityD(2, 1);
                                 stopAliveChecktimer();
                                 break;
-                            case 5:
+                            case SocketConstants.SOCKET_STATUS_RETRY_OK:
                                 startAliveCheckTimer();
                                 enableLock();
                                 _comStatus = COM_STATUS_BANJUGI_ON;
@@ -788,13 +788,13 @@ public class M20_WifiP2pManagerService extends Service {
 
                         // Only callBackCode 3 is handled. Every extCode sets ALL_OFF, but only 31,
                         // 32 and 34 to 37 notify listeners and stop the alive timer.
-                        if(callBackCode == 3) {
+                        if(callBackCode == SocketConstants.SOCKET_STATUS_NORMAL_CLOSE) {
                             _comStatus = COM_STATUS_ALL_OFF;
                             TjLog.d(TAG,"SOCKET_STATUS_NORMAL_CLOSE:" + extCode);
 
 
                             switch(extCode) {
-                                case 31:
+                                case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_APP:
                                     if(TJWifiManager.getInstance().get_connectionInfo() != null) {
                                         if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {
                                             closeWifiMgr();
@@ -805,7 +805,7 @@ public class M20_WifiP2pManagerService extends Service {
                                     eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_APP);
                                     stopAliveChecktimer();
                                     break;
-                                case 32:
+                                case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_DEVICE:
                                     if(TJWifiManager.getInstance().get_connectionInfo() != null) {
                                         if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {
                                             closeWifiMgr();
@@ -814,7 +814,7 @@ public class M20_WifiP2pManagerService extends Service {
                                     eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_DEVICE);
                                     stopAliveChecktimer();
                                     break;
-                                case 34:
+                                case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_NOT_EQUAL_PW:
                                     if(TJWifiManager.getInstance().get_connectionInfo() != null) {
                                         if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {
                                             closeWifiMgr();
@@ -823,7 +823,7 @@ public class M20_WifiP2pManagerService extends Service {
                                     eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW);
                                     stopAliveChecktimer();
                                     break;
-                                case 35:
+                                case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_RESTART:
                                     if(TJWifiManager.getInstance().get_connectionInfo() != null) {
                                         if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {
                                             closeWifiMgr();
@@ -832,7 +832,7 @@ public class M20_WifiP2pManagerService extends Service {
                                     eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_CLOSED_RESTART);
                                     stopAliveChecktimer();
                                     break;
-                                case 36:
+                                case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_START_BS:
                                     if(TJWifiManager.getInstance().get_connectionInfo() != null) {
                                         if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {
                                             closeWifiMgr();
@@ -841,7 +841,7 @@ public class M20_WifiP2pManagerService extends Service {
                                     eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS);
                                     stopAliveChecktimer();
                                     break;
-                                case 37:
+                                case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_REQ_ANOTHER_DEVICE:
                                     if(TJWifiManager.getInstance().get_connectionInfo() != null) {
                                         if(TJWifiManager.getInstance().get_connectionInfo().get_mode().equals("WD")) {
                                             closeWifiMgr();
