@@ -883,7 +883,7 @@ public class M20_WifiP2pManagerService extends Service {
                          */
                         int callBackCode = (Integer)msg.obj;
                         TjLog.d(TAG,"msgType_pairing subCode :" + callBackCode);
-                        if(callBackCode == 0) {
+                        if(callBackCode == SocketConstants.PAIRING_SOCKET_LISTEN) {
                             //등록 성공 ->
                             TjLog.d(TAG,"Server listen");
 
@@ -899,7 +899,7 @@ public class M20_WifiP2pManagerService extends Service {
                                 _sendUdpPacketTimer.start();
                             }
 
-                        } else if(callBackCode == 3){
+                        } else if(callBackCode == SocketConstants.PAIRING_SOCKET_ACCEPT_TIMEOUT){
                             if(_sendUdpPacketTimer != null) {
                                 _sendUdpPacketTimer.cancel();
                             }
