@@ -744,7 +744,7 @@ public class M20_WifiP2pManagerService extends Service {
                                 if(_comStatus > COM_STATUS_WIFI_ON) {
                                     _comStatus = COM_STATUS_WIFI_ON;
                                 }
-                                eachCallBackToActivityD(2, 0);
+                                eachCallBackToActivityD(2, COM_ERR_SOCKET_CONNECT);
                                 stopAliveChecktimer();
                                 break;
                             case SocketConstants.SOCKET_STATUS_NORMAL_CLOSE:
@@ -766,7 +766,7 @@ public class M20_WifiP2pManagerService extends Service {
                             case SocketConstants.SOCKET_STATUS_RETRY_FAIL:
                                 // Status 4 reports message 2 with content 1 and stops the alive
                                 // timer without changing _comStatus.
-                                eachCallBackToActivityD(2, 1);
+                                eachCallBackToActivityD(2, COM_ERR_SOCKET_RETRY_CONNECT);
                                 stopAliveChecktimer();
                                 break;
                             case SocketConstants.SOCKET_STATUS_RETRY_OK:
