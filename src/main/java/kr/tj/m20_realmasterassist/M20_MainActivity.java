@@ -611,7 +611,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             }
             case 3: {
                 int typeCode = (Integer) msg;
-                if (typeCode == 7) {
+                if (typeCode == M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS) {
                     // While the activity is stopped, _saveInstanceState is true and a toast
                     // replaces the dialog. Committing a DialogFragment after the state is saved
                     // can throw IllegalStateException.

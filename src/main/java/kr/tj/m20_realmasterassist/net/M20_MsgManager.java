@@ -82,28 +82,28 @@ public class M20_MsgManager {
         String strRtn = "";
         switch (ghType)
         {
-            case 0:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_NORMAL_DISCONECTED:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_normal_disconnect)+"("+ghType+")";
                 break;
             // Codes 1, 5, 6 and 7 show the text without the "(n)" suffix.
-            case 1:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_close_req_another_device);
                 break;
-            case 2:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_APP:
                 // Codes 2 and 3 read from this app's own R, not the commonModules R used
                 // elsewhere, so those strings must exist in this module.
                 strRtn = res.getString(kr.tj.m20_realmasterassist.R.string.req_3000_code_unavailable_app)+"("+ghType+")";
                 break;
-            case 3:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_UNAVAILABLE_DEVICE:
                 strRtn = res.getString(kr.tj.m20_realmasterassist.R.string.req_3000_code_unknown_devicetype)+"("+ghType+")";
                 break;
-            case 5:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_close_not_equal_pw);
                 break;
-            case 6:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_RESTART:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_close_restart);
                 break;
-            case 7:
+            case M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_START_BS:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_close_start_bs);
                 break;
         }

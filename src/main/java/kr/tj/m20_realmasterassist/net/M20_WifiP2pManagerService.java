@@ -757,7 +757,7 @@ public class M20_WifiP2pManagerService extends Service {
                                         closeWifiMgr();
                                     }
                                 }
-                                eachCallBackToActivityD(3, 0);
+                                eachCallBackToActivityD(3, TOACTIVITY_MSG_WIFIP2P_NORMAL_DISCONECTED);
                                 // The data socket is closed after listeners have heard of the
                                 // normal close.
                                 _dataSocketMgr.disconnect();
