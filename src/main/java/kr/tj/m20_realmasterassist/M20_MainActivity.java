@@ -1046,11 +1046,11 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 }
             }
         } else if (whatType == SocketConstants.MSGTYPE_FILE_DOWN || whatType == SocketConstants.MSGTYPE_FILE_UPLOAD) {
-            if (subCode == 1) {
+            if (subCode == SocketConstants.SUB_CODE_FILE_START_ALL) {
                 if (cmdType != PacketCMDList.REQ_SONGDB) {
                     int fileProgressRate = (Integer) callbackData.get_data();
                 }
-            } else if (subCode == 4) {
+            } else if (subCode == SocketConstants.SUB_CODE_FILE_END) {
                 TjLog.d("################## SUB_CODE_FILE_END : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download" + File.separator + cmdType);
                 // Only a 7300 file end is media-scanned, at Download/<returned path> under the
                 // external storage root. The file-end log prints cmdType where the scan uses the
@@ -1064,7 +1064,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                     TjLog.d("######### mediaScanning : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download" + File.separator + filePath);
                 }
-            } else if (subCode == 10 && cmdType == PacketCMDList.REQ_SONGDB) {
+            } else if (subCode == SocketConstants.SUB_CODE_FILE_DOWN_ALL && cmdType == PacketCMDList.REQ_SONGDB) {
                 if (_mcheckAuthSongTask != null) {
                     _mcheckAuthSongTask.cancel(true);
                 }
