@@ -86,6 +86,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Main screen. It hosts the four tab fragments, the record and volume screens, and the connect,
@@ -838,7 +839,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                                     // The acknowledgement (9, 100) is sent before the list is
                                     // checked. A null file list still sends it and then stops
                                     // without requesting 7300.
-                                    requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
+                                    requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, PacketMSGList.MSG_OK);
 
                                     if (dialog_filereceiveinfo.get_FileInfolist() == null) {
                                         return;
@@ -855,7 +856,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                                     // Closing the dialog sends 7200 with the 3/1 pair and 7000
                                     // instead of requesting files.
-                                    requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 3, (byte) 1, 7000, null);
+                                    requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 3, (byte) 1, PacketMSGList.RSP_7000_CODE_USERCANCEL, null);
                                 }
                             }
                         }, 0, dialogitem);
@@ -901,7 +902,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             } else if (subCode == 9) {
                 int resultCode = (Integer) callbackData.get_data();
 
-                if (resultCode != 100) {
+                if (resultCode != PacketMSGList.MSG_OK) {
                     Toast.makeText(this, CodeMsgManager.getCommonMsg(resultCode), Toast.LENGTH_SHORT).show();
                 }
 
