@@ -752,7 +752,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     }
                     case PacketCMDList.REQ_KARAOKE_MODE: {
                         int errorCode = (Integer) callbackData.get_data();
-                        if (errorCode == 3500) {
+                        if (errorCode == PacketMSGList.CODE_3500_NO_PLAYERMODE) {
                             Toast.makeText(_context, getResources().getString(R.string.m20_karaoke_mode_not_player), Toast.LENGTH_LONG).show();
                         }
                         _currentMenu.receiveFromSocket(whatType, callbackData);
@@ -947,7 +947,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     case PacketCMDList.REQ_DEVICE_INFO:
                         // Code 3003 asks whether to take over the connection. The dialog's left
                         // button sends the 3400 takeover request with userData 1.
-                        if (code == 3003) {
+                        if (code == PacketMSGList.RSP_3000_CODE_ALL_LINE_BUSY) {
                             String dtitle = getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_changequestion);
 
                             showOtherHpDisconnDialog(dtitle, 0);
@@ -964,7 +964,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             if (requestData == 2) {
                                 Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_banconnect_change_error), Toast.LENGTH_LONG).show();
                             } else {
-                                requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
+                                requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, PacketMSGList.CODE_3400_REQ_DISCONNECT, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(2)));
                             }
                         }
 
@@ -973,52 +973,52 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     case PacketCMDList.REQ_REMOCON_PACKAGE:
                     case PacketCMDList.REQ_REMOCON_PACKAGE_FAVORITE:
                         // 예약곡 추가 CODE에 대한 처리
-                        if (code == 4001) {
+                        if (code == PacketMSGList.RSP_4000_CODE_NOT_EXIST_RESERVE_SONGNO) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_exist_reserve_songno), Toast.LENGTH_LONG).show();
-                        } else if (code == 4002) {
+                        } else if (code == PacketMSGList.RSP_4000_CODE_NOT_EXIST_RESERVED_SONGNO) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_exist_reserved_songno), Toast.LENGTH_LONG).show();
-                        } else if (code == 4003) {
+                        } else if (code == PacketMSGList.RSP_4000_CODE_DISABLE_RESERVE_MORE) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_disable_reserve_more), Toast.LENGTH_LONG).show();
-                        } else if (code == 4004) {
+                        } else if (code == PacketMSGList.RSP_4000_CODE_ALREADY_EXIST_PRIOR_RESERVE_SONG) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_already_exist_prior_reserve_song), Toast.LENGTH_LONG).show();
-                        } else if (code == 4005) {
+                        } else if (code == PacketMSGList.RSP_4000_CODE_NOT_ENSEMBLE) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_not_ensemble), Toast.LENGTH_LONG).show();
-                        } else if (code == 4006) {
+                        } else if (code == PacketMSGList.RSP_4000_CODE_NOT_SELECT_SONG) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_select_song), Toast.LENGTH_LONG).show();
                         } else if (code == 4100) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4530_code_not_exist_song), Toast.LENGTH_LONG).show();
                         } else if (code == 4200) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4200_code_not_auth_song), Toast.LENGTH_LONG).show();
-                        } else if (code == 4300) {
+                        } else if (code == PacketMSGList.RSP_4000_CODE_NOT_REPEAT_MODE) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_disable_reserve_repeat_mode), Toast.LENGTH_LONG).show();
                         }
                         break;
                     case PacketCMDList.REQ_REMOCON_KEY:
-                        if (code == 4100) {
+                        if (code == PacketMSGList.RSP_4100_CODE_NOT_EXIST_PLAY_SONG) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4100_code_not_exist_song), Toast.LENGTH_LONG).show();
-                        } else if (code == 4101) {
+                        } else if (code == PacketMSGList.RSP_4100_CODE_NOT_READY_CLIENT) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4100_code_not_ready_client), Toast.LENGTH_LONG).show();
                         } else if (code == 4200) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4200_code_not_auth_song), Toast.LENGTH_LONG).show();
-                        } else if (code == 4300) {
+                        } else if (code == PacketMSGList.RSP_4100_CODE_NOT_REPEAT_MODE) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4000_code_disable_reserve_repeat_mode), Toast.LENGTH_LONG).show();
                         }
                         break;
                     case PacketCMDList.REQ_PLAY_RECORDING_SONG:
-                        if (code == 4500) {
+                        if (code == PacketMSGList.RSP_4500_CODE_ALREADY_RECORD) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_already_record), Toast.LENGTH_SHORT).show();
-                        } else if (code == 4501) {
+                        } else if (code == PacketMSGList.RSP_4500_CODE_NOT_EXIST_PLAY_SONG) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_not_exist_play_song), Toast.LENGTH_SHORT).show();
-                        } else if (code == 4502) {
+                        } else if (code == PacketMSGList.RSP_4500_CODE_NOT_READY_RECORD) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_not_ready_record), Toast.LENGTH_SHORT).show();
-                        } else if (code == 4503) {
+                        } else if (code == PacketMSGList.RSP_4500_CODE_CANT_RECORD) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_cant_record), Toast.LENGTH_SHORT).show();
-                        } else if (code == 4504) {
+                        } else if (code == PacketMSGList.RSP_4500_CODE_STAND_BY_RECORD) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4500_code_stand_by_record), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case PacketCMDList.REQ_GET_RECORDING_SONG_STATUS:
-                        if (code == 4530) {
+                        if (code == PacketMSGList.RSP_4530_CODE_NOT_EXIST_SONG) {
                             Toast.makeText(_context, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_rsq_4530_code_not_exist_song), Toast.LENGTH_LONG).show();
                         }
                         break;
