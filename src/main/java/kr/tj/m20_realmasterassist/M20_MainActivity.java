@@ -919,19 +919,19 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                     int reserveType = get_RemoconPackageInfo_KeyType();
 
                     switch (reserveType) {
-                        case 1100:
+                        case PacketMSGList.REQ_4000_CODE_RESERV:
                             remoteMessage = get_RemoconPackageInfo_Value() + getString(kr.tj.commonModules.R.string.str_remoconpackage_reserve);
                             break;
-                        case 1110:
+                        case PacketMSGList.REQ_4000_CODE_FIRST_RESERV:
                             remoteMessage = get_RemoconPackageInfo_Value() + getString(kr.tj.commonModules.R.string.str_remoconpackage_firstreserve);
                             break;
-                        case 1150:
+                        case PacketMSGList.REQ_4000_CODE_SELECT_SONG:
                             remoteMessage = get_RemoconPackageInfo_Value() + getString(kr.tj.commonModules.R.string.str_remoconpackage_selectsong);
                             break;
-                        case 1200:
+                        case PacketMSGList.REQ_4000_CODE_START:
                             remoteMessage = get_RemoconPackageInfo_Value() + getString(kr.tj.commonModules.R.string.str_remoconpackage_songstart);
                             break;
-                        case 1300:
+                        case PacketMSGList.REQ_4000_CODE_MEDLEY:
                             remoteMessage = get_RemoconPackageInfo_Value() + getString(kr.tj.commonModules.R.string.str_remoconpackage_medley);
                             break;
                     }
