@@ -874,16 +874,16 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         // States 0 and 1 show start, 2 shows pause, and 3 shows restart and starts
                         // its animation. Any other state leaves the icon unchanged.
                         switch (nowSongInfo.get_SongState()) {
-                            case 0:
-                            case 1: {
+                            case PacketMSGList.CODE_8000_SONG_STOP:
+                            case PacketMSGList.CODE_8000_SONG_SELECT: {
                                 _btnBottomStart.setImageDrawable(getDrawable(R.drawable.m20_selector_bottom_btn_remocon_start));
                                 break;
                             }
-                            case 2: {
+                            case PacketMSGList.CODE_8000_SONG_PLAY: {
                                 _btnBottomStart.setImageDrawable(getDrawable(R.drawable.m20_selector_bottom_btn_remocon_pause));
                                 break;
                             }
-                            case 3: {
+                            case PacketMSGList.CODE_8000_SONG_PAUSE: {
                                 TjLog.d("receiverFromSocket - INFO_NOWSONG_INFO(8100) - PAUSE");
                                 _btnBottomStart.setImageDrawable(getDrawable(R.drawable.m20_selector_bottom_btn_remocon_restart));
                                 // The restart drawable must be an animation-list, or this cast
