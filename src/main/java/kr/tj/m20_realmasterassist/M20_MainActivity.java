@@ -87,6 +87,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.m20_realmasterassist.common.M20_TabCONST;
 
 /**
  * Main screen. It hosts the four tab fragments, the record and volume screens, and the connect,
@@ -199,7 +200,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
     CheckAuthSongInfoTask _mcheckAuthSongTask = null;
 
-    private int _tabIdx = 0;
+    private int _tabIdx = M20_TabCONST.FRAGMENT_SERCH;
 
     /**
      * Sent as the "Flag" extra when menu 4 opens M20_SongActivity.
@@ -216,16 +217,16 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             int idx = v.getId();
 
             if (idx == R.id.btntab_search) {
-                _tabIdx = 0;
+                _tabIdx = M20_TabCONST.FRAGMENT_SERCH;
                 selectMenu(_tabIdx);
             } else if (idx == R.id.btntab_lovesong) {
-                _tabIdx = 1;
+                _tabIdx = M20_TabCONST.FRAGMENT_LOVESONG;
                 selectMenu(_tabIdx);
             } else if (idx == R.id.btntab_ccm) {
-                _tabIdx = 2;
+                _tabIdx = M20_TabCONST.FRAGMENT_CCMSONG;
                 selectMenu(_tabIdx);
             } else if (idx == R.id.btntab_file) {
-                _tabIdx = 3;
+                _tabIdx = M20_TabCONST.FRAGMENT_FILE;
                 selectMenu(_tabIdx);
             }
         }
@@ -340,7 +341,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 TjLog.d(TAG, "[onSingleClick] btnmenu_rec click!!!");
                 // Style 5 highlights only the record button. The record screen replaces
                 // content_frame without joining the back stack.
-                setStyle(5);
+                setStyle(M20_TabCONST.FRAGMENT_TOP_RECORD);
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_frame, new M20_VideoListFragment_SyncVideoDialgFragment_New()).commit();
 
@@ -348,7 +349,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
             } else if (idx == R.id.btnmenu_volume) {
 
                 TjLog.d(TAG, "[onSingleClick] btnmenu_volume click!!!");
-                setStyle(6);
+                setStyle(M20_TabCONST.FRAGMENT_TOP_SOUND);
 
                 // The same volume fragment instance is reused, so onStart can refresh it while it
                 // is visible.
@@ -1223,7 +1224,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
         switch (menu) {
 
-            case 0:
+            case M20_TabCONST.FRAGMENT_SERCH:
                 _btntab_search.setSelected(true);
                 _linePadSearch.setSelected(true);
                 _ivleft.setVisibility(View.INVISIBLE);
@@ -1231,30 +1232,30 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 setScroll(menu, _btntab_search);
                 break;
 
-            case 1:
+            case M20_TabCONST.FRAGMENT_LOVESONG:
                 _btntab_lovesong.setSelected(true);
                 _linePadLoveSong.setSelected(true);
 
                 setScroll(menu, _btntab_lovesong);
                 break;
 
-            case 2:
+            case M20_TabCONST.FRAGMENT_CCMSONG:
                 _btntab_ccm.setSelected(true);
                 _linePadCCM.setSelected(true);
                 setScroll(menu, _btntab_ccm);
                 break;
 
-            case 3:
+            case M20_TabCONST.FRAGMENT_FILE:
                 _btntab_file.setSelected(true);
                 _linePadFile.setSelected(true);
                 setScroll(menu, _btntab_file);
                 break;
 
-            case 5:
+            case M20_TabCONST.FRAGMENT_TOP_RECORD:
                 _btnTopRec.setSelected(true);
                 break;
 
-            case 6:
+            case M20_TabCONST.FRAGMENT_TOP_SOUND:
                 _btnTopVolume.setSelected(true);
                 break;
         }
@@ -1283,14 +1284,14 @@ public class M20_MainActivity extends M20_MainMenuActivity {
      * to 3 replace content_frame with a new fragment each time.
      */
     public void selectMenu(int menu) {
-        if (menu != 4) {
+        if (menu != M20_TabCONST.FRAGMENT_SERCHSONG_POP) {
             // Leaving the search tab clears its search text and resets the country code to "0".
             // Leaving the love-song tab clears that tab's search state the same way.
-            if (menu != 0) {
+            if (menu != M20_TabCONST.FRAGMENT_SERCH) {
                 M20_GlobalVar.getInstance().set_SearchText("");
                 M20_GlobalVar.getInstance().set_CountryCode("0");
             }
-            if (menu != 1) {
+            if (menu != M20_TabCONST.FRAGMENT_LOVESONG) {
                 M20_GlobalVar.getInstance().set_LSSearchText("");
                 M20_GlobalVar.getInstance().set_LSSearchCode("0");
             }
@@ -1298,24 +1299,24 @@ public class M20_MainActivity extends M20_MainMenuActivity {
         }
 
         switch (menu) {
-            case 0:
+            case M20_TabCONST.FRAGMENT_SERCH:
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new M20_MainMenuFragment()).commit();
                 break;
 
-            case 1:
+            case M20_TabCONST.FRAGMENT_LOVESONG:
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new M20_LoveSongFragment()).commit();
                 break;
 
-            case 2:
+            case M20_TabCONST.FRAGMENT_CCMSONG:
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new M20_CcmSongFragment()).commit();
                 break;
 
-            case 3:
+            case M20_TabCONST.FRAGMENT_FILE:
                 // 멀티 미디어
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new M20_MultiMediaFragment(this)).commit();
                 break;
 
-            case 4:
+            case M20_TabCONST.FRAGMENT_SERCHSONG_POP:
                 Intent i = new Intent(this, M20_SongActivity.class);
                 i.putExtra("Flag", _PopFragmentFlag);
                 startActivityForResult(i, 1);
@@ -1356,11 +1357,11 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                 if (_currentMenu.get_menu() == M20_AbsMenuBaseFragment.M20_MenuList.MAIN) {
                     _currentMenu.onActivityResult(requestCode, resultCode, data);
-                    selectMenu(0);
+                    selectMenu(M20_TabCONST.FRAGMENT_SERCH);
 
                 } else if (_currentMenu.get_menu() == M20_AbsMenuBaseFragment.M20_MenuList.LOVESONG) {
                     _currentMenu.onActivityResult(requestCode, resultCode, data);
-                    selectMenu(1);
+                    selectMenu(M20_TabCONST.FRAGMENT_LOVESONG);
                 }
             }
         }
