@@ -16,6 +16,7 @@ import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaImageFragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaMp3Fragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaPdfFragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaVideoFragment;
+import kr.tj.m20_realmasterassist.common.M20_TabCONST;
 
 /**
  * Pager for menu tabs. Only MULTIMEDIA has pages: image, video, mp3 and pdf at positions 0 to 3.
@@ -57,16 +58,16 @@ public class M20_viewPagerAdapter extends FragmentPagerAdapter {
         switch (_menulist) {
             case MULTIMEDIA:
                 switch (position) {
-                    case 0:
+                    case M20_TabCONST.FRAGMENT_MULTI_PAGE_IMAGE:
                         aFragment = new M20_MultiMediaImageFragment();
                         break;
-                    case 1:
+                    case M20_TabCONST.FRAGMENT_MULTI_PAGE_VIDEO:
                         aFragment = new M20_MultiMediaVideoFragment();
                         break;
-                    case 2:
+                    case M20_TabCONST.FRAGMENT_MULTI_PAGE_MP3:
                         aFragment = new M20_MultiMediaMp3Fragment();
                         break;
-                    case 3:
+                    case M20_TabCONST.FRAGMENT_MULTI_PAGE_DOC:
                         aFragment = new M20_MultiMediaPdfFragment();
                         break;
                 }
