@@ -225,9 +225,9 @@ public class M20_WifiP2pManagerService extends Service {
          public boolean isBusy(int socketType, int argu) {
             // Socket types other than 0 and 1 report not busy.
             switch(socketType) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     return _controlSocketMgr.isBusy();
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     return _dataSocketMgr.isBusy(argu);
                 default:
                     return false;
@@ -269,10 +269,10 @@ public class M20_WifiP2pManagerService extends Service {
             // For every requestToKaraoke overload, only 0 (Control) and 1 (Data) send. Any other
             // type is ignored silently.
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, socketUserData);
                     break;
             }
@@ -280,10 +280,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, byte extOrder) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, extOrder);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, extOrder);
                     break;
             }
@@ -291,10 +291,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, byte extOrder, SocketUserData socketUserData) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, extOrder, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, extOrder, socketUserData);
                     break;
             }
@@ -302,10 +302,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, int byteNum, SocketUserData socketUserData) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, byteNum, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, byteNum, socketUserData);
                     break;
             }
@@ -313,10 +313,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, byte extOrder, int byteNum, SocketUserData socketUserData) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, extOrder, byteNum, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, extOrder, byteNum, socketUserData);
                     break;
             }
@@ -325,10 +325,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, byte extOrder, byte groupNo, SocketUserData socketUserData) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, extOrder, groupNo, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, extOrder, groupNo, socketUserData);
                     break;
             }
@@ -336,10 +336,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, byte extOrder, byte groupNo, int byteNum, SocketUserData socketUserData) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, extOrder, groupNo, byteNum, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, extOrder, groupNo, byteNum, socketUserData);
                     break;
             }
@@ -348,10 +348,10 @@ public class M20_WifiP2pManagerService extends Service {
 
         public void requestToKaraoke(int sockettype, int cmd, IRequestPacket iRequestPacket, SocketUserData socketUserData) {
             switch(sockettype) {
-                case 0:
+                case SocketConstants.SOCKET_KIND_C:
                     _controlSocketMgr.writeCMDToStream(cmd, iRequestPacket, socketUserData);
                     break;
-                case 1:
+                case SocketConstants.SOCKET_KIND_D:
                     _dataSocketMgr.writeCMDToStream(cmd, iRequestPacket, socketUserData);
                     break;
             }
