@@ -1110,7 +1110,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         TjLog.d("REQ_MNG_CONNECTION");
                         // Asks the karaoke to move the connection to this phone. userData 1 marks
                         // the first attempt for the 3401 retry logic.
-                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 1, 3410, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(1)));
+                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 1, PacketMSGList.CODE_3400_REQ_DISCONNECT, new SocketUserObjectData(PacketCMDList.REQ_MNG_CONNECTION, Integer.valueOf(1)));
 
                     } else if (v.getId() == R.id.commonpopup_midbtn) {
 
@@ -1124,7 +1124,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                             }
                         }
 
-                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 2, (byte) 1, 3400, null);
+                        requestToKaraoke(0, PacketCMDList.REQ_MNG_CONNECTION, (byte) 2, (byte) 1, PacketMSGList.CODE_3400_CANCEL, null);
 
                     }
                 } else {
