@@ -61,6 +61,7 @@ import kr.tj.m20_realmasterassist.common.M20_FileManagerExt;
 import kr.tj.m20_realmasterassist.dialog.base.M20_BaseDialogFragment;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 {
@@ -634,7 +635,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 							// A data value of 0 means the other side ended the recording. This
 							// path stops locally and registers the file, but does not send 4510
 							// back.
-							if(((Byte)callBackData.get_data()).byteValue() == 0)
+							if(((Byte)callBackData.get_data()).byteValue() == PacketMSGList.RSP_4550_CODE_ELSE_PLAYING_WITH_HP)
 							{
 								if(_isRecording == true)
 								{
@@ -1004,7 +1005,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 		}
 		else 
 		{
-			if(_mode == 2)
+			if(_mode == PacketMSGList.RSP_2500_MODE_MIDI)
 				strPath = String.format("%s%s/%s/%s.mp4", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI", strFileName);
 			else 
 				strPath = String.format("%s%s/%s/%s.mp4", FilePacketConstants.getMovieFolderPath(), "RECORD", "MRAR", strFileName);
