@@ -311,7 +311,7 @@ public class M20_CustomBanConncetDialog extends ProgressDialog {
             case 3:
                 int cmd1 = (int) msgobj;
                 // Only code 5 is handled. Other codes leave the dialog as it is.
-                if (cmd1 == 5) {
+                if (cmd1 == M20_WifiP2pManagerService.TOACTIVITY_MSG_WIFIP2P_CLOSED_NOT_EQUAL_PW) {
                     errMsg(_Context.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_close_not_equal_pw));
                     _tc.finishTimer();
                     _viewpageno = CON_ERR;
