@@ -36,6 +36,7 @@ import kr.tj.m20_realmasterassist.R;
 import kr.tj.m20_realmasterassist.common.M20_EasyKey;
 import kr.tj.m20_realmasterassist.common.M20_GlobalVar;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * 설명        : 건반 설정을 하는 클래스
@@ -452,7 +453,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
 
                 // The four action buttons run this same sequence and differ only in the first
                 // constructor argument.
-                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1150, songno);
+                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_SELECT_SONG, songno);
                 sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
@@ -472,7 +473,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                     songno = Integer.valueOf(_ccmdata.get(0).getSongno());
                 }
 
-                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1200, songno);
+                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_START, songno);
                 sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
@@ -491,7 +492,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                     songno = Integer.valueOf(_ccmdata.get(0).getSongno());
                 }
 
-                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1100, songno);
+                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_RESERV, songno);
                 sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
@@ -510,7 +511,7 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
                     songno = Integer.valueOf(_ccmdata.get(0).getSongno());
                 }
 
-                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(1110, songno);
+                M20_RemoconPackageUserData mrpud = new M20_RemoconPackageUserData(PacketMSGList.REQ_4000_CODE_FIRST_RESERV, songno);
                 sendRemoconPacket(mrpud,
                         nKeyVal1, nKeyVal2, nKeyVal3, nKeyVal4, nKeyVal5,
                         nKeyVal6, nKeyVal7, nKeyVal8, nKeyVal9, nKeyVal10, nKeyVal11);
