@@ -54,6 +54,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * 멀티미디어 사진관리 화면
@@ -203,7 +204,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 					// Acknowledges 7200 with mode 100, then forwards a copy of the received file
 					// list as a 7300 request. A null list stops after the acknowledgement.
 					if (cmd == PacketCMDList.REQ_FILE_SEND) {
-						_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
+						_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, PacketMSGList.MSG_OK);
 						M20_FileInfoList recvFileInfoList = (M20_FileInfoList) objCallBackData.get_data();
 						if (recvFileInfoList == null) {
 							return;
@@ -217,19 +218,19 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 
 					// Maps the karaoke state to a rejection toast; any other state shows nothing.
 					switch (karaokeState) {
-						case 7000:
+						case PacketMSGList.RSP_7000_CODE_USERCANCEL:
 							Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_usercancel), Toast.LENGTH_SHORT).show();
 							break;
 
-						case 7100:
+						case PacketMSGList.RSP_7000_CODE_VIDEO_MODE:
 							Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_videomode), Toast.LENGTH_SHORT).show();
 							break;
 
-						case 7200:
+						case PacketMSGList.RSP_7000_CODE_SONG_PLAY_MODE:
 							Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_playmode), Toast.LENGTH_SHORT).show();
 							break;
 
-						case 7300:
+						case PacketMSGList.RSP_7000_CODE_RECORDING_MODE:
 							Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_recordingmode), Toast.LENGTH_SHORT).show();
 							break;
 					}
@@ -239,7 +240,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 					// Reply to the 7000 request sent by the transfer button. Mode 100 starts the
 					// upload of _photoSendData, so that list must be filled before the request
 					// goes out. Entries are indexed by position, with file sizes cast to int.
-					if (cmd == PacketCMDList.REQ_FILE_SEND_CHECK && mode == 100 && _photoSendData.size() > 0) {
+					if (cmd == PacketCMDList.REQ_FILE_SEND_CHECK && mode == PacketMSGList.MSG_OK && _photoSendData.size() > 0) {
 						List<M20_FileInfo> listFileInfo = new ArrayList<>();
 
 						for (int i = 0; i < _photoSendData.size(); i++) {

@@ -41,6 +41,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Lists mp3 files grouped by folder, taken from MediaStore plus the app's recordfiles directory,
@@ -278,7 +279,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         if (cmd == PacketCMDList.REQ_FILE_SEND) {
                             // Answers cmd 7200 first. A null file list then returns without
                             // relaying anything with cmd 7300.
-                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, PacketMSGList.MSG_OK);
 
                             // 녹화 파일 정보 받기
                             M20_FileInfoList recvFileInfoList = (M20_FileInfoList) callBackData.get_data();
@@ -294,14 +295,14 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         // get_data() must hold an Integer here. Any other type throws
                         // ClassCastException, and null throws NullPointerException.
                         int failReason = ((int) callBackData.get_data());
-                        if (failReason == 7000) {
+                        if (failReason == PacketMSGList.RSP_7000_CODE_USERCANCEL) {
                             Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_usercancel), Toast.LENGTH_SHORT).show();
-                        } else if (failReason == 7100) {
+                        } else if (failReason == PacketMSGList.RSP_7000_CODE_VIDEO_MODE) {
                             Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_videomode), Toast.LENGTH_SHORT).show();
-                        } else if (failReason == 7200) {
+                        } else if (failReason == PacketMSGList.RSP_7000_CODE_SONG_PLAY_MODE) {
                             Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_playmode), Toast.LENGTH_SHORT).show();
 
-                        } else if (failReason == 7300) {
+                        } else if (failReason == PacketMSGList.RSP_7000_CODE_RECORDING_MODE) {
                             Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_recordingmode), Toast.LENGTH_SHORT).show();
 
                         }
@@ -310,7 +311,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         int value = ((int) callBackData.get_data());
                         // Builds the upload list only for cmd 7000 at value 100, and only if a
                         // selection was made.
-                        if (cmd == PacketCMDList.REQ_FILE_SEND_CHECK && value == 100 && _mp3SendData.size() > 0) {
+                        if (cmd == PacketCMDList.REQ_FILE_SEND_CHECK && value == PacketMSGList.MSG_OK && _mp3SendData.size() > 0) {
                             // 선택된 파일 정보로 전송 목록을 만듦
                             List<M20_FileInfo> fileInfoList = new ArrayList<M20_FileInfo>();
                             int index = 0;

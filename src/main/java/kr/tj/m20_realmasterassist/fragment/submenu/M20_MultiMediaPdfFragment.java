@@ -47,6 +47,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 import org.apache.commons.io.IOUtils;
 
@@ -151,7 +152,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
             case SocketConstants.MSGTYPE_PACKET_DATA:
                 if (subCMDType == 1) {
                     if (cmdType == PacketCMDList.REQ_FILE_SEND) {
-                        _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
+                        _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, PacketMSGList.MSG_OK);
                         M20_FileInfoList fileInfoList = (M20_FileInfoList) data.get_data();
                         if (fileInfoList == null) return;
                         // A new packet is built from the received fields before it is forwarded
@@ -162,19 +163,19 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                 } else if (subCMDType == 3) {
                     // Failure codes other than the four listed show no toast.
                     int cmdFail = (int) data.get_data();
-                    if (cmdFail == 7000) {  //Usercancel
+                    if (cmdFail == PacketMSGList.RSP_7000_CODE_USERCANCEL) {
                         Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_usercancel), Toast.LENGTH_SHORT).show();
-                    }else if (cmdFail == 7100) {  //videomode
+                    }else if (cmdFail == PacketMSGList.RSP_7000_CODE_VIDEO_MODE) {
                         Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_videomode), Toast.LENGTH_SHORT).show();
-                    }else if (cmdFail == 7200) {  //playmode
+                    }else if (cmdFail == PacketMSGList.RSP_7000_CODE_SONG_PLAY_MODE) {
                         Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_playmode), Toast.LENGTH_SHORT).show();
-                    }else if (cmdFail == 7300) {   //Recording mode
+                    }else if (cmdFail == PacketMSGList.RSP_7000_CODE_RECORDING_MODE) {
                         Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_recordingmode), Toast.LENGTH_SHORT).show();
                     }
                 } else if (subCMDType == 9) {
                     int ntype = (int) data.get_data();
                     if (cmdType == PacketCMDList.REQ_FILE_SEND_CHECK) {
-                        if (ntype == 100) {
+                        if (ntype == PacketMSGList.MSG_OK) {
                             // The upload packet lists only the rows chosen at the last send press.
                             // Indexes run from 0 in selection order, and the path is empty.
                             // Nothing is sent when the selection is empty.

@@ -58,6 +58,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Lists videos and sends the checked ones over the socket. On API 33 and above the list holds only
@@ -229,7 +230,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         // Reply code 9 with 100 goes back first, then a copy of the received file
                         // list is forwarded as command 7300.
                         if (tmpCmd == PacketCMDList.REQ_FILE_SEND) {
-                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, 100);
+                            _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, PacketMSGList.MSG_OK);
 
                             M20_FileInfoList tempFileInfoList = (M20_FileInfoList) fromSocket.get_data();
                             if (tempFileInfoList == null)
@@ -246,16 +247,16 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         int dataValue = (int) fromSocket.get_data();
 
                         switch (dataValue) {
-                            case 7000:
+                            case PacketMSGList.RSP_7000_CODE_USERCANCEL:
                                 Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_usercancel), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 7100:
+                            case PacketMSGList.RSP_7000_CODE_VIDEO_MODE:
                                 Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_videomode), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 7200:
+                            case PacketMSGList.RSP_7000_CODE_SONG_PLAY_MODE:
                                 Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_ng_playmode), Toast.LENGTH_SHORT).show();
                                 break;
-                            case 7300:
+                            case PacketMSGList.RSP_7000_CODE_RECORDING_MODE:
                                 Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_recordingmode), Toast.LENGTH_SHORT).show();
                                 break;
                         }
@@ -266,7 +267,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         // Reply to the 7000 request sent by the transfer button. _videoSendData is
                         // the snapshot taken at that click, so rows checked or unchecked since
                         // then do not change what is sent.
-                        if (tmpCmd == PacketCMDList.REQ_FILE_SEND_CHECK && resultValue == 100 && _videoSendData.size() > 0) {
+                        if (tmpCmd == PacketCMDList.REQ_FILE_SEND_CHECK && resultValue == PacketMSGList.MSG_OK && _videoSendData.size() > 0) {
                             M20_FileInfoList fileInfoList = null;
 
                             List<M20_FileInfo> uploadfileInfos = new ArrayList<>();
