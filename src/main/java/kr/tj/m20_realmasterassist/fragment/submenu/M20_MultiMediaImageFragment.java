@@ -259,7 +259,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 			case SocketConstants.MSGTYPE_FILE_DOWN:
 			case SocketConstants.MSGTYPE_FILE_UPLOAD:
 				switch (subCode) {
-					case 1: {
+					case SocketConstants.SUB_CODE_FILE_START_ALL: {
 						int total = (Integer)objCallBackData.get_data();
 						// A second start while the dialog is up is ignored, so the total from the
 						// first start is kept. This case does not null-check the dialog, unlike
@@ -271,7 +271,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 						_customFileTransDialog.setTotal(total);
 						break;
 					}
-					case 2:
+					case SocketConstants.SUB_CODE_FILE_START:
 						if (_customFileTransDialog != null) {
 							if (!_customFileTransDialog.isShowing()) {
 								_customFileTransDialog.show();
@@ -283,19 +283,19 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 							_customFileTransDialog.setMax(info);
 						}
 						break;
-					case 3:
+					case SocketConstants.SUB_CODE_FILE_PROCESS:
 						if (_customFileTransDialog != null) {
 							ProcessingFileInfo info = (ProcessingFileInfo) objCallBackData.get_data();
 							_customFileTransDialog.setProgress(info);
 						}
 						break;
-					case 5:
+					case SocketConstants.SUB_CODE_FILE_ERR:
 						if (_customFileTransDialog != null) {
 							_customFileTransDialog.setProgressFinish();
 						}
 						break;
 					// Completion: the selection count resets and the list reloads from disk.
-					case 10:
+					case SocketConstants.SUB_CODE_FILE_DOWN_ALL:
 						TjLog.d("RecFile_complete");
 						if (_customFileTransDialog != null) {
 							_customFileTransDialog.setProgressFinish();

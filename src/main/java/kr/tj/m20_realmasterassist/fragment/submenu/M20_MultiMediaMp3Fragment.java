@@ -336,7 +336,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                 case SocketConstants.MSGTYPE_FILE_UPLOAD: {
 
                     // 성공
-                    if (subCode == 10) {
+                    if (subCode == SocketConstants.SUB_CODE_FILE_DOWN_ALL) {
                         TjLog.d("RecFile_complete");
                         if (_customFileTransDialog != null)
                             _customFileTransDialog.setProgressFinish();
@@ -350,14 +350,14 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         setList("1");
                     }
                     // 전송 처리중
-                    else if (subCode == 3) {
+                    else if (subCode == SocketConstants.SUB_CODE_FILE_PROCESS) {
                         if (_customFileTransDialog != null) {
                             ProcessingFileInfo processFileInfo = (ProcessingFileInfo) (callBackData.get_data());
                             _customFileTransDialog.setProgress(processFileInfo);
                         }
                     }
                     // 전송 시작
-                    else if (subCode == 2) {
+                    else if (subCode == SocketConstants.SUB_CODE_FILE_START) {
                         // Transfer start: shows the dialog if needed and sets its info and maximum
                         // from the same ProcessingFileInfo.
                         if (_customFileTransDialog != null) {
@@ -369,10 +369,10 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                             _customFileTransDialog.setMax(procValue);
 
                         }
-                    } else if (subCode == 5) {
+                    } else if (subCode == SocketConstants.SUB_CODE_FILE_ERR) {
                         if (_customFileTransDialog != null)
                             _customFileTransDialog.setProgressFinish();
-                    } else if (subCode == 1) {
+                    } else if (subCode == SocketConstants.SUB_CODE_FILE_START_ALL) {
                         int size = ((int) callBackData.get_data());
                         // If the dialog is already showing, the reported total is ignored.
                         if (_customFileTransDialog.isShowing()) {

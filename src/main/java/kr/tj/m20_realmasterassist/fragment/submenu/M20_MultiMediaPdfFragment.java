@@ -195,7 +195,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
 
             case SocketConstants.MSGTYPE_FILE_DOWN:
             case SocketConstants.MSGTYPE_FILE_UPLOAD:
-                if (subCMDType == 1) {
+                if (subCMDType == SocketConstants.SUB_CODE_FILE_START_ALL) {
                     int nTotal = (int) data.get_data();
                     // The total is set only when the dialog opens here. If it is already showing,
                     // the earlier total stays.
@@ -203,7 +203,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                         _customFileTransDialog.show();
                         _customFileTransDialog.setTotal(nTotal);
                     }
-                } else if (subCMDType == 2) {
+                } else if (subCMDType == SocketConstants.SUB_CODE_FILE_START) {
                     if (_customFileTransDialog != null) {
                         if (!_customFileTransDialog.isShowing()){
                             _customFileTransDialog.show();
@@ -214,14 +214,14 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                         _customFileTransDialog.setInfo(info);
                         _customFileTransDialog.setMax(info);
                     }
-                } else if (subCMDType == 3) {
+                } else if (subCMDType == SocketConstants.SUB_CODE_FILE_PROCESS) {
                     if (_customFileTransDialog != null) {
                         ProcessingFileInfo info = (ProcessingFileInfo) data.get_data();
                         _customFileTransDialog.setProgress(info);
                     }
-                } else if (subCMDType == 5) {
+                } else if (subCMDType == SocketConstants.SUB_CODE_FILE_ERR) {
                     if (_customFileTransDialog != null) _customFileTransDialog.setProgressFinish();
-                } else if (subCMDType == 10) {
+                } else if (subCMDType == SocketConstants.SUB_CODE_FILE_DOWN_ALL) {
                     TjLog.d("RecFile_complete");
                     if (_customFileTransDialog != null) _customFileTransDialog.setProgressFinish();
                     // After completion the file list is reloaded.

@@ -333,7 +333,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
             case SocketConstants.MSGTYPE_FILE_DOWN:
             case SocketConstants.MSGTYPE_FILE_UPLOAD:
                 switch (tmpSubCode) {
-                    case 1:
+                    case SocketConstants.SUB_CODE_FILE_START_ALL:
 
                         int totalCount = (int) fromSocket.get_data();
 
@@ -345,7 +345,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         _customFileTransDialog.show();
                         _customFileTransDialog.setTotal(totalCount);
                         break;
-                    case 2://전송준비
+                    case SocketConstants.SUB_CODE_FILE_START://전송준비
                         if (_customFileTransDialog != null) {
                             if (!_customFileTransDialog.isShowing()) {
                                 _customFileTransDialog.show();
@@ -358,18 +358,18 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                         }
 
                         break;
-                    case 3:
+                    case SocketConstants.SUB_CODE_FILE_PROCESS:
                         if (_customFileTransDialog != null) {
                             ProcessingFileInfo processingFileInfo = (ProcessingFileInfo) fromSocket.get_data();
                             _customFileTransDialog.setProgress(processingFileInfo);
                         }
                         break;
-                    case 5:
+                    case SocketConstants.SUB_CODE_FILE_ERR:
                         if (_customFileTransDialog != null) {
                             _customFileTransDialog.setProgressFinish();
                         }
                         break;
-                    case 10://전송완료
+                    case SocketConstants.SUB_CODE_FILE_DOWN_ALL://전송완료
                         TjLog.d("RecFile_complete");
                         if (_customFileTransDialog != null) {
                             _customFileTransDialog.setProgressFinish();
