@@ -140,7 +140,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
         switch (msgType) {
             case SocketConstants.MSGTYPE_ERROR_CODE:
                 if (cmdType == PacketCMDList.REQ_SEND_FILE) {
-                    if (subCMDType != 0) {
+                    if (subCMDType != SocketConstants.SUB_THREAD_ISINTERRUPT) {
                         // Progress ends whatever the sub-code is.
                         if (_customFileTransDialog != null) _customFileTransDialog.setProgressEnd();
                     }else {
