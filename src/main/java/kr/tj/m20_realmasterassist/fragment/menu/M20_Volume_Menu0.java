@@ -23,6 +23,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * 볼륨조절 메뉴에 해당하는 fragment로서 뮤직, 라인의 볼륨조절을 하는 클래스
@@ -134,7 +135,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 								0,
 								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
-										(byte) 1,
+										PacketMSGList.M20_SOUND_MUSIC,
 										seekBar.getProgress(),
 										(byte) 0,
 										(byte) 0,
@@ -152,7 +153,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 								0,
 								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
-										(byte) 1,
+										PacketMSGList.M20_SOUND_MUSIC,
 										seekBar.getProgress(),
 										(byte) 0,
 										(byte) 0),
@@ -179,7 +180,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 									0,
 									PacketCMDList.REQ_SET_SOUND_VALUE,
 									new SoundInfo(
-											(byte) 1,
+											PacketMSGList.M20_SOUND_MUSIC,
 											progress,
 											(byte) 0,
 											(byte) 0),
@@ -212,7 +213,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 								0,
 								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
-										(byte) 2,
+										PacketMSGList.M20_SOUND_LINE,
 										seekBar.getProgress(),
 										(byte) 0,
 										(byte) 0,
@@ -230,7 +231,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 								0,
 								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
-										(byte) 2,
+										PacketMSGList.M20_SOUND_LINE,
 										seekBar.getProgress(),
 										(byte) 0,
 										(byte) 0),
@@ -255,7 +256,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 									0,
 									PacketCMDList.REQ_SET_SOUND_VALUE,
 									new SoundInfo(
-											(byte) 2,
+											PacketMSGList.M20_SOUND_LINE,
 											progress,
 											(byte) 0,
 											(byte) 0),
@@ -329,7 +330,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 						// Types other than 1 and 2 are only logged, but initView still runs for
 						// them.
 						switch(soundInfo.get_soundType()) {
-						case 1:
+						case PacketMSGList.M20_SOUND_MUSIC:
 							_parentFragment.get_musicInfo().set_soundMute(soundInfo
 									.get_soundMute());
 							_parentFragment.get_musicInfo().set_soundOpt(
@@ -341,7 +342,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 									_parentFragment.get_musicInfo().is_soundOpt() ? 1
 											: 0);
 							break;
-						case 2:
+						case PacketMSGList.M20_SOUND_LINE:
 							_parentFragment.get_lineInfo().set_soundMute(soundInfo
 									.get_soundMute());
 							_parentFragment.get_lineInfo().set_soundOpt(
@@ -418,7 +419,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 				if (!_M20_mainActivity.requestToKaraoke(
 						0,
 						PacketCMDList.REQ_SET_SOUND_VALUE,
-						new SoundInfo((byte) 1,
+						new SoundInfo(PacketMSGList.M20_SOUND_MUSIC,
 								_musicSeekbar.getProgress(), (byte) soundMute,
 								(byte) 0,
 								(byte) 2),
@@ -437,7 +438,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 				if (!_M20_mainActivity.requestToKaraoke(
 						0,
 						PacketCMDList.REQ_SET_SOUND_VALUE,
-						new SoundInfo((byte) 2,
+						new SoundInfo(PacketMSGList.M20_SOUND_LINE,
 								_lineSeekbar.getProgress(), (byte) soundMute,
 								(byte) 0,
 								(byte) 2),
@@ -486,7 +487,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 								0,
 								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
-										(byte) 1,
+										PacketMSGList.M20_SOUND_MUSIC,
 										value,
 										(byte) 0,
 										(byte) 0,
@@ -530,7 +531,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 								0,
 								PacketCMDList.REQ_SET_SOUND_VALUE,
 								new SoundInfo(
-										(byte) 2,
+										PacketMSGList.M20_SOUND_LINE,
 										value,
 										(byte) 0,
 										(byte) 0,

@@ -20,6 +20,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 
@@ -81,7 +82,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				int mute = 0;
 				// The final drag value is sent with the extra trailing byte 2. If the request
 				// fails, events are intercepted and both rows are reloaded from the stored infos.
-				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, seekBar.getProgress(), (byte) mute, (byte)0, (byte)2), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC1, seekBar.getProgress(), (byte) mute, (byte)0, (byte)2), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -93,7 +94,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				TjLog.d("onStartTrackingTouch");
 				int mute = 0;
 				// The start of a drag sends the four-argument form, without the trailing byte.
-				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, seekBar.getProgress(), (byte) mute, (byte)0), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC1, seekBar.getProgress(), (byte) mute, (byte)0), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -115,7 +116,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
                 _parentFragment.get_micInfos()[0].get_mic().set_soundVal(progress);
 				if(fromUser)
 				{
-					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, progress, (byte) 0, (byte)0), null);
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC1, progress, (byte) 0, (byte)0), null);
 				}
 			}
 		});
@@ -136,7 +137,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				int mute = 0;
 				TjLog.d("onStopTrackingTouch");
-				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, seekBar.getProgress(), (byte)mute, (byte)0, (byte)2), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT1, seekBar.getProgress(), (byte)mute, (byte)0, (byte)2), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -147,7 +148,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				int mute = 0;
 				TjLog.d("onStartTrackingTouch");
-				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, seekBar.getProgress(), (byte)mute, (byte)0), null))
+				if(!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT1, seekBar.getProgress(), (byte)mute, (byte)0), null))
 				{
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -162,7 +163,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_parentFragment.set_volumeText(3, progress);
                 _parentFragment.get_micInfos()[0].get_effect().set_soundVal(progress);
 				if(fromUser)
-					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, progress, (byte) 0, (byte)0), null);
+					_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT1, progress, (byte) 0, (byte)0), null);
 			}
 		});
 		_effectDispTitle = (TextView) rootView.findViewById(R.id.text_control_title2);
@@ -219,7 +220,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_micSeekbar.setProgress(volumeValue);
 				_micDispVal.setText(String.format("%d", volumeValue));
 				_parentFragment.get_micInfos()[0].get_mic().set_soundVal(volumeValue);
-				_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
+				_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC1, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
 			}
 		}
 	};
@@ -252,7 +253,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				_effectSeekbar.setProgress(volumeValue);
 				_effectDispVal.setText(String.format("%d", volumeValue));
 
-				_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
+				_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT1, volumeValue, (byte) 0, (byte) 0, (byte) 2), null);
 			}
 		}
 	};
@@ -266,7 +267,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 					// and 0 when not. A failed request reloads both rows from the stored infos.
 					_micMute.setSelected(!_micMute.isSelected());
 					int mute = (_micMute.isSelected() ? 1 : 0);
-					if (!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 3, _micSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)))
+					if (!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC1, _micSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)))
 						initView();
 					setEnabledSeekbar();
 					break;
@@ -274,7 +275,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 				case R.id.btn_mute2:{
 					_effectMute.setSelected(!_effectMute.isSelected());
 					int mute = (_effectMute.isSelected() ? 1 : 0);
-					if (!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 4, _effectSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)))
+					if (!_M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT1, _effectSeekbar.getProgress(), (byte) mute, (byte) 0, (byte) 2), new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)))
 						initView();
 					setEnabledSeekbar();
 					break;
@@ -313,7 +314,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 								{
 									default:
 										continue;
-									case 3:
+									case PacketMSGList.M20_SOUND_MIC1:
 										// Only mute and option are taken from the packet. The
 										// seekbar value comes from the stored info, not from
 										// si.get_soundVal().
@@ -325,7 +326,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 												_parentFragment.get_micInfos()[0].get_mic().is_soundOpt()?1:0);
 
 										break;
-									case 4:
+									case PacketMSGList.M20_SOUND_EFFECT1:
 										_parentFragment.get_micInfos()[0].get_effect().set_soundMute(si.get_soundMute());
 										_parentFragment.get_micInfos()[0].get_effect().set_soundOpt(si.get_soundOpt()!=0);
 										set_SeekBar(1,_parentFragment.get_micInfos()[0].get_effect().get_soundVal(),

@@ -20,6 +20,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * 마이크2 / 이펙트2 볼륨 조절 페이지
@@ -72,7 +73,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				// at drag start and during the drag. A false return blocks the control layout and
 				// redraws the stored values.
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC2, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -84,7 +85,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				TjLog.d("onStartTrackingTouch");
 
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, seekBar.getProgress(), (byte) 0, (byte) 0)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC2, seekBar.getProgress(), (byte) 0, (byte) 0)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -103,7 +104,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 
 				if (fromUser)
 					_M20_mainActivity.requestToKaraoke(0
-							, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, progress, (byte) 0, (byte) 0)
+							, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC2, progress, (byte) 0, (byte) 0)
 							, null);
 			}
 		});
@@ -126,7 +127,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				TjLog.d("onStopTrackingTouch");
 
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT2, seekBar.getProgress(), (byte) 0, (byte) 0, (byte) 2)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -137,7 +138,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				TjLog.d("onStartTrackingTouch");
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, seekBar.getProgress(), (byte) 0, (byte) 0)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT2, seekBar.getProgress(), (byte) 0, (byte) 0)
 						, null)) {
 					_controlLayout.set_eventIntercept(true);
 					initView();
@@ -156,7 +157,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 
 				if (fromUser)
 					_M20_mainActivity.requestToKaraoke(0
-							, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, progress, (byte) 0, (byte) 0)
+							, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT2, progress, (byte) 0, (byte) 0)
 							, null);
 					
 			}
@@ -197,7 +198,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				
 				int isMute = _micMute.isSelected()?1:0;
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, _micSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC2, _micSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
 						, new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
@@ -210,7 +211,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				isMute = _effectMute.isSelected()?1:0;
 				
 				if (!_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, _effectSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT2, _effectSeekbar.getProgress(), (byte) isMute, (byte) 0, (byte) 2)
 						, new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE))) {
 					initView();
 				}
@@ -252,7 +253,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				_parentFragment.get_micInfos()[1].get_mic().set_soundVal(progress);
 
 				_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 5, progress, (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_MIC2, progress, (byte) 0, (byte) 0, (byte) 2)
 						, null);
 			} else {
 				_M20_mainActivity.showDialog();
@@ -284,7 +285,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 				_effectDispVal.setText(String.format("%d", progress));
 				
 				_M20_mainActivity.requestToKaraoke(0
-						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo((byte) 6, progress, (byte) 0, (byte) 0, (byte) 2)
+						, PacketCMDList.REQ_SET_SOUND_VALUE, new SoundInfo(PacketMSGList.M20_SOUND_EFFECT2, progress, (byte) 0, (byte) 0, (byte) 2)
 						, null);
 			} else {
 				_M20_mainActivity.showDialog();
@@ -312,7 +313,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 						TjLog.d("########## soundInfo[" + si.get_soundType() + "] : " + si.get_soundVal() + "[" + si.get_soundMute() + "][" + si.get_soundOpt() + "]");
 						// 5: 마이크, 6: 이펙트
 						switch (si.get_soundType()) {
-						case 5:
+						case PacketMSGList.M20_SOUND_MIC2:
 
 							_parentFragment.get_micInfos()[1].get_mic().set_soundMute(si.get_soundMute());
 							_parentFragment.get_micInfos()[1].get_mic().set_soundOpt(si.get_soundOpt() != 0);
@@ -323,7 +324,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 									, _parentFragment.get_micInfos()[1].get_mic().is_soundOpt() ?  1 : 0
 									);
 							break;
-						case 6:
+						case PacketMSGList.M20_SOUND_EFFECT2:
 							_parentFragment.get_micInfos()[1].get_effect().set_soundMute(si.get_soundMute());
 							_parentFragment.get_micInfos()[1].get_effect().set_soundOpt(si.get_soundOpt() != 0);
 

@@ -22,6 +22,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /** 볼륨값 변경 조종키
  *
@@ -89,7 +90,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 // intercept is set and both bars are reset from the parent's stored values.
                 if( !_M20_mainActivity.requestToKaraoke(0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 0x07, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 0x02),
+                        new SoundInfo(PacketMSGList.M20_SOUND_MIC3, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null) )
                 {
                     _controlLayout.set_eventIntercept(true);
@@ -103,7 +104,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
                 if( !_M20_mainActivity.requestToKaraoke(0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 0x07, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
+                        new SoundInfo(PacketMSGList.M20_SOUND_MIC3, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null))
                 {
                     _controlLayout.set_eventIntercept(true);
@@ -127,7 +128,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 {
                     _M20_mainActivity.requestToKaraoke(0,
                             PacketCMDList.REQ_SET_SOUND_VALUE,
-                            new SoundInfo((byte) 0x07, progress, (byte) 0x00, (byte) 0x00),
+                            new SoundInfo(PacketMSGList.M20_SOUND_MIC3, progress, (byte) 0x00, (byte) 0x00),
                             null);
                 }
 
@@ -153,7 +154,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
                 if( !_M20_mainActivity.requestToKaraoke(0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 0x08, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 0x02),
+                        new SoundInfo(PacketMSGList.M20_SOUND_EFFECT3, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null))
                 {
                     _controlLayout.set_eventIntercept(true);
@@ -167,7 +168,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
                 if( !_M20_mainActivity.requestToKaraoke(0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 0x08, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
+                        new SoundInfo(PacketMSGList.M20_SOUND_EFFECT3, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null))
                 {
                     _controlLayout.set_eventIntercept(true);
@@ -187,7 +188,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 {
                     _M20_mainActivity.requestToKaraoke(0,
                             PacketCMDList.REQ_SET_SOUND_VALUE,
-                            new SoundInfo((byte) 0x08, progress, (byte) 0x00, (byte) 0x00),
+                            new SoundInfo(PacketMSGList.M20_SOUND_EFFECT3, progress, (byte) 0x00, (byte) 0x00),
                             null);
                 }
             }
@@ -239,7 +240,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                         TjLog.d("########## soundInfo[" + soundInfo.get_soundType() + "] : " + soundInfo.get_soundVal() + "[" + soundInfo.get_soundMute() + "][" + soundInfo.get_soundOpt() + "]");
 
                         switch (soundInfo.get_soundType()) {
-                            case 7:  //마이크게인
+                            case PacketMSGList.M20_SOUND_MIC3:  //마이크게인
                                 // Only mute and opt are taken from the packet. The value shown
                                 // comes from the parent's stored soundVal, not from the packet's
                                 // soundVal.
@@ -253,7 +254,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                                 );
                                 break;
 
-                            case 8:   //이펙트게인
+                            case PacketMSGList.M20_SOUND_EFFECT3:   //이펙트게인
                                 _parentFragment.get_micInfos()[2].get_effect().set_soundMute(soundInfo.get_soundMute());
                                 _parentFragment.get_micInfos()[2].get_effect().set_soundOpt((soundInfo.get_soundOpt()) != 0);
                                 set_SeekBar(1,
@@ -367,7 +368,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                     // false return restores both bars and their mute states from the parent.
                     if( !_M20_mainActivity.requestToKaraoke(0,
                             PacketCMDList.REQ_SET_SOUND_VALUE,
-                            new SoundInfo((byte) 0x07, _micSeekbar.getProgress(), (on) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
+                            new SoundInfo(PacketMSGList.M20_SOUND_MIC3, _micSeekbar.getProgress(), (on) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
                             new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)) )
                     {
                         initView();
@@ -382,7 +383,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
                     if( !_M20_mainActivity.requestToKaraoke(0,
                             PacketCMDList.REQ_SET_SOUND_VALUE,
-                            new SoundInfo((byte) 0x08, _effectSeekbar.getProgress(), (on2) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
+                            new SoundInfo(PacketMSGList.M20_SOUND_EFFECT3, _effectSeekbar.getProgress(), (on2) ? (byte) 1 : (byte) 0, (byte) 0, (byte) 0x02),
                             new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)) )
                     {
                         initView();
@@ -427,7 +428,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                 // the release request.
                 _M20_mainActivity.requestToKaraoke(0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 0x07, currentVal, (byte) 0x00, (byte) 0x00, (byte) 0x02),
+                        new SoundInfo(PacketMSGList.M20_SOUND_MIC3, currentVal, (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null);
             }
             else
@@ -462,7 +463,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
 
                 _M20_mainActivity.requestToKaraoke(0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 0x08, currentVal, (byte) 0x00, (byte) 0x00, (byte) 0x02),
+                        new SoundInfo(PacketMSGList.M20_SOUND_EFFECT3, currentVal, (byte) 0x00, (byte) 0x00, (byte) 0x02),
                         null);
             }
             else

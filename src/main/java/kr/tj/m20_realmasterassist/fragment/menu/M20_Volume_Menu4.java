@@ -23,6 +23,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_ModeFragmentChildBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * Volume page for two channels, headphone (sound type 9) and metronome (sound type 10), each 0 to
@@ -93,7 +94,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                     _M20_mainActivity.requestToKaraoke(
                             0,
                             PacketCMDList.REQ_SET_SOUND_VALUE,
-                            new SoundInfo((byte) 9, progress, (byte) 0x00, (byte) 0x00),
+                            new SoundInfo(PacketMSGList.M20_SOUND_HEADPHONE, progress, (byte) 0x00, (byte) 0x00),
                             null
                     );
                 }
@@ -108,7 +109,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 9, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
+                        new SoundInfo(PacketMSGList.M20_SOUND_HEADPHONE, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null
                 );
 
@@ -124,7 +125,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 9, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 2),
+                        new SoundInfo(PacketMSGList.M20_SOUND_HEADPHONE, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 2),
                         null
                 );
 
@@ -166,7 +167,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                     _M20_mainActivity.requestToKaraoke(
                             0,
                             PacketCMDList.REQ_SET_SOUND_VALUE,
-                            new SoundInfo((byte) 10, progress, (byte) 0x00, (byte) 0x00),
+                            new SoundInfo(PacketMSGList.M20_SOUND_METRONOME, progress, (byte) 0x00, (byte) 0x00),
                             null
                     );
                 }
@@ -178,7 +179,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 10, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
+                        new SoundInfo(PacketMSGList.M20_SOUND_METRONOME, seekBar.getProgress(), (byte) 0x00, (byte) 0x00),
                         null
                 );
 
@@ -194,7 +195,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 10, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 2),
+                        new SoundInfo(PacketMSGList.M20_SOUND_METRONOME, seekBar.getProgress(), (byte) 0x00, (byte) 0x00, (byte) 2),
                         null
                 );
 
@@ -280,7 +281,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                                 TjLog.d("########## soundInfo[" + soundInfo.get_soundType() + "] : " + soundInfo.get_soundVal() + "[" + soundInfo.get_soundMute() + "][" + soundInfo.get_soundOpt() + "]");
                                 // Entries with other sound types are ignored.
                                 switch(soundInfo.get_soundType()) {
-                                    case 9: {
+                                    case PacketMSGList.M20_SOUND_HEADPHONE: {
                                         _parentFragment.get_HeadPhoneInfo().set_soundMute(soundInfo.get_soundMute());
                                         // Any nonzero option byte is stored as true.
                                         _parentFragment.get_HeadPhoneInfo().set_soundOpt(soundInfo.get_soundOpt() == 0 ? false : true);
@@ -291,7 +292,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                                     }
                                     break;
 
-                                    case 10: {
+                                    case PacketMSGList.M20_SOUND_METRONOME: {
                                         _parentFragment.get_MetronomeInfo().set_soundMute(soundInfo.get_soundMute());
                                         _parentFragment.get_MetronomeInfo().set_soundOpt(soundInfo.get_soundOpt() == 0 ? false : true);
 
@@ -344,7 +345,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 9, _HeadPhoneSeekbar.getProgress(), isMute, (byte) 0x00, (byte) 2),
+                        new SoundInfo(PacketMSGList.M20_SOUND_HEADPHONE, _HeadPhoneSeekbar.getProgress(), isMute, (byte) 0x00, (byte) 2),
                         new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)
                 );
 
@@ -361,7 +362,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                 boolean b = _M20_mainActivity.requestToKaraoke(
                         0,
                         PacketCMDList.REQ_SET_SOUND_VALUE,
-                        new SoundInfo((byte) 10, _MetronomeSeekBar.getProgress(), isMute, (byte)0x00, (byte) 2),
+                        new SoundInfo(PacketMSGList.M20_SOUND_METRONOME, _MetronomeSeekBar.getProgress(), isMute, (byte)0x00, (byte) 2),
                         new SocketUserData(PacketCMDList.REQ_SET_SOUND_VALUE)
                 );
 
@@ -416,7 +417,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             _M20_mainActivity.requestToKaraoke(
                     0,
                     PacketCMDList.REQ_SET_SOUND_VALUE,
-                    new SoundInfo((byte) 9, nVol, (byte) 0x00, (byte) 0x00, (byte) 2),
+                    new SoundInfo(PacketMSGList.M20_SOUND_HEADPHONE, nVol, (byte) 0x00, (byte) 0x00, (byte) 2),
                     null
             );
         }
@@ -453,7 +454,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             _M20_mainActivity.requestToKaraoke(
                     0,
                     PacketCMDList.REQ_SET_SOUND_VALUE,
-                    new SoundInfo((byte) 10, nVol, (byte) 0x00, (byte) 0x00, (byte) 2),
+                    new SoundInfo(PacketMSGList.M20_SOUND_METRONOME, nVol, (byte) 0x00, (byte) 0x00, (byte) 2),
                     null
             );
         }

@@ -24,6 +24,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
 import kr.tj.m20_realmasterassist.fragment.base.M20_SoundSetMenuFragmentBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * This is the volume menu. It has one button and value label per channel and a child panel that
@@ -238,36 +239,36 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
                             switch(soundInfo.get_soundType())
                             {
 
-                                case 1:
+                                case PacketMSGList.M20_SOUND_MUSIC:
                                     _musicInfo.setSoundInfo(soundInfo);
                                     break;
 
-                                case 2:
+                                case PacketMSGList.M20_SOUND_LINE:
                                     _lineInfo.setSoundInfo(soundInfo);
                                     break;
-                                case 3:
+                                case PacketMSGList.M20_SOUND_MIC1:
                                     _micInfos[0].get_mic().setSoundInfo(soundInfo);
                                     break;
-                                case 4:
+                                case PacketMSGList.M20_SOUND_EFFECT1:
                                     _micInfos[0].get_effect().setSoundInfo(soundInfo);
                                     break;
-                                case 5:
+                                case PacketMSGList.M20_SOUND_MIC2:
                                     _micInfos[1].get_mic().setSoundInfo(soundInfo);
                                     break;
-                                case 6:
+                                case PacketMSGList.M20_SOUND_EFFECT2:
                                     _micInfos[1].get_effect().setSoundInfo(soundInfo);
                                     break;
-                                case 7:
+                                case PacketMSGList.M20_SOUND_MIC3:
                                     _micInfos[2].get_mic().setSoundInfo(soundInfo);
                                     break;
-                                case 8:
+                                case PacketMSGList.M20_SOUND_EFFECT3:
                                     _micInfos[2].get_effect().setSoundInfo(soundInfo);
                                     break;
 
-                                case 9:
+                                case PacketMSGList.M20_SOUND_HEADPHONE:
                                     _HeadPhoneInfo.setSoundInfo(soundInfo);
                                     break;
-                                case 10:
+                                case PacketMSGList.M20_SOUND_METRONOME:
                                     _MetronomeInfo.setSoundInfo(soundInfo);
                                     break;
                                 default:
