@@ -75,7 +75,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
                 // For events 104 and 105, only sub code 10 applies. The folder dialog is refreshed
                 // if one was opened, and commands 3200 and 3250 reload the list with the current
                 // search text.
-                if(subcmd == 10 ) {
+                if(subcmd == SocketConstants.SUB_CODE_FILE_DOWN_ALL ) {
                     if(alertFolderDialog != null) {
                         alertFolderDialog.refreshFolder();
                     }

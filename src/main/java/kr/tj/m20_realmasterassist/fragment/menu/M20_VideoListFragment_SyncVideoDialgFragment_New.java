@@ -301,12 +301,12 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                     break;
                 }
                 switch (subCode) {
-                    case 1: {
+                    case SocketConstants.SUB_CODE_FILE_START_ALL: {
                         int totalFileCount =(int) callbackData.get_data();
                         _customProgressBar.setTotal(totalFileCount);
                         _customProgressBar.showProgress(true);
                     }break;
-                    case 2: {
+                    case SocketConstants.SUB_CODE_FILE_START: {
                         if( _customProgressBar != null) {
                             ProcessingFileInfo procInfo = (ProcessingFileInfo) callbackData.get_data();
                             // A null or empty display text is stored as "", so the progress bar
@@ -319,7 +319,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                             _customProgressBar.setMax(procInfo);
                         }
                     }break;
-                    case 3: {
+                    case SocketConstants.SUB_CODE_FILE_PROCESS: {
                         if( _customProgressBar != null) {
                             ProcessingFileInfo procInfo = (ProcessingFileInfo) callbackData.get_data();
                             if (procInfo.get_displayText() != null && !procInfo.get_displayText().equals("")) {
@@ -330,12 +330,12 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                             _customProgressBar.setProgress(procInfo);
                         }
                     }break;
-                    case 4:
+                    case SocketConstants.SUB_CODE_FILE_END:
                         _customProgressBar.setProgressEnd();
                         break;
                     // After the download completes, the list is reloaded so the new recording's
                     // state shows up.
-                    case 10:
+                    case SocketConstants.SUB_CODE_FILE_DOWN_ALL:
                         Toast.makeText(_M20_mainActivity, getResources().getString(kr.tj.commonModules.R.string.strtoast_common_downcomplete), Toast.LENGTH_LONG).show();
                         _customProgressBar.setProgressEnd();
                         _customProgressBar.showProgress(false);
