@@ -180,10 +180,10 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                 switch (cmd) {
                     case PacketCMDList.REQ_RCV_RECORD_FILE:
                         switch (subCode) {
-                            case 0:
+                            case SocketConstants.SUB_THREAD_ISINTERRUPT:
                                 _customProgressBar.showProgress(false);
                                 break;
-                            case 3:
+                            case SocketConstants.SUB_CONNECTION_ERR:
                                 _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
                                 break;
                             default:
