@@ -20,6 +20,7 @@ import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaPdfFragment;
 import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaVideoFragment;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
+import kr.tj.m20_realmasterassist.common.M20_TabCONST;
 
 /**
  * 멀티미디어 메뉴에 해당하는 fragment<br>
@@ -152,13 +153,13 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 			int id = v.getId();
 
 			if (id == R.id.btn_Image) {
-				_nMultiMenu = 0; // 이미지
+				_nMultiMenu = M20_TabCONST.FRAGMENT_MULTI_PAGE_IMAGE;
 			} else if (id == R.id.btn_Video) {
-				_nMultiMenu = 1; // 동영상
+				_nMultiMenu = M20_TabCONST.FRAGMENT_MULTI_PAGE_VIDEO;
 			} else if (id == R.id.btn_MP3) {
-				_nMultiMenu = 2; // mp3
+				_nMultiMenu = M20_TabCONST.FRAGMENT_MULTI_PAGE_MP3;
 			} else if (id == R.id.btn_Doc) {
-				_nMultiMenu = 3; // doc
+				_nMultiMenu = M20_TabCONST.FRAGMENT_MULTI_PAGE_DOC;
 			}
 
 			selectMenu(_nMultiMenu);
@@ -192,7 +193,7 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 		// so the child's state is not kept. Pressed and selected are both set so exactly one
 		// button looks active. An index outside 0 to 3 changes nothing, including _childFragment.
 		switch (menuIdx) {
-		case 0:
+		case M20_TabCONST.FRAGMENT_MULTI_PAGE_IMAGE:
 			_btnImage.setPressed(true);
 			_btnImage.setSelected(true);
 
@@ -208,7 +209,7 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 					.replace(R.id.content_frame_file, _childFragment).commit();
 			break;
 
-		case 1:
+		case M20_TabCONST.FRAGMENT_MULTI_PAGE_VIDEO:
 			_btnImage.setPressed(false);
 			_btnImage.setSelected(false);
 
@@ -224,7 +225,7 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 					.replace(R.id.content_frame_file, _childFragment).commit();
 			break;
 
-		case 2:
+		case M20_TabCONST.FRAGMENT_MULTI_PAGE_MP3:
 			_btnImage.setPressed(false);
 			_btnImage.setSelected(false);
 
@@ -239,7 +240,7 @@ public class M20_MultiMediaFragment extends M20_AbsMenuBaseFragment {
 			getChildFragmentManager().beginTransaction()
 					.replace(R.id.content_frame_file, _childFragment).commit();
 			break;
-		case 3:
+		case M20_TabCONST.FRAGMENT_MULTI_PAGE_DOC:
 			_btnImage.setPressed(false);
 			_btnImage.setSelected(false);
 
