@@ -32,6 +32,7 @@ import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertSearchDialog;
 import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertSortDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
+import kr.tj.m20_realmasterassist.common.M20_TabCONST;
 
 public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
 
@@ -375,7 +376,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
         @Override
         public void onSingleClick(View v) {
             _M20_mainActivity._PopFragmentFlag =1;
-            _M20_mainActivity.selectMenu(4);
+            _M20_mainActivity.selectMenu(M20_TabCONST.FRAGMENT_SERCHSONG_POP);
         }
     };
 

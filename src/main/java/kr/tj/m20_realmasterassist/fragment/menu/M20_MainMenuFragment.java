@@ -38,6 +38,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.m20_realmasterassist.common.M20_TabCONST;
 
 /**
  * Main menu song list. It pages song rows from the local DB into an expandable list and sends
@@ -251,7 +252,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         @Override
         public void onSingleClick(View view) {
             _M20_mainActivity._PopFragmentFlag = 0;
-            _M20_mainActivity.selectMenu(4);
+            _M20_mainActivity.selectMenu(M20_TabCONST.FRAGMENT_SERCHSONG_POP);
         }
     };
 
