@@ -26,6 +26,7 @@ import kr.tj.commonModules.packet.structs.i.IRequestPacket;
 import kr.tj.commonModules.packet.structs.i.IResponsePacket;
 import kr.tj.commonModules.packet.structs.innerobj.RecordInfoExt;
 import kr.tj.modcom.socket.struct.SocketUserData;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 
 public class ControlSocketManager extends AbsSocketClientManager {
 
@@ -326,7 +327,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				// 패킷 처리
 				ResHeader packetHeader = new ResHeader();
 				int result = packetHeader.byteToObject(packetHeaderBuffer);
-				if (result != 0) {
+				if (result != ResPacketCommon.PARSE_HEADER_OK) {
 					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, result);
 					return false;
 				}
@@ -447,7 +448,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								if(packetHeader.get_packetVer() == 1) {
 									IResponsePacket packet = new ResMyFavoriteSongInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
-									if(parseResult == 2) {
+									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 										// These replies pass no user data, so a pending request
 										// stays pending until a reply with its cmd arrives or a
 										// new send replaces it.
@@ -459,7 +460,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								}else {
 									IResponsePacket packet = new M20_ResMyFavoriteSongInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
-									if(parseResult == 2) {
+									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -476,7 +477,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								if(packetHeader.get_packetVer() == 1) {
 									IResponsePacket packet = new ResMyFavoriteName();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
-									if(parseResult == 2) {
+									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -485,7 +486,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								}else {
 									IResponsePacket packet = new M20_ResMyFavoriteName();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
-									if(parseResult == 2) {
+									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -500,7 +501,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								IResponsePacket packet = new M20_NowSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -513,7 +514,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								
 								IResponsePacket packet = new M20_FileInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -528,7 +529,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								IResponsePacket packet = new ResRecordSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -541,7 +542,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								IResponsePacket packet = new RecordList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -555,7 +556,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								IResponsePacket packet = new RecordInfoExt();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -570,7 +571,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								IResponsePacket packet = new RspMusicalNote();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
@@ -584,7 +585,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								IResponsePacket packet = new ResSoundInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
-								if(parseResult == 2) {
+								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
 								}else {
 									// 대기중인 유저데이터 초기화

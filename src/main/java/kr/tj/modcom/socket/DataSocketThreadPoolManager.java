@@ -35,6 +35,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.socket.thread.AbsSendPacketThread;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 
 /**
  * File 업무 할때 사용되는 Manager
@@ -344,7 +345,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 int result = resHeader.byteToObject(headerBuffer);
 
-                if(result != 0)
+                if(result != ResPacketCommon.PARSE_HEADER_OK)
                 {
                     _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(_cmd, result));
                     TjLog.d("Receive Data Err");
@@ -586,7 +587,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                         result = fileHeader.byteToObject(byteBuffer);
 
-                        if (result != 2) {
+                        if (result != ResPacketCommon.PARSE_DATA_OK) {
                             _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(rev_cmd, result));
                             return;
                         }
@@ -946,7 +947,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 int result = responseHeader.byteToObject(buffer);
 
-                if(result != 0)
+                if(result != ResPacketCommon.PARSE_HEADER_OK)
                 {
                     _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(_cmd, result));
                     TjLog.d("Receive Data Err");
@@ -1200,7 +1201,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                 int result = responseHeader.byteToObject(buffer);
 
-                if(result != 0)
+                if(result != ResPacketCommon.PARSE_HEADER_OK)
                 {
                     _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, new CallBackData(_cmd, result));
                     TjLog.d("Receive Data Err");

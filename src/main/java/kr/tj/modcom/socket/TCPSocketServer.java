@@ -15,6 +15,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.DeviceConInfo;
 import kr.tj.commonModules.packet.structs.ResHeader;
+import kr.tj.commonModules.packet.structs.ResPacketCommon;
 
 /**
  * One-shot thread that accepts a single client on port 9999 and reads one packet (16-byte
@@ -153,7 +154,7 @@ public class TCPSocketServer extends Thread{
 					} else {
 						DeviceConInfo obj = new DeviceConInfo();
 						// Command 2000 carries a DeviceConInfo body instead of a single int.
-						if (obj.byteToObject(tempBuffer.array()) == 2) {
+						if (obj.byteToObject(tempBuffer.array()) == ResPacketCommon.PARSE_DATA_OK) {
 							_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
 									new AbsSocketClientManager.CallBackData(cmd, 1, obj));
 						} else {
