@@ -841,6 +841,6 @@ public class ControlSocketManager extends AbsSocketClientManager {
 	}
 	
 	public ControlSocketManager() {
-		super(0);
+		super(SocketConstants.SOCKET_KIND_C);
 	}
 }

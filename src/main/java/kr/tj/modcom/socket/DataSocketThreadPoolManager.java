@@ -47,7 +47,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
     public DataSocketThreadPoolManager()
     {
-        super(1);
+        super(SocketConstants.SOCKET_KIND_D);
         _threadPool = new SparseArray<>(MAX_THREAD_CNT);
     }
 

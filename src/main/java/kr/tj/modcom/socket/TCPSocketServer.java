@@ -27,7 +27,7 @@ public class TCPSocketServer extends Thread{
 	
 	private ServerSocket			_serverSocket = null;	
 	private ISocketToServiceListener	_socketToServiceListener;
-	private int _socketKind = 2;		
+	private int _socketKind = SocketConstants.SOCKET_KIND_S;		
 	
 	
 	public TCPSocketServer(ISocketToServiceListener listener) {
