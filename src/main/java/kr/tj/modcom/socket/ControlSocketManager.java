@@ -236,12 +236,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				if (!_onlyReceive) {
 					if (_socketClient.connect(0)) {
 						// 소켓 연결 성공 (서비스에 알림)
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 1);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_ON);
 						// 리시브 루프
 						receiveLoop();
 					} else {
 						// 소켓 연결 실패 (서비스에 알림)
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 2);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_CONNECTION_ERR);
 					}
 				} else {
 					// 리시브 루프
@@ -254,7 +254,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 				e.printStackTrace();
 				
 				// 소켓 오류 알림
-				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 7);
+				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_UNKNOWN_ERR);
 				
 			} finally {
 				// 소켓접속 해지
@@ -312,7 +312,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						// 소켓끊김으로 스레드 종료
 						TjLog.d(TAG, "socket close:" + revTemp);
 						// 소켓 접속 오류 구분 (소켓 close)
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 0);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_OFF);
 						// 루프 중단
 						killThread();
 						// Returns false, but killThread has set the flag, so receiveLoop stops
@@ -369,7 +369,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							// 소켓끊김으로 스레드 종료
 							TjLog.d(TAG, "receiveData C Body receive Ready ~ revTemp" + revTemp);
 							// 소켓 접속 오류 구분 (소켓 close)
-							_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 0);
+							_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_OFF);
 							// 루프 중단
 							killThread();
 							return false;
@@ -433,15 +433,15 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								// 서버 종료 코드에 따라 알림 후 종료
 								int endCode = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								if (endCode == 3901) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 35));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_RESTART));
 									// Returning true ends receiveLoop, and the finally block in
 									// run then closes the socket.
 									return true;
 								} else if (endCode == 3902) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 37));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_REQ_ANOTHER_DEVICE));
 									return true;
 								}
-								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 3);
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE);
 								return true;
 							}
 							case PacketCMDList.INFO_MNG_MYFAVORITE_SONG: {
@@ -612,7 +612,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							if(msg == 906)
 							{
 								getUserData(cmd);
-								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 34));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_NOT_EQUAL_PW));
 								return true;
 							}else
 							{
@@ -626,15 +626,15 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								TjLog.d(TAG, "req3000Code :" + req3000Code);
 								if(req3000Code == 3001) {
 									// 서버 없음 접속 끊어버림(알림보냄)
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 31));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_APP));
 									return true;
 								}else if (req3000Code == 3002) {
 									// 반주기 점검, 사용중 중지							
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 32));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_DEVICE));
 									return true;
 								}else if (req3000Code == 3004) {
 									// 최대 컨트롤 접속 초과(알림)
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(3, 34));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_NOT_EQUAL_PW));
 									return true;
 								}else {
 									// 일반 채번완료
@@ -668,7 +668,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					// Ends the loop the same way as a 3900 packet with a body whose code is
 					// neither 3901 nor 3902.
 					case PacketCMDList.INFO_DISCONNECT : {
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 3);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE);
 						// 서버가 닫은 경우 종료
 						return true;
 					}
@@ -762,10 +762,10 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					TjLog.d(TAG, "direct connect");
 					// A single attempt; on failure this send is dropped and code 4 is reported.
 					if (!tryConnection(1)) {
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 4);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_RETRY_FAIL);
 						return;
 					}
-					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 5);
+					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_RETRY_OK);
 					
 					// Receive-only, because the socket is already connected here.
 					_thread = new SocketThread(true);
@@ -783,7 +783,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						TjLog.d(TAG, "_socketClient!=null ");
 						_normalClose = true;
 						
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, 3);
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE);
 						_socketClient.disconnect();
 						_socketClient = null;
 					}
