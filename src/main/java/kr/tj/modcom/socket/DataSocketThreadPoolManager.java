@@ -263,20 +263,20 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                 }
                 else
                 {
-                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, 3));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, SocketConstants.SUB_CONNECTION_ERR));
                 }
             }
             catch(InterruptedException e)
             {
                 _socketToServiceListener.onCallback(_socketKind,
                         SocketConstants.MSGTYPE_ERROR_CODE,
-                        new CallBackData(_cmd, 0));
+                        new CallBackData(_cmd, SocketConstants.SUB_THREAD_ISINTERRUPT));
             }
             catch(Exception e)
             {
                 _socketToServiceListener.onCallback(_socketKind,
                                                     SocketConstants.MSGTYPE_ERROR_CODE,
-                                                    new CallBackData(_cmd, 1, null, _userData));
+                                                    new CallBackData(_cmd, SocketConstants.SUB_UNKNOWN_EXCEPTION, null, _userData));
                 e.printStackTrace();
             }
             finally
@@ -330,7 +330,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         //socket에 이상이 있을경우 Error로 처리
                         _socketToServiceListener.onCallback(_socketKind,
                                                             SocketConstants.MSGTYPE_ERROR_CODE,
-                                                            new CallBackData(_cmd, 2, null, _userData));
+                                                            new CallBackData(_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                         return;
                     }
                 }
@@ -375,7 +375,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             //socket에 이상이 있을경우 Error로 처리
                             _socketToServiceListener.onCallback(_socketKind,
                                     SocketConstants.MSGTYPE_ERROR_CODE,
-                                    new CallBackData(rev_cmd, 2, null, _userData));
+                                    new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                             return;
                         }
                         bodySize += rcv;
@@ -419,7 +419,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
                                         SocketConstants.MSGTYPE_ERROR_CODE,
-                                        new CallBackData(rev_cmd, 2, null, _userData));
+                                        new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                                 return;
                             }
                         }
@@ -448,7 +448,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
                                         SocketConstants.MSGTYPE_ERROR_CODE,
-                                        new CallBackData(rev_cmd, 2, null, _userData));
+                                        new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                                 return;
                             }
                         }
@@ -471,7 +471,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
                                         SocketConstants.MSGTYPE_ERROR_CODE,
-                                        new CallBackData(rev_cmd, 2, null, _userData));
+                                        new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                                 return;
                             }
                         }
@@ -493,7 +493,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 //socket에 이상이 있을경우 Error로 처리
                                 _socketToServiceListener.onCallback(_socketKind,
                                         SocketConstants.MSGTYPE_ERROR_CODE,
-                                        new CallBackData(rev_cmd, 2, null, _userData));
+                                        new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                                 return;
                             }
                         }
@@ -576,7 +576,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 TjLog.d("D File Header revCnt :" + Integer.toString(revCnt_file1));
                             } else {
                                 //socket에 이상이 있을경우 Error로 처리
-                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, 2, null, _userData));
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                                 return;
                             }
                         }
@@ -664,7 +664,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                                 _socketToServiceListener.onCallback(_socketKind,
                                         SocketConstants.MSGTYPE_ERROR_CODE,
-                                        new CallBackData(rev_cmd, 0, null));
+                                        new CallBackData(rev_cmd, SocketConstants.SUB_THREAD_ISINTERRUPT, null));
                                 return;
                             }
 
@@ -688,7 +688,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                     revFilePacket.closeFile(strFileName, true);
                                     _socketToServiceListener.onCallback(_socketKind,
                                             SocketConstants.MSGTYPE_ERROR_CODE,
-                                            new CallBackData(rev_cmd, 2, null, _userData));
+                                            new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET, null, _userData));
                                     return;
                                 }
                             }
@@ -847,7 +847,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         while((readCnt = fis.read(buffer)) != -1) {
                             if (isInterrupted() || _killThread) {
                                 TjLog.d("Thread interrupt isInterrupted:"+isInterrupted());
-                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, 0));
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, SocketConstants.SUB_THREAD_ISINTERRUPT));
                                 return;
                             }
                             _socketClient.sendTo(buffer, readCnt);
@@ -866,20 +866,20 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                 } else {
                     _socketToServiceListener.onCallback(_socketKind,
                             SocketConstants.MSGTYPE_ERROR_CODE,
-                            new CallBackData(_cmd, 3));
+                            new CallBackData(_cmd, SocketConstants.SUB_CONNECTION_ERR));
                 }
             } catch(InterruptedException e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
                         SocketConstants.MSGTYPE_ERROR_CODE,
-                        new CallBackData(_cmd, 0));
+                        new CallBackData(_cmd, SocketConstants.SUB_THREAD_ISINTERRUPT));
             } catch (Exception e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
                         SocketConstants.MSGTYPE_ERROR_CODE,
-                        new CallBackData(_cmd, 1));
+                        new CallBackData(_cmd, SocketConstants.SUB_UNKNOWN_EXCEPTION));
             } finally {
                 TjLog.d("D socket finally");
                 try {
@@ -935,7 +935,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         //socket에 이상이 있을경우 Error로 처리
                         _socketToServiceListener.onCallback(_socketKind,
                                                             SocketConstants.MSGTYPE_ERROR_CODE,
-                                                            new CallBackData(_cmd, 2));
+                                                            new CallBackData(_cmd, SocketConstants.SUB_CLOSE_SOCKET));
                         return;
                     }
                 }
@@ -971,7 +971,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                     if(rcv <= 0)
                     {
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, 2));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET));
                         return;
                     }
                     else
@@ -1100,7 +1100,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         while((readCnt = fis.read(buffer)) != -1) {
                             if (isInterrupted() || _killThread) {
                                 TjLog.d("Thread interrupt isInterrupted:"+isInterrupted());
-                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, 0));
+                                _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(_cmd, SocketConstants.SUB_THREAD_ISINTERRUPT));
                                 return;
                             }
                             _socketClient.sendTo(buffer, readCnt);
@@ -1122,20 +1122,20 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                 } else {
                     _socketToServiceListener.onCallback(_socketKind,
                             SocketConstants.MSGTYPE_ERROR_CODE,
-                            new CallBackData(_cmd, 3));
+                            new CallBackData(_cmd, SocketConstants.SUB_CONNECTION_ERR));
                 }
             } catch(InterruptedException e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
                         SocketConstants.MSGTYPE_ERROR_CODE,
-                        new CallBackData(_cmd, 0));
+                        new CallBackData(_cmd, SocketConstants.SUB_THREAD_ISINTERRUPT));
             } catch (Exception e) {
                 e.printStackTrace();
                 TjLog.d("d socket e_Trace");
                 _socketToServiceListener.onCallback(_socketKind,
                         SocketConstants.MSGTYPE_ERROR_CODE,
-                        new CallBackData(_cmd, 1));
+                        new CallBackData(_cmd, SocketConstants.SUB_UNKNOWN_EXCEPTION));
             } finally {
                 TjLog.d("D socket finally");
                 try {
@@ -1189,7 +1189,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         //socket에 이상이 있을경우 Error로 처리
                         _socketToServiceListener.onCallback(_socketKind,
                                 SocketConstants.MSGTYPE_ERROR_CODE,
-                                new CallBackData(_cmd, 2));
+                                new CallBackData(_cmd, SocketConstants.SUB_CLOSE_SOCKET));
                         return;
                     }
                 }
@@ -1225,7 +1225,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                     if(rcv <= 0)
                     {
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, 2));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_ERROR_CODE, new CallBackData(rev_cmd, SocketConstants.SUB_CLOSE_SOCKET));
                         return;
                     }
                     else
