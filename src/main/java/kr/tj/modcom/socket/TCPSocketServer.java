@@ -65,7 +65,7 @@ public class TCPSocketServer extends Thread{
 			_serverSocket.setSoTimeout(ACCEPT_TIMEOUT);
 			// Code 109 carries status: 0 listening, 1 peer closed before the packet was complete,
 			// 3 no client within 15 s.
-			_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 0);
+			_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, SocketConstants.PAIRING_SOCKET_LISTEN);
 			TjLog.d("_clientSocket is listen");
 			
 			// Socket Wait!!
@@ -93,7 +93,7 @@ public class TCPSocketServer extends Thread{
     			TjLog.d("B receive Ready ~");
 				int size = inputStream.read(tempReadBuffer, revCnt, 16 - revCnt);
     			if(size <= 0){
-    				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 1);
+    				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, SocketConstants.PAIRING_SOCKET_CLOSE);
     				return ;
     			}
     			
@@ -131,7 +131,7 @@ public class TCPSocketServer extends Thread{
 	    			// The limit keeps the read from taking bytes past this body.
 	    			int size = inputStream.read(chunk, 0, Math.min(chunk.length, bodyLength - revCnt));
 	    			if(size <= 0){
-	    				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 1);
+	    				_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, SocketConstants.PAIRING_SOCKET_CLOSE);
 	    				return ;
 	    			}
 	    			bodyStream.write(chunk, 0, size);
@@ -171,7 +171,7 @@ public class TCPSocketServer extends Thread{
     		}
 		} catch (SocketTimeoutException e) {
 			
-			_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, 3);
+			_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PAIRING, SocketConstants.PAIRING_SOCKET_ACCEPT_TIMEOUT);
             
         } catch (Exception e) {
         	
