@@ -502,7 +502,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                         TjLog.d("fileCnt:" +fileCnt);
                     }
-                    _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(rev_cmd, 1, fileCnt));
+                    _socketToServiceListener.onCallback(_socketKind, 105, new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_START_ALL, fileCnt));
                     RevFilePacket revFilePacket = null;
 
                     switch (rev_cmd) {
@@ -595,7 +595,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         if (!isPlainFileName(fileHeader.get_fileName())) {
                             TjLog.d("invalid fileName:" + fileHeader.get_fileName());
                             _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
-                                    new CallBackData(rev_cmd, 0, fileHeader.get_fileName()));
+                                    new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_OPEN_ERR, fileHeader.get_fileName()));
                             return;
                         }
 
@@ -634,7 +634,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         if (revSize <= 0) {
                             if (!revFilePacket.openFile(strFileName, revSize)) {
                                 _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
-                                        new CallBackData(rev_cmd, 0, strFileName));
+                                        new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_OPEN_ERR, strFileName));
                                 return;
                             }
                         }
@@ -642,7 +642,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         else {
                             if(!revFilePacket.openFile(strFileName, revSize)){
                                 _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
-                                                        new CallBackData(rev_cmd, 0, strFileName));
+                                                        new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_OPEN_ERR, strFileName));
                                 return;
                             }
                         }
@@ -651,7 +651,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_myOrder(fileIndex);
                         processingFileInfo.set_myTotalSize(fileHeader.get_fileLen());
                         _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN,
-                                                new CallBackData(rev_cmd, 2, processingFileInfo.clone()));
+                                                new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_START, processingFileInfo.clone()));
 
                         int iFileSize = 0;
 
@@ -697,7 +697,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             processingFileInfo.set_myProcessSize(bodysize_file);
                             _socketToServiceListener.onCallback(_socketKind,
                                                     SocketConstants.MSGTYPE_FILE_DOWN,
-                                                    new CallBackData(rev_cmd, 3, processingFileInfo.clone()));
+                                                    new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_PROCESS, processingFileInfo.clone()));
                             bytebuffer.put(file_rev_data, 0, iFileSize);
                             ((Buffer) bytebuffer).rewind();
 
@@ -724,7 +724,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 }
                                 catch (Exception e) {
                                     e.printStackTrace();
-                                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 0, strFileName));
+                                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_OPEN_ERR, strFileName));
                                 }
 
                             }
@@ -744,16 +744,16 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 }
                                 catch (Exception e) {
                                     e.printStackTrace();
-                                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 0, strFileName));
+                                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_OPEN_ERR, strFileName));
                                 }
                             }
                         }
 
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 4, strFileName));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_END, strFileName));
                     }
 
                     long receiveMillis = System.currentTimeMillis() - startMillis;
-                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, 10, receiveMillis));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_DOWN, new CallBackData(rev_cmd, SocketConstants.SUB_CODE_FILE_DOWN_ALL, receiveMillis));
                 }
             }
             catch(OutOfMemoryError e)
@@ -821,7 +821,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     }
 
                     ProcessingFileInfo processingFileInfo = new ProcessingFileInfo(totalFileCount);
-                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 1, totalFileCount));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_START_ALL, totalFileCount));
                     long startMillis = System.currentTimeMillis();
                     TjLog.d("start sendFile Header");
                     _socketClient.sendTo(PacketManager.getInstance().createReqPacketHeaderForFileType(_cmd,
@@ -832,7 +832,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_displayText(getDispText(header.get_fileName()));
                         processingFileInfo.set_myOrder(header.get_sendOrder());
                         processingFileInfo.set_myTotalSize(header.get_fileLen());
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 2, processingFileInfo.clone()));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_START, processingFileInfo.clone()));
                         _socketClient.sendTo(header.getByte());
 
                         if (fis != null) fis.close();
@@ -854,10 +854,10 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                             sendTotal += readCnt;
                             processingFileInfo.set_myProcessSize(sendTotal);
-                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 3, processingFileInfo.clone()));
+                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_PROCESS, processingFileInfo.clone()));
                         }
 
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 4));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_END));
                     }
                     long sendMillis = System.currentTimeMillis() - startMillis;
                     _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 10, sendMillis));
@@ -1064,7 +1064,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                     }
 
                     ProcessingFileInfo processingFileInfo = new ProcessingFileInfo(totalFileCount);
-                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 1, totalFileCount));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_START_ALL, totalFileCount));
                     long startMillis = System.currentTimeMillis();
                     TjLog.d("start sendFile Header");
                     if(_nExtendInfoSendFlag == 1)
@@ -1086,7 +1086,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                         processingFileInfo.set_displayText(getDispText(header.get_fileName()));
                         processingFileInfo.set_myOrder(header.get_sendOrder());
                         processingFileInfo.set_myTotalSize(header.get_fileLen());
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 2, processingFileInfo.clone()));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_START, processingFileInfo.clone()));
                         _socketClient.sendTo(header.getByte());
                         if(fis != null) fis.close();
                         if(raf != null) raf.close();
@@ -1108,10 +1108,10 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                             sendTotal += readCnt;
                             TjLog.d("sendTotal:" +sendTotal);
                             processingFileInfo.set_myProcessSize(sendTotal);
-                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 3, processingFileInfo.clone()));
+                            _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_PROCESS, processingFileInfo.clone()));
                         }
 
-                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 4));
+                        _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, SocketConstants.SUB_CODE_FILE_END));
                     }
                     long sendMillis = System.currentTimeMillis() - startMillis;
                     _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_FILE_UPLOAD, new CallBackData(_cmd, 10, sendMillis));
