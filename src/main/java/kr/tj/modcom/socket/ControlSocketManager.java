@@ -27,6 +27,7 @@ import kr.tj.commonModules.packet.structs.i.IResponsePacket;
 import kr.tj.commonModules.packet.structs.innerobj.RecordInfoExt;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.structs.ResPacketCommon;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class ControlSocketManager extends AbsSocketClientManager {
 
@@ -432,12 +433,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								// 서버 종료 코드에 따라 알림 후 종료
 								int endCode = TypeUtil.byteArrayToInt(bodyPacket, 0);
-								if (endCode == 3901) {
+								if (endCode == PacketMSGList.INFO_3900_CODE_RESTART) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_RESTART));
 									// Returning true ends receiveLoop, and the finally block in
 									// run then closes the socket.
 									return true;
-								} else if (endCode == 3902) {
+								} else if (endCode == PacketMSGList.INFO_3900_CODE_REQ_ANOTHER_DEVICE) {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_REQ_ANOTHER_DEVICE));
 									return true;
 								}
@@ -624,15 +625,15 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								// 번호채번 요청(3000) 특수처리
 								int req3000Code = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								TjLog.d(TAG, "req3000Code :" + req3000Code);
-								if(req3000Code == 3001) {
+								if(req3000Code == PacketMSGList.RSP_3000_CODE_UNABAILABLE_APP) {
 									// 서버 없음 접속 끊어버림(알림보냄)
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_APP));
 									return true;
-								}else if (req3000Code == 3002) {
+								}else if (req3000Code == PacketMSGList.RSP_3000_CODE_UNKNOWN_DEVICETYPE) {
 									// 반주기 점검, 사용중 중지							
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_UNAVAILABLE_DEVICE));
 									return true;
-								}else if (req3000Code == 3004) {
+								}else if (req3000Code == PacketMSGList.RSP_3000_CODE_DIFF_PW) {
 									// 최대 컨트롤 접속 초과(알림)
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_SOCKET_STATUS_EXT, new ExtData(SocketConstants.SOCKET_STATUS_NORMAL_CLOSE, SocketConstants.SOCKET_STATUS_NORMAL_CLOSE_NOT_EQUAL_PW));
 									return true;
@@ -660,7 +661,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					case PacketCMDList.REQ_SEND_ALIVE : {
 						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,0));
 						
-						byte[] bytes = PacketManager.getInstance().createResMsgTypePacket(PacketCMDList.REQ_SEND_ALIVE, 100);
+						byte[] bytes = PacketManager.getInstance().createResMsgTypePacket(PacketCMDList.REQ_SEND_ALIVE, PacketMSGList.MSG_OK);
 						_socketClient.sendTo(bytes);
 						
 						break;
