@@ -36,6 +36,7 @@ import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.socket.thread.AbsSendPacketThread;
 import kr.tj.commonModules.packet.structs.ResPacketCommon;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 /**
  * File 업무 할때 사용되는 Manager
@@ -514,7 +515,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                                 path = String.format("%s%s", FilePacketConstants.getMovieFolderPath(), "RECORD");
                             }
                             else {
-                                if (mode == 2)
+                                if (mode == PacketMSGList.RSP_2500_MODE_MIDI)
                                     path = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MIDI");
                                 else
                                     path = String.format("%s%s/%s", FilePacketConstants.getMovieFolderPath(), "RECORD", "MRAR");
