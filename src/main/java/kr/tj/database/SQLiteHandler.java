@@ -43,6 +43,7 @@ import kr.tj.commonModules.data.SearchSongData;
 import kr.tj.commonModules.data.SongLoveTitleData;
 import kr.tj.commonModules.xmlparse.DataRow;
 import kr.tj.database.constant.constantDatabase;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SQLiteHandler {
     private static SQLiteHandler _instance = null;
@@ -2219,26 +2220,26 @@ public class SQLiteHandler {
 
         try {
 
-            if(Response.get_mode() == 2) {
+            if(Response.get_mode() == PacketMSGList.INFO_4600_MODE_MIDI) {
                 strTBListName = "KaraokeFavoriteList";
                 strTBSong = "KaraokeFavoriteSong";
-            }else if(Response.get_mode() == 1) {
+            }else if(Response.get_mode() == PacketMSGList.INFO_4600_MODE_MRAR) {
                 strTBListName = "SaxophoneFavoriteList";
                 strTBSong = "SaxophoneFavoriteSong";
             }
 
-            if(Response.get_mngType() == 0 ){ //삭제
+            if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_DEL ){ //삭제
                 strQuery = "DELETE FROM " + strTBListName + " WHERE ListNo" + " = " + Response.get_listNo();
                 db.execSQL(strQuery);
 
                 strQuery = "DELETE FROM " + strTBSong + " WHERE ListNo" + " = " + Response.get_listNo();
                 db.execSQL(strQuery);
-            }else if(Response.get_mngType() == 1) { //추가
+            }else if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_ADD) { //추가
 
                 // 리스트명은 바인딩으로 전달
                 strQuery = "INSERT INTO " + strTBListName + " select " + Response.get_listNo() + ", ? ";
                 db.execSQL(strQuery, new Object[]{ String.valueOf(Response.get_listName()) });
-            }else if(Response.get_mngType() == 2){ //수정
+            }else if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_EDIT){ //수정
                 strQuery = "UPDATE "+strTBListName+" SET ListName = ? WHERE ListNo" + " = " + Response.get_listNo();
                 db.execSQL(strQuery, new Object[]{ String.valueOf(Response.get_listName()) });
             }
@@ -2283,14 +2284,14 @@ public class SQLiteHandler {
         }
         try {
 
-            if (Response.get_mode() == 2) {
+            if (Response.get_mode() == PacketMSGList.INFO_4600_MODE_MIDI) {
 
                 MyFavoriteSongInfoMIDI midiMyFavoriteInfo = (MyFavoriteSongInfoMIDI)Response.get_myFavoriteInfo();
 
-                if( Response.get_mngType() == 0 ) {
+                if( Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_DEL ) {
                     strQuery = "DELETE FROM "+"KaraokeFavoriteSong"+" WHERE id" + " = " + midiMyFavoriteInfo.get_idx();
                     db.execSQL(strQuery);
-                }else if( Response.get_mngType() == 1 ) {
+                }else if( Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_ADD ) {
 
                     // 문자열 값은 바인딩으로 전달
                     strQuery = "INSERT INTO "+"KaraokeFavoriteSong"+"(id, songno, title, singer, listno, UserFirstScoreType, UserKeyString, UserTempo) values ";
@@ -2302,7 +2303,7 @@ public class SQLiteHandler {
                             String.valueOf(midiMyFavoriteInfo.get_singer()),
                             String.valueOf(midiMyFavoriteInfo.get_userKeyString()),
                             String.valueOf(midiMyFavoriteInfo.get_userTemp()) });
-                } else if( Response.get_mngType() == 2 ) {
+                } else if( Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_EDIT ) {
 
                     strQuery = "UPDATE " + "KaraokeFavoriteSong" + " SET ";
                     strQuery += " UserFirstScoreType = ? ," ;
@@ -2315,13 +2316,13 @@ public class SQLiteHandler {
                             String.valueOf(midiMyFavoriteInfo.get_userKeyString()),
                             String.valueOf(midiMyFavoriteInfo.get_userTemp()) });
                 }
-            } else if (Response.get_mode() == 1) {
+            } else if (Response.get_mode() == PacketMSGList.INFO_4600_MODE_MRAR) {
                 MyFavoriteSongInfo ArmrMyFavoriteInfo = Response.get_myFavoriteInfo();
 
-                if( Response.get_mngType() == 0 ) {
+                if( Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_DEL ) {
                     strQuery = "DELETE FROM "+"SaxophoneFavoriteSong"+" WHERE id" + " = " + ArmrMyFavoriteInfo.get_idx();
                     db.execSQL(strQuery);
-                }else if( Response.get_mngType() == 1 ) {
+                }else if( Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_ADD ) {
                     strQuery = "INSERT INTO "+"SaxophoneFavoriteSong"+"(id, songno, title, singer, listno) values ";
                     strQuery += "(" + ArmrMyFavoriteInfo.get_idx() + ", ?, ?, ?, " + Response.get_list_no() + ") ";
                     db.execSQL(strQuery, new Object[]{
@@ -3003,7 +3004,7 @@ public class SQLiteHandler {
             return false;
 
         String[] songInfo = null;
-        if(Response.get_mngType() == 1) {
+        if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_ADD) {
             SQLiteDatabase songDb = null;
             Cursor cursor = null;
             try {
@@ -3035,9 +3036,9 @@ public class SQLiteHandler {
             Object[] userInfo = new Object[]{ Response.get_playOption(), Response.get_UserGender(), Response.get_UserKey(), Response.get_UserKeyString(),
                     Response.get_UserTempo(), Response.get_UserOctave(), Response.get_UserFirstOctave(), Response.get_UserSecondOctave(),
                     Response.get_UserThirdOctave(), Response.get_Title_Index(), Response.get_RegDate() };
-            if(Response.get_mngType() == 0) {
+            if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_DEL) {
                 db.execSQL("DELETE FROM FavoriteSong WHERE ListNo = ? AND SortOrder = ?", new Object[]{ Response.get_list_no(), Response.get_sortOrder() });
-            } else if(Response.get_mngType() == 1) {
+            } else if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_ADD) {
                 // songInfo : songno, Disp_Title, Disp_Title_Kor, DisSinger, DisSinger_kor, Title, Title_c, Title_Kor, Title_c_Kor, Title_Trim, Title_c_Trim,
                 // Singer, Singer_c, Singer_kor, Singer_c_kor, Singer_Trim, Singer_c_Trim, Player, Player_c, PlayType, SongType, Gender, ManKey, WomanKey, SongKey, ABKey, Tempo
                 Object[] args = new Object[]{ Response.get_list_no(), Response.get_sortOrder(), Response.get_SongNo(), Response.get_TJSongNo(), Response.get_countryCode(),
@@ -3051,7 +3052,7 @@ public class SQLiteHandler {
                         + " Singer, Singer_c, Singer_Kor, Singer_c_Kor, Singer_Trim, Singer_c_Trim, Player, Player_c, "
                         + " PlayType, SongType, Gender, ManKey, WomanKey, SongKey, ABKey, Tempo) "
                         + " VALUES(" + placeholders(args.length) + ")", args);
-            } else if(Response.get_mngType() == 2) {
+            } else if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_EDIT) {
                 db.execSQL("UPDATE FavoriteSong SET PlayOption = ?, UserGender = ?, UserKey = ?, UserKeyString = ?, UserTempo = ?, UserOctave = ?, "
                         + " UserFirstScoreType = ?, UserSecondOctave = ?, UserThirdOctave = ?, Title_Index = ?, RegDate = ? "
                         + " WHERE ListNo = ? AND SortOrder = ?",
@@ -3085,13 +3086,13 @@ public class SQLiteHandler {
         try {
             db = openM20(strDBName, true);
             db.beginTransaction();
-            if(Response.get_mngType() == 0) {
+            if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_DEL) {
                 db.execSQL("DELETE FROM FavoriteList WHERE ListNo = ?", new Object[]{ Response.get_listNo() });
                 db.execSQL("DELETE FROM FavoriteSong WHERE ListNo = ?", new Object[]{ Response.get_listNo() });
-            } else if(Response.get_mngType() == 1) {
+            } else if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_ADD) {
                 db.execSQL("INSERT INTO FavoriteList(ListNo, ListName, ShowYn, SortOrder) VALUES(?, ?, ?, ?)",
                         new Object[]{ Response.get_listNo(), Response.get_listName(), Response.get_showYN(), Response.get_sortOrder() });
-            } else if(Response.get_mngType() == 2) {
+            } else if(Response.get_mngType() == PacketMSGList.INFO_4600_MNGTYPE_EDIT) {
                 db.execSQL("UPDATE FavoriteList SET ListName = ?, ShowYn = ?, SortOrder = ? WHERE ListNo = ?",
                         new Object[]{ Response.get_listName(), Response.get_showYN(), Response.get_sortOrder(), Response.get_listNo() });
             }
