@@ -1,6 +1,7 @@
 package kr.tj.commonModules.data;
 
 import kr.tj.commonModules.packet.structs.innerobj.SoundInfo;
+import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 
 public class SoundInfoData {
 	private byte	_soundType = 0;
@@ -20,7 +21,7 @@ public class SoundInfoData {
 		this._soundVal = si.get_soundVal();
 		this._soundMute = si.get_soundMute();
 		// Any nonzero option byte means true. For example, 1 and 2 both become true.
-		this._soundOpt = si.get_soundOpt()==0?false:true;
+		this._soundOpt = si.get_soundOpt()==PacketMSGList.SOUND_OPT_OFF?false:true;
 	}
 	
 	public byte get_soundType() {
