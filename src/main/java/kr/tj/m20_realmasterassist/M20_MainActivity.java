@@ -1066,7 +1066,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                     TjLog.d("######### mediaScanning : " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download" + File.separator + filePath);
                 }
-            } else if (subCode == SocketConstants.SUB_CODE_FILE_DOWN_ALL && cmdType == PacketCMDList.REQ_SONGDB) {
+            } else if (subCode == 10 && cmdType == 3200) {
                 if (_mcheckAuthSongTask != null) {
                     _mcheckAuthSongTask.cancel(true);
                 }
