@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+
 public class TimeCheck {
     long SECOND = 1000;
     long LIST_SECOND = SECOND * 10;
@@ -55,16 +57,16 @@ public class TimeCheck {
     }
 
     /**
-     * Cancels whichever timer was started last. Only cnt 4 and 6 change the text, and other counts
-     * leave it as it is.
+     * Cancels whichever timer was started last. Only status 4 and 6 change the text, and other
+     * statuses leave it as it is.
      */
-    public void TimeEndSet(TextView _tvTime, int cnt) {
+    public void TimeEndSet(TextView _tvTime, int status) {
         if (_timer != null)
             _timer.cancel();
         this._tvTime = _tvTime;
-        if (cnt == 4)
+        if (status == WifiP2pManagerService.COM_STATUS_SOCKET_ING)
             _tvTime.setText("95%");
-        else if (cnt == 6) {
+        else if (status == WifiP2pManagerService.COM_STATUS_BANJUGI_ING) {
             _tvTime.setText("99%");
         }
     }

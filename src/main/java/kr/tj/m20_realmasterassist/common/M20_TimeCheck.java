@@ -5,6 +5,8 @@ import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
+
 /**
  * Drives a percent label and a progress bar from timer ticks. The values follow elapsed ticks, not
  * actual work.
@@ -86,10 +88,10 @@ public class M20_TimeCheck {
     		_timer.cancel();        	
         }
     	_tvTime = timeview;
-        if (step == 4) {
+        if (step == M20_WifiP2pManagerService.COM_STATUS_SOCKET_ING) {
             _tvTime.setText("95%");
             _tvProgressbar.setProgress(95);
-        }else if (step == 6) {
+        }else if (step == M20_WifiP2pManagerService.COM_STATUS_BANJUGI_ING) {
             _tvTime.setText("99%");
             _tvProgressbar.setProgress(99);
         }
