@@ -590,7 +590,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 
 				// The menu is sent type 0 with status 1, the same event as a disconnect, so menus
 				// reset their state the same way for every exception.
-				_currentMenu.receiveFromService(0, 1);
+				_currentMenu.receiveFromService(0, WifiP2pManagerService.COM_STATUS_ALL_OFF);
 
 				break;
 				
@@ -645,7 +645,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				connectIcon(false);
 				stopScan();
 
-				_currentMenu.receiveFromService(0, 1);
+				_currentMenu.receiveFromService(0, WifiP2pManagerService.COM_STATUS_ALL_OFF);
 
 				break;
 			case 4:

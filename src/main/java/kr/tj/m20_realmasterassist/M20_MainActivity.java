@@ -607,7 +607,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 }
                 // The menu receives the same (0, 1) pair as a status 1 all-off, so it clears
                 // itself the same way.
-                _currentMenu.receiveFromService(0, 1);
+                _currentMenu.receiveFromService(0, M20_WifiP2pManagerService.COM_STATUS_ALL_OFF);
 
                 break;
             }
@@ -644,7 +644,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 M20_GlobalVar.getInstance().set_banjugiInfo(null);
                 connectIcon(false);
 
-                _currentMenu.receiveFromService(0, 1);
+                _currentMenu.receiveFromService(0, M20_WifiP2pManagerService.COM_STATUS_ALL_OFF);
 
                 // A pending connection is replayed once after the teardown and then cleared. The
                 // global connection info gets a copy, not the pending object itself.

@@ -16,6 +16,7 @@ import kr.tj.commonModules.R;
 import kr.tj.commonModules.constant.CommonCONST;
 import kr.tj.commonModules.data.ListSongData_ARMR;
 import kr.tj.m10_realmasterassist.customview.AnimatedExpandableListView;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Expandable song list with one reserve child row per song. It starts empty until
@@ -326,7 +327,7 @@ public class SongInfoAdapter_ARMR extends AnimatedExpandableListView.AnimatedExp
         }
 
         // selected while the network is not connected
-        holder.get_btnreserve().setSelected(_netStatus != 1);
+        holder.get_btnreserve().setSelected(_netStatus != WifiP2pManagerService.COM_STATUS_ALL_OFF);
         holder.get_btnreserve().setOnClickListener(_clickListener);
         // The listener reads the group position from this tag.
         holder.get_btnreserve().setTag(groupPosition);

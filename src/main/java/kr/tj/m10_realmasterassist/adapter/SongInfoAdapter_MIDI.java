@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import kr.tj.commonModules.R;
 import kr.tj.commonModules.data.ListSongData_MIDI;
 import kr.tj.m10_realmasterassist.customview.AnimatedExpandableListView;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Adapter for an expandable song list. Each song is one group row, and expanding it shows a single
@@ -242,7 +243,7 @@ public class SongInfoAdapter_MIDI extends AnimatedExpandableListView.AnimatedExp
         }
 
         //set state
-        boolean state = _netStatus == 1 ? false : true;
+        boolean state = _netStatus == WifiP2pManagerService.COM_STATUS_ALL_OFF ? false : true;
         // Buttons are selected for every _netStatus except 1.
         wrapper.get_btnreserve().setSelected(state);
         wrapper.get_btnfirst().setSelected(state);

@@ -16,6 +16,7 @@ import kr.tj.commonModules.R;
 import kr.tj.commonModules.constant.CommonCONST;
 import kr.tj.commonModules.data.ListSongData_MIDI;
 import kr.tj.m10_realmasterassist.customview.AnimatedExpandableListView;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Same expandable list as SongInfoAdapter_MIDI, bound to a different group layout. It shows
@@ -245,7 +246,7 @@ public class SongInfoMsAdapter_MIDI extends AnimatedExpandableListView.AnimatedE
         }
 
         //set state
-        boolean state = _netStatus == 1 ? false : true;
+        boolean state = _netStatus == WifiP2pManagerService.COM_STATUS_ALL_OFF ? false : true;
         // Buttons are selected for every _netStatus except 1.
         wrapper.get_btnreserve().setSelected(state);
         wrapper.get_btnfirst().setSelected(state);

@@ -16,6 +16,7 @@ import kr.tj.commonModules.R;
 import kr.tj.commonModules.constant.CommonCONST;
 import kr.tj.commonModules.data.ListLoveData_ARMR;
 import kr.tj.m10_realmasterassist.customview.AnimatedExpandableListView;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Expandable list of favourite AR/MR songs. Each group row is one song, and each song has exactly
@@ -187,7 +188,7 @@ public class SongLoveAdapter_ARMR extends AnimatedExpandableListView.AnimatedExp
 	      }
 		
 		// Any net status other than 1 puts the reserve button in its selected state.
-		if (_netStatus != 1) wrapper.get_btnreserve().setSelected(true);
+		if (_netStatus != WifiP2pManagerService.COM_STATUS_ALL_OFF) wrapper.get_btnreserve().setSelected(true);
 		else wrapper.get_btnreserve().setSelected(false);
 		wrapper.get_btnreserve().setOnClickListener(_clickListener);
 		// The shared click listener reads this tag to find which song was tapped.

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import kr.tj.commonModules.R;
 import kr.tj.commonModules.data.ListLoveData_MIDI;
 import kr.tj.m10_realmasterassist.customview.AnimatedExpandableListView;
+import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 
 /**
  * Expandable list of favourite MIDI songs. Each group row is one song, and each song has exactly
@@ -195,7 +196,7 @@ public class SongLoveAdapter_MIDI extends AnimatedExpandableListView.AnimatedExp
 	      }
 		
 		// Any net status other than 1 puts both buttons in their selected state.
-		if (_netStatus != 1) {
+		if (_netStatus != WifiP2pManagerService.COM_STATUS_ALL_OFF) {
 			wrapper.get_btnreserve().setSelected(true);
 			wrapper.get_btnfirst().setSelected(true);
 		}else {
