@@ -34,6 +34,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.wifip2p.IWifiToServiceListener;
 import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 
@@ -161,7 +162,7 @@ public class WifiP2pManagerService extends Service {
 					_wifiMgr.start();					
 			}else {
 				_wifiRetryCnt++;				
-				_wifiMgr.setStatus(101);				
+				_wifiMgr.setStatus(WifiP2pConstants.STATUS_RESET_WIFI);				
 			}
 		}
 		
@@ -185,7 +186,7 @@ public class WifiP2pManagerService extends Service {
 				_wifiMgr.start();
 			}else {
 				_wifiRetryCnt++;				
-				_wifiMgr.setStatus(101);				
+				_wifiMgr.setStatus(WifiP2pConstants.STATUS_RESET_WIFI);				
 			}
 		}
 		
@@ -581,10 +582,10 @@ public class WifiP2pManagerService extends Service {
 		switch (msgType) {				
 		// Full teardown: both sockets and the Wi-Fi Direct manager are closed. The alive timer's
 		// 21 also comes here.
-		case 0:
-		case 2:
-		case 10:
-		case 21:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_OFF:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_INI:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF_TIMEOUT:
 			_comStatus = COM_STATUS_ALL_OFF;				
 			_controlSocketMgr.disconnect();	
 			_dataSocketMgr.disconnect();
@@ -592,7 +593,7 @@ public class WifiP2pManagerService extends Service {
 			closeWifiMgr();					
 			eachCallBackToActivityD(1,msgType);		
 			break;
-		case 3:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_ON:
 			// Wifi 접속 완료
 			_comStatus = COM_STATUS_SOCKET_ING;		
 			eachCallBackToActivityD(0,_comStatus);
@@ -671,29 +672,29 @@ public class WifiP2pManagerService extends Service {
 			break;
 			
 		// These codes close only the Wi-Fi Direct manager and leave the sockets as they are.
-		case 4:
-		case 5:
-		case 7:
-		case 8:
-		case 9:
-		case 15:
-		case 16:
-		case 17:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_NOT:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_LIST_FAIL:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT:
+		case WifiP2pConstants.CALLBACK_MSG_REQUEST_MAC_ISEMPTY:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_REQ_PEER_CONINFO_TIMEOUT:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_FAIL:
 			_comStatus = COM_STATUS_ALL_OFF;
 			eachCallBackToActivityD(1,msgType);
 			closeWifiMgr();
 			break;
 			
-		case 6:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT:
 			eachCallBackToActivityD(4,TOACTIVITY_MSG_WIFIP2P_PEER_SELECT);
 			break;
 		
 		// Closes without telling any activity.
-		case 11:
+		case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_SKIP_TIMEOUT:
 			closeWifiMgr();
 			break;		
 	
-		case 100:
+		case WifiP2pConstants.CALLBACK_MSG_REQUEST_SELECT_WIFIP2P:
 			eachCallBackToActivityD(5,(ArrayList) msg.obj);
 			break;
 		}

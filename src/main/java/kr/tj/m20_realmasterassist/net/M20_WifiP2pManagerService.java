@@ -35,6 +35,7 @@ import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.modcom.wifip2p.IWifiToServiceListener;
 import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 
@@ -84,7 +85,7 @@ public class M20_WifiP2pManagerService extends Service {
 
             } else {
                 _wifiRetryCnt++;
-                _wifiMgr.setStatus(101);
+                _wifiMgr.setStatus(WifiP2pConstants.STATUS_RESET_WIFI);
             }
         }
 
@@ -111,7 +112,7 @@ public class M20_WifiP2pManagerService extends Service {
 
             } else {
                 _wifiRetryCnt++;
-                _wifiMgr.setStatus(101);
+                _wifiMgr.setStatus(WifiP2pConstants.STATUS_RESET_WIFI);
             }
         }
 
@@ -541,10 +542,10 @@ public class M20_WifiP2pManagerService extends Service {
 
             // For these codes, the sockets are closed before Wi-Fi Direct, as the comment notes,
             // and listeners are told after the teardown.
-            case 0:
-            case 2:
-            case 10:
-            case 21:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_OFF:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_INI:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF_TIMEOUT:
                 _comStatus = COM_STATUS_ALL_OFF;
                 // close socket before closing wifiP2p.
                 _controlSocketMgr.disconnect();
@@ -554,14 +555,14 @@ public class M20_WifiP2pManagerService extends Service {
                 eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, msgType);
                 break;
 
-            case 4:
-            case 5:
-            case 7:
-            case 8:
-            case 9:
-            case 15:
-            case 16:
-            case 17:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_NOT:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_LIST_FAIL:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT:
+            case WifiP2pConstants.CALLBACK_MSG_REQUEST_MAC_ISEMPTY:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_REQ_PEER_CONINFO_TIMEOUT:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_FAIL:
                 // For these codes, listeners are told first and Wi-Fi Direct is ended afterwards.
                 // The sockets are left as they are.
                 _comStatus = COM_STATUS_ALL_OFF;
@@ -570,12 +571,12 @@ public class M20_WifiP2pManagerService extends Service {
                 break;
 
             // Code 11 ends Wi-Fi Direct without a status change or any callback.
-            case 11:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_SKIP_TIMEOUT:
                 closeWifiMgr();
                 break;
 
             //Socket connectcase
-            case 3:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_ON:
                 _comStatus = COM_STATUS_SOCKET_ING;
                 eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_PEER_SELECT, _comStatus);
 
@@ -679,11 +680,11 @@ public class M20_WifiP2pManagerService extends Service {
 
 
                 break;
-            case 100:
+            case WifiP2pConstants.CALLBACK_MSG_REQUEST_SELECT_WIFIP2P:
                 // The peer list is forwarded to listeners as message 5.
                 eachCallBackToActivityD(5, (ArrayList<WifiP2pDevice>)msg.obj);
                 break;
-            case 6:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT:
                 // Code 6 is forwarded as message 4 with content 0.
                 eachCallBackToActivityD(4, 0);
                 break;
