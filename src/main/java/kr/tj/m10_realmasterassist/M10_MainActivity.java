@@ -82,6 +82,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 
 /**
  * This is the main screen. It hosts the menu fragments, runs the device connection handshake and
@@ -554,19 +555,19 @@ public class M10_MainActivity extends SlidingMenuActivity
 				
 				TjLog.d(TAG, "banjugi Info set NULL");
 				
-				if(exceCode == 15)
+				if(exceCode == WifiP2pConstants.CALLBACK_MSG_REQUEST_MAC_ISEMPTY)
 				{
 					Toast.makeText(this,
 							getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_macaddress_isemptytoast),
 							Toast.LENGTH_SHORT).show();
 				}
-				else if(exceCode == 17)
+				else if(exceCode == WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_FAIL)
 				{
 					Toast.makeText(this,
 							getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_wifiP2p_connection_err),
 							Toast.LENGTH_SHORT).show();
 				}
-				else if(exceCode == 7) {
+				else if(exceCode == WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT) {
 					Toast.makeText(this,
 							getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_wifiP2p_connection_timeout),
 							Toast.LENGTH_SHORT).show();

@@ -88,6 +88,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 import kr.tj.m20_realmasterassist.common.M20_TabCONST;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 
 /**
  * Main screen. It hosts the four tab fragments, the record and volume screens, and the connect,
@@ -602,7 +603,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
 
                 connectIcon(false);
 
-                if (typeCode == 15) {
+                if (typeCode == WifiP2pConstants.CALLBACK_MSG_REQUEST_MAC_ISEMPTY) {
                     Toast.makeText(this, getResources().getString(kr.tj.commonModules.R.string.strmsgbox_common_macaddress_isemptytoast), Toast.LENGTH_SHORT).show();
                 }
                 // The menu receives the same (0, 1) pair as a status 1 all-off, so it clears

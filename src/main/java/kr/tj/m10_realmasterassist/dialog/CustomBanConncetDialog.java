@@ -24,6 +24,7 @@ import kr.tj.m10_realmasterassist.common.M10_GlobalVar;
 import kr.tj.m10_realmasterassist.common.TimeCheck;
 import kr.tj.m10_realmasterassist.net.MsgManager;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 
 /**
  * Connection progress dialog with four pages: before, in progress, finished and error. The page
@@ -383,12 +384,12 @@ public class CustomBanConncetDialog extends ProgressDialog {
                 // shown.
                 switch (Integer.valueOf(msg_int))
                 {
-                    case 8:
+                    case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL:
                     {
                         dismiss();
                         break;
                     }
-                    case 7:
+                    case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT:
                     {
                         Toast.makeText(_Context, _Context.getResources().getString(kr.tj.commonModules.R.string.strtoast_common_wifip2p_peer_conn_timeout), Toast.LENGTH_SHORT).show();
                         dismiss();

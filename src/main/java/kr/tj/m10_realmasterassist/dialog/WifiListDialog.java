@@ -24,6 +24,7 @@ import kr.tj.m10_realmasterassist.R;
 import kr.tj.m10_realmasterassist.adapter.WifiListAdapter;
 import kr.tj.m10_realmasterassist.data.WifiInfoData;
 import kr.tj.m10_realmasterassist.dialog.base.BaseDialogFragment;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 
 @SuppressWarnings("ALL")
 public class WifiListDialog extends BaseDialogFragment {
@@ -282,7 +283,7 @@ public class WifiListDialog extends BaseDialogFragment {
             switch (v.getId()) {
 
                 case R.id.btn_cancel:
-                    _mainActivity.receiverFromService(1, 8);
+                    _mainActivity.receiverFromService(1, WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL);
                     // Both buttons clear the activity's resume flag before dismissing, undoing the
                     // flag raised when the network-setup dialog opened.
                     _mainActivity.setResumeWifiinfoFlag(false);

@@ -3,6 +3,7 @@ package kr.tj.m10_realmasterassist.net;
 import android.content.res.Resources;
 
 import kr.tj.commonModules.R;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 
 public class MsgManager {
 	/**
@@ -13,59 +14,59 @@ public class MsgManager {
 		String strMsg = "";
 		
 		switch (type) {
-			case 0:
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_OFF:
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_state_off) + "(" + type + ")";
 				break;
 				
-			case 2:
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF:
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_conn_off) + "(" + type + ")";
 				break;
 				
-			case 4: // 단말 리스트에서 없는 peer
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_NOT: // 단말 리스트에서 없는 peer
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_not) + "(" + type + ")";
 				break;
 				
-			case 5: // peer list 가져오기 실패
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_LIST_FAIL: // peer list 가져오기 실패
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_list_fail) + "(" + type + ")";
 				break;
 				
-			case 7:
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT:
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_sel_timeout) + "(" + type + ")";
 				break;
 				
-			case 8:
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL:
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_sel_cancel) + "(" + type + ")";
 				break;
 				
-			case 9: //  접속 시도 Timeout (P2P 연결 시간 초과)
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT: //  접속 시도 Timeout (P2P 연결 시간 초과)
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_conn_timeout) + "(" + type + ")";
 				break;
 				
-			case 10:
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_INI:
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_state_ini) + "(" + type + ")";
 				break;
 			
 			// Uses the same cancel text as code 8, so only the appended number tells the two
 			// apart.
-			case 12 :	// 요청중 취소
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_CANCLE:	// 요청중 취소
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_sel_cancel) + "(" + type + ")";
 				break;
 				
-			case 14 :	// 정상접속 -> 종료
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_DISCONNECT:	// 정상접속 -> 종료
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_conn_disconnect) + "(" + type + ")";
 				break;
 				
 			// Codes 16, 17 and the default pass the code through String.format, so those strings
 			// need their own placeholder for it. Without one, the number is not shown.
-			case 16:
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_REQ_PEER_CONINFO_TIMEOUT:
 				strMsg = String.format(resrc.getString(R.string.strtoast_common_wifip2p_req_peer_coninfo_timeout), type);
 				break;
 				
-			case 17: // peer 접속 실패
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_FAIL: // peer 접속 실패
 				strMsg = String.format(resrc.getString(R.string.strtoast_common_wifip2p_peer_conn_fail), type);
 				break;
 				
-			case 91:	// 접속 시도 Timeout (P2P 연결 시간 초과)
+			case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT_1:	// 접속 시도 Timeout (P2P 연결 시간 초과)
 				strMsg = resrc.getString(R.string.strtoast_common_wifip2p_peer_conn_timeout1) + "(" + type + ")";
 				break;
 

@@ -238,9 +238,9 @@ public class WifiP2pManagerService extends Service {
 			closeWifiMgr();		
 			// Reason 12 marks a close requested by an activity, 14 any other close.
 			if(isActivityCall) {
-				eachCallBackToActivityD(1,12);		
+				eachCallBackToActivityD(1,WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_CANCLE);		
 			}else {
-				eachCallBackToActivityD(1,14);		
+				eachCallBackToActivityD(1,WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_DISCONNECT);		
 			}
 		}
 		
@@ -260,7 +260,7 @@ public class WifiP2pManagerService extends Service {
 			// Activities are told only when they asked for the close. Otherwise the sockets close
 			// silently.
 			if(isActivityCall) {
-				eachCallBackToActivityD(1,12);	
+				eachCallBackToActivityD(1,WifiP2pConstants.CALLBACK_MSG_WIFI_PAIRING_CANCLE);	
 			}
 				_controlSocketMgr.disconnect(true);	
 				_dataSocketMgr.disconnect();
@@ -889,7 +889,7 @@ public class WifiP2pManagerService extends Service {
 						_sendUdpPacketTimer.cancel();						
 					}
 					_comStatus = COM_STATUS_ALL_OFF;
-					eachCallBackToActivityD(1,4);
+					eachCallBackToActivityD(1,WifiP2pConstants.CALLBACK_MSG_WIFI_PAIRING_NOT);
 					break;
 				}
 				break;

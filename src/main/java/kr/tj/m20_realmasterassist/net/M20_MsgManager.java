@@ -3,6 +3,7 @@ package kr.tj.m20_realmasterassist.net;
 import android.content.res.Resources;
 
 import kr.tj.commonModules.R;
+import kr.tj.modcom.wifip2p.WifiP2pConstants;
 
 public class M20_MsgManager {
     //직접 연결 예외 메세지
@@ -13,58 +14,58 @@ public class M20_MsgManager {
         String strRtn = "";
         switch (exType)
         {
-            case 0:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_OFF:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_state_off)+"("+exType+")";
                 break;
 
-            case 2:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_OFF:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_conn_off)+"("+exType+")";
                 break;
 
-            case 4://NOT_PEER
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_NOT:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_peer_not)+"("+exType+")";
                 break;
 
-            case 5://PEER_LIST_FAIL
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_LIST_FAIL:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_peer_list_fail)+"("+exType+")";
                 break;
 
-            case 7://PEER_SEL_TIMEOUT
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_TIMEOUT:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_peer_sel_timeout)+"("+exType+")";
                 break;
 
             // Codes 8 and 12 share the same selection-cancel text, so only the appended number
             // tells them apart.
-            case 8://PEER_SEL_CANCEL
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_sel_cancel)+"("+exType+")";
                 break;
 
-            case 9:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_peer_conn_timeout)+"("+exType+")";
                 break;
 
-            case 10:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_STATUS_INI:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_state_ini)+"("+exType+")";
                 break;
 
             // Code 91 has its own timeout text, distinct from code 9.
-            case 91:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_TIMEOUT_1:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_peer_conn_timeout1)+"("+exType+")";
                 break;
 
-            case 17:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_CONN_FAIL:
                 strRtn = String.format(res.getString(R.string.strtoast_common_wifip2p_peer_conn_fail),exType);
                 break;
 
-            case 16:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_REQ_PEER_CONINFO_TIMEOUT:
                 strRtn = String.format(res.getString(R.string.strtoast_common_wifip2p_req_peer_coninfo_timeout),exType);
                 break;
 
-            case 14:
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_DISCONNECT:
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_conn_disconnect)+"("+exType+")";
                 break;
 
-            case 12://PEER_SELF_DEL
+            case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_CANCLE://PEER_SELF_DEL
                 strRtn = res.getString(R.string.strtoast_common_wifip2p_sel_cancel)+"("+exType+")";
                 break;
 

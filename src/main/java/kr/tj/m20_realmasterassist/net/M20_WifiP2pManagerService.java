@@ -154,9 +154,9 @@ public class M20_WifiP2pManagerService extends Service {
 
             // Listeners are notified either way. The flag only changes the content, 12 or 14.
             if(doCallBack) {
-                eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, 12);
+                eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_CANCLE);
             } else {
-                eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, 14);
+                eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, WifiP2pConstants.CALLBACK_MSG_WIFIP2P_CONN_DISCONNECT);
             }
         }
 
@@ -185,7 +185,7 @@ public class M20_WifiP2pManagerService extends Service {
 
             // Without the callback, listeners get no message at all here.
             if(doCallBack) {
-                eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, 12);
+                eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, WifiP2pConstants.CALLBACK_MSG_WIFI_PAIRING_CANCLE);
             }
             _controlSocketMgr.disconnect(true);
             _dataSocketMgr.disconnect();
@@ -905,7 +905,7 @@ public class M20_WifiP2pManagerService extends Service {
                                 _sendUdpPacketTimer.cancel();
                             }
                             _comStatus = COM_STATUS_ALL_OFF;
-                            eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, 4);
+                            eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_CLOSED_REQ_ANOTHER_DEVICE, WifiP2pConstants.CALLBACK_MSG_WIFI_PAIRING_NOT);
                         }
                         break;
                     case SocketConstants.MSGTYPE_PACKET_DATA: //pairing 응답
