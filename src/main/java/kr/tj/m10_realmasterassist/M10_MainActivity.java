@@ -83,6 +83,7 @@ import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 import kr.tj.modcom.wifip2p.WifiP2pConstants;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * This is the main screen. It hosts the menu fragments, runs the device connection handshake and
@@ -747,7 +748,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 			break;
 			
 		case SocketConstants.MSGTYPE_PACKET_DATA:
-			if (subCode == 1)
+			if (subCode == PacketManager.BODY_TYPE_DATA)
 			{
 				switch (cmd)
 				{
@@ -885,7 +886,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 					break;
 				}
 			}
-			else if (subCode == 9)
+			else if (subCode == PacketManager.BODY_TYPE_MESSAGE)
 			{
 				// A result of 100 counts as success. Any other result shows the common message for
 				// that code before the command-specific handling runs.
@@ -941,7 +942,7 @@ public class M10_MainActivity extends SlidingMenuActivity
 				// handling.
 				_currentMenu.receiveFromSocket(eventID, data);
 			}
-			else if (subCode == 3)
+			else if (subCode == PacketManager.BODY_TYPE_CODE)
 			{
 				TjLog.d("BODY_TYPE_CODE:", String.valueOf(cmd));
 				int code = (Integer) data.get_data();
