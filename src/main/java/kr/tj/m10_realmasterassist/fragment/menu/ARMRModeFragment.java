@@ -25,6 +25,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class ARMRModeFragment extends SoundSetMenuFragmentBase {
 
@@ -97,7 +98,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
         // Replies come back here: 5000/5001 carry a sound list, 5200/5201 the selected mic, and
         // sub 9 reports errors.
         if(msgType == SocketConstants.MSGTYPE_PACKET_DATA){
-            if(sub == 1){
+            if(sub == PacketManager.BODY_TYPE_DATA){
                 if(cmd == PacketCMDList.REQ_NOW_SOUND_VALUE ||  cmd == PacketCMDList.INFO_NOW_SOUND_VALUE){
                     ResSoundInfoList sifo_resLIst = ((ResSoundInfoList)cbdata.get_data());
 
@@ -144,7 +145,7 @@ public class ARMRModeFragment extends SoundSetMenuFragmentBase {
                 	set_selectedMicNumb((Integer)cbdata.get_data());
                 	refreshButtonMIC();
                 }
-            }else if(sub == 9){
+            }else if(sub == PacketManager.BODY_TYPE_MESSAGE){
                 int error = (Integer)cbdata.get_data();
                 // For 5300 with error 100, the mic number comes from the user data attached to the
                 // original request, not from the reply.

@@ -27,6 +27,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * 멀티마이크 fragment
@@ -148,7 +149,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
         // selected MIC (1-based), so MIC 3 becomes page 2.
         if (msgType == SocketConstants.MSGTYPE_PACKET_DATA) {
             switch(callSubCode) {
-                case 1:
+                case PacketManager.BODY_TYPE_DATA:
                     switch (callCmd) {
                         case PacketCMDList.REQ_NOW_MIC_NUMB:
                         case PacketCMDList.INFO_SELECTED_MIC_NUMB:
@@ -157,7 +158,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                             break;
                     }
                     break;
-                case 3:
+                case PacketManager.BODY_TYPE_CODE:
                     switch (callCmd) {
                         case PacketCMDList.REQ_SET_MIC_NUMB:
                             // 현재 선택된 MIC 번호로 화면 이동
@@ -165,7 +166,7 @@ public class ControlMIC extends ModeFragmentChildBase implements ITabManager {
                             break;
                     }
                     break;
-                case 9:
+                case PacketManager.BODY_TYPE_MESSAGE:
                     // The data must be an Integer for every command under this subcode, not just
                     // 5300, because the cast runs first.
                     int errorCode = (int) callData.get_data();

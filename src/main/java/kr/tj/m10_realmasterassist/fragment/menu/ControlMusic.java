@@ -24,6 +24,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Music volume page. It shows the parent's music SoundInfo and sends every change as command 5100
@@ -170,7 +171,7 @@ public class ControlMusic extends ModeFragmentChildBase {
         int callSubCode = callData.get_subCode();
         if(msgType == SocketConstants.MSGTYPE_PACKET_DATA) {
             switch(callSubCode){
-                case 1:
+                case PacketManager.BODY_TYPE_DATA:
                     switch (callCmd) {
                         case PacketCMDList.REQ_NOW_SOUND_VALUE:
                         case PacketCMDList.INFO_NOW_SOUND_VALUE:
@@ -205,7 +206,7 @@ public class ControlMusic extends ModeFragmentChildBase {
                             break;
                     }
                     break;
-                case 3:
+                case PacketManager.BODY_TYPE_CODE:
                     switch (callCmd) {
                         case PacketCMDList.REQ_SET_SOUND_VALUE:
                             int value = (int) callData.get_data();

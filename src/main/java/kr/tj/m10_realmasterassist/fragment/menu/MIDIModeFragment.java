@@ -24,6 +24,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * MIDI 모드
@@ -86,7 +87,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
         int subCode = callBackData.get_subCode();
 
         if(type == SocketConstants.MSGTYPE_PACKET_DATA){
-            if (subCode == 1){
+            if (subCode == PacketManager.BODY_TYPE_DATA){
                 switch (cmd){
                     case PacketCMDList.REQ_NOW_SOUND_VALUE:
                     case PacketCMDList.INFO_NOW_SOUND_VALUE:
@@ -148,7 +149,7 @@ public class MIDIModeFragment extends SoundSetMenuFragmentBase {
                         break;
                 }
 
-            } else if(subCode == 9){
+            } else if(subCode == PacketManager.BODY_TYPE_MESSAGE){
                 int result = (Integer) callBackData.get_data();
                 switch (cmd) {
                     case PacketCMDList.REQ_SET_MIC_NUMB:

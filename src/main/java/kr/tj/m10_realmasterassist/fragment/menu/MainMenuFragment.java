@@ -21,6 +21,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Home menu. Highlights the button for the current mode and shows whether the connection is up.
@@ -133,7 +134,7 @@ public class MainMenuFragment extends AbsMenuBaseFragment {
 		// 2500/2501 responses only trigger a button refresh, and their data is not read.
 		if (type == SocketConstants.MSGTYPE_PACKET_DATA) {
 
-			if (subCode == 1) {
+			if (subCode == PacketManager.BODY_TYPE_DATA) {
 				switch (cmd) {
 					case PacketCMDList.REQ_CHK_NOW_MODE:
 					case PacketCMDList.INFO_NOW_MODE:

@@ -35,6 +35,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
@@ -100,7 +101,7 @@ public class SongLoveFragment_ARMR extends ModeFragmentChildBase {
 
 		// Only commands 4600 to 4611 that arrive with data type 102 and sub code 1 are handled;
 		// every other socket message is ignored here.
-		if( ( cmd >= 4600 && cmd <= 4611 ) && dataType == SocketConstants.MSGTYPE_PACKET_DATA && subCode == 1 )
+		if( ( cmd >= 4600 && cmd <= 4611 ) && dataType == SocketConstants.MSGTYPE_PACKET_DATA && subCode == PacketManager.BODY_TYPE_DATA )
 		{
 			switch(cmd)
 			{	

@@ -35,6 +35,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	private static final String TAG = "SongLoveFragment_MIDI";
@@ -343,7 +344,7 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 		int step = callBackData.get_subCode();
 		// Only replies with context 102 and sub-code 1 in the 4600..4611 range are handled;
 		// everything else is ignored.
-		if (cmd >= 4600 && cmd <= 4611 && msgType == SocketConstants.MSGTYPE_PACKET_DATA && step == 1) 
+		if (cmd >= 4600 && cmd <= 4611 && msgType == SocketConstants.MSGTYPE_PACKET_DATA && step == PacketManager.BODY_TYPE_DATA) 
 		{
 			ResMyFavoriteSongInfo rMSI =null;
 			switch (cmd) 

@@ -57,6 +57,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Lists recorded videos from the media store and merges in the record statuses sent by the karaoke
@@ -233,7 +234,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
             case SocketConstants.MSGTYPE_PACKET_DATA:
                 switch (subCode) {
-                    case 1:
+                    case PacketManager.BODY_TYPE_DATA:
                         switch (ret) {
                             case PacketCMDList.REQ_GET_RECORDING_SONG_LIST:
                                 _reclist = (RecordList) msg.get_data();
@@ -272,9 +273,9 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                 break;
                         }
                         break;
-                    case 0:
-                    case 3:
-                    case 9:
+                    case PacketManager.BODY_TYPE_NON:
+                    case PacketManager.BODY_TYPE_CODE:
+                    case PacketManager.BODY_TYPE_MESSAGE:
                         if(_playvideo!=null && _playvideo.isAdded())
                         {
                             _playvideo.receiveFromSocket(msgType, msg);

@@ -27,6 +27,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * 마이크별 볼륨/이펙트 조절 Fragment
@@ -354,7 +355,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 		// other is subCode 1 with cmd 5000 or 5001, carrying a ResSoundInfoList.
 		if (what == SocketConstants.MSGTYPE_PACKET_DATA) {
 			switch (subCmd) {
-			case 3 : {
+			case PacketManager.BODY_TYPE_CODE : {
 				
 				switch (cmd) {
 				case PacketCMDList.REQ_SET_SOUND_VALUE: {
@@ -392,7 +393,7 @@ public class ControlMICChild extends AbsNestedBaseFragment {
 				
 				break;
 			} 
-			case 1 : {
+			case PacketManager.BODY_TYPE_DATA : {
 				switch (cmd) {
 				case PacketCMDList.REQ_NOW_SOUND_VALUE:
 				case PacketCMDList.INFO_NOW_SOUND_VALUE: {
