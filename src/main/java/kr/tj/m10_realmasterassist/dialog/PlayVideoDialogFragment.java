@@ -56,6 +56,7 @@ import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.m10_realmasterassist.net.WifiP2pManagerService;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class PlayVideoDialogFragment extends BaseDialogFragment {
 
@@ -417,7 +418,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
             case SocketConstants.MSGTYPE_PACKET_DATA:
 
                 switch (sub) {
-                    case 1:
+                    case PacketManager.BODY_TYPE_DATA:
                         switch (cmd) {
                             case PacketCMDList.REQ_CHK_NOW_MODE:
                                 _mode = (Integer)msgData.get_data();
@@ -504,7 +505,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
                                 break;
                         }
                         break;
-                    case 0:
+                    case PacketManager.BODY_TYPE_NON:
                         // On sub-code 0, command 4511 stops and registers a running recording
                         // without sending 4510.
                         if(cmd == PacketCMDList.INFO_STOP_RECORDING_SONG) {
