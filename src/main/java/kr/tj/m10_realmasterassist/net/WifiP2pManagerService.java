@@ -37,6 +37,7 @@ import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
 import kr.tj.modcom.wifip2p.WifiP2pConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class WifiP2pManagerService extends Service {
 	private static final String TAG = "WifiP2pManagerService";
@@ -199,7 +200,7 @@ public class WifiP2pManagerService extends Service {
 				// Posts a fake 102 with subCode 1 for port 7070, so a known address takes the same
 				// connect path as a device found by UDP, without a listening server.
 				DeviceConInfo data = new DeviceConInfo(identity, ip , SocketConstants.SERVER_CONTROL_SOCKET_PORT);
-				AbsSocketClientManager.CallBackData cb = new AbsSocketClientManager.CallBackData(PacketCMDList.REQ_FIND_KARAOKE, 1,  data);
+				AbsSocketClientManager.CallBackData cb = new AbsSocketClientManager.CallBackData(PacketCMDList.REQ_FIND_KARAOKE, PacketManager.BODY_TYPE_DATA,  data);
 				Message message = _handlerFromServerSocket.obtainMessage(SocketConstants.MSGTYPE_PACKET_DATA);
 				message.obj = cb;
 				_handlerFromServerSocket.sendMessage(message);					
@@ -900,7 +901,7 @@ public class WifiP2pManagerService extends Service {
 			
 				// Only subCode 1 connects. The control socket uses the port the peer sent, while
 				// the data socket is only given the same IP on 7071 and is not connected here.
-				if(((AbsSocketClientManager.CallBackData)msg.obj).get_subCode() == 1) {
+				if(((AbsSocketClientManager.CallBackData)msg.obj).get_subCode() == PacketManager.BODY_TYPE_DATA) {
 					_comStatus  = COM_STATUS_SOCKET_ING;
 					eachCallBackToActivityD(0,_comStatus);	
 					DeviceConInfo deviceConInfo = (DeviceConInfo) ((AbsSocketClientManager.CallBackData)msg.obj).get_data();
