@@ -89,6 +89,7 @@ import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
 import kr.tj.m20_realmasterassist.common.M20_TabCONST;
 import kr.tj.modcom.wifip2p.WifiP2pConstants;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Main screen. It hosts the four tab fragments, the record and volume screens, and the connect,
@@ -679,7 +680,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
         if (whatType == SocketConstants.MSGTYPE_ERROR_CODE) {
             _currentMenu.receiveFromSocket(whatType, callbackData);
         } else if (whatType == SocketConstants.MSGTYPE_PACKET_DATA) {
-            if (subCode == 1) {
+            if (subCode == PacketManager.BODY_TYPE_DATA) {
                 switch (cmdType) {
                     case PacketCMDList.REQ_DEVICE_INFO:
                         TjLog.d( "[receiverFromSocket] Receive REQ_DEVICE_INFO");
@@ -901,7 +902,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         _currentMenu.receiveFromSocket(whatType, callbackData);
                         break;
                 }
-            } else if (subCode == 9) {
+            } else if (subCode == PacketManager.BODY_TYPE_MESSAGE) {
                 int resultCode = (Integer) callbackData.get_data();
 
                 if (resultCode != PacketMSGList.MSG_OK) {
@@ -941,7 +942,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                 } else {
                     _currentMenu.receiveFromSocket(whatType, callbackData);
                 }
-            } else if (subCode == 3) {
+            } else if (subCode == PacketManager.BODY_TYPE_CODE) {
                 TjLog.d("BODY_TYPE_CODE:", String.valueOf(cmdType));
                 int code = (Integer) callbackData.get_data();
 
@@ -1030,7 +1031,7 @@ public class M20_MainActivity extends M20_MainMenuActivity {
                         _currentMenu.receiveFromSocket(whatType, callbackData);
                         break;
                 }
-            } else if (subCode == 0) {
+            } else if (subCode == PacketManager.BODY_TYPE_NON) {
                 if (cmdType == PacketCMDList.INFO_USERSETTING_REFRESH) {
                     TjLog.d("INFO_USERSETTING_REFRESH");
 
