@@ -38,6 +38,7 @@ import kr.tj.modcom.wifip2p.WifiDirectMgrThread;
 import kr.tj.modcom.wifip2p.WifiP2pConstants;
 import kr.tj.commonModules.packet.PacketCMDList;
 import kr.tj.commonModules.packet.constant.SocketConstants;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Wi-Fi Direct 연결 및 Control / Data / 서버 소켓을 관리하고
@@ -916,7 +917,7 @@ public class M20_WifiP2pManagerService extends Service {
                         }
 
                         AbsSocketClientManager.CallBackData callBackData = (AbsSocketClientManager.CallBackData) msg.obj;
-                        if(callBackData.get_subCode() == 1) {
+                        if(callBackData.get_subCode() == PacketManager.BODY_TYPE_DATA) {
                             _comStatus = COM_STATUS_SOCKET_ING;
                             eachCallBackToActivityD(TOACTIVITY_MSG_WIFIP2P_PEER_SELECT, _comStatus);
 
