@@ -62,6 +62,7 @@ import kr.tj.m20_realmasterassist.dialog.base.M20_BaseDialogFragment;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 {
@@ -547,7 +548,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 			case SocketConstants.MSGTYPE_PACKET_DATA:
 		
 				//0:응답실패 1:응답성공 2:알림메시지 9:요청 Ack
-				if(type == 1)
+				if(type == PacketManager.BODY_TYPE_DATA)
 				{
 					switch(cmd)
 					{
@@ -662,7 +663,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 							break;
 					}//end of switch(cmd)
 				}//end if(type == 1)
-				else if(type == 0)	//응답실패				
+				else if(type == PacketManager.BODY_TYPE_NON)	//응답실패				
 				{
 					switch(cmd)					
 					{
