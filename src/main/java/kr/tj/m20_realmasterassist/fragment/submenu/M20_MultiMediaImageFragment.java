@@ -55,6 +55,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * 멀티미디어 사진관리 화면
@@ -200,7 +201,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 				break;
 
 			case SocketConstants.MSGTYPE_PACKET_DATA:
-				if (subCode == 1) {
+				if (subCode == PacketManager.BODY_TYPE_DATA) {
 					// Acknowledges 7200 with mode 100, then forwards a copy of the received file
 					// list as a 7300 request. A null list stops after the acknowledgement.
 					if (cmd == PacketCMDList.REQ_FILE_SEND) {
@@ -213,7 +214,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 								recvFileInfoList.getFilePath(), recvFileInfoList.getFileInfoList());
 						_M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, recFileInfoList, null);
 					}
-				} else if (subCode == 3) {
+				} else if (subCode == PacketManager.BODY_TYPE_CODE) {
 					int karaokeState = (Integer)objCallBackData.get_data();
 
 					// Maps the karaoke state to a rejection toast; any other state shows nothing.
@@ -234,7 +235,7 @@ public class M20_MultiMediaImageFragment extends M20_ModeFragmentChildBase {
 							Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_recordingmode), Toast.LENGTH_SHORT).show();
 							break;
 					}
-				} else if (subCode == 9) {
+				} else if (subCode == PacketManager.BODY_TYPE_MESSAGE) {
 					int mode = (Integer)objCallBackData.get_data();
 
 					// Reply to the 7000 request sent by the transfer button. Mode 100 starts the

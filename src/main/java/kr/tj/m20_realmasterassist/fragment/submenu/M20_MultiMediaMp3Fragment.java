@@ -42,6 +42,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Lists mp3 files grouped by folder, taken from MediaStore plus the app's recordfiles directory,
@@ -275,7 +276,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                 }
 
                 case SocketConstants.MSGTYPE_PACKET_DATA: {
-                    if (subCode == 1) {
+                    if (subCode == PacketManager.BODY_TYPE_DATA) {
                         if (cmd == PacketCMDList.REQ_FILE_SEND) {
                             // Answers cmd 7200 first. A null file list then returns without
                             // relaying anything with cmd 7300.
@@ -291,7 +292,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
                         }
                     }
                     // 실패
-                    else if (subCode == 3) {
+                    else if (subCode == PacketManager.BODY_TYPE_CODE) {
                         // get_data() must hold an Integer here. Any other type throws
                         // ClassCastException, and null throws NullPointerException.
                         int failReason = ((int) callBackData.get_data());
@@ -307,7 +308,7 @@ public class M20_MultiMediaMp3Fragment extends M20_ModeFragmentChildBase {
 
                         }
 
-                    } else if (subCode == 9) {
+                    } else if (subCode == PacketManager.BODY_TYPE_MESSAGE) {
                         int value = ((int) callBackData.get_data());
                         // Builds the upload list only for cmd 7000 at value 100, and only if a
                         // selection was made.

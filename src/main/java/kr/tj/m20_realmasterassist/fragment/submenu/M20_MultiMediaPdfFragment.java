@@ -48,6 +48,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 import org.apache.commons.io.IOUtils;
 
@@ -150,7 +151,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                 break;
 
             case SocketConstants.MSGTYPE_PACKET_DATA:
-                if (subCMDType == 1) {
+                if (subCMDType == PacketManager.BODY_TYPE_DATA) {
                     if (cmdType == PacketCMDList.REQ_FILE_SEND) {
                         _M20_mainActivity.requestToKaraoke(0, PacketCMDList.REQ_FILE_SEND, (byte) 9, PacketMSGList.MSG_OK);
                         M20_FileInfoList fileInfoList = (M20_FileInfoList) data.get_data();
@@ -160,7 +161,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                         M20_FileInfoList packet = new M20_FileInfoList(fileInfoList.get_Type(), fileInfoList.getFilePath(), fileInfoList.getFileInfoList());
                         _M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, packet, null);
                     }
-                } else if (subCMDType == 3) {
+                } else if (subCMDType == PacketManager.BODY_TYPE_CODE) {
                     // Failure codes other than the four listed show no toast.
                     int cmdFail = (int) data.get_data();
                     if (cmdFail == PacketMSGList.RSP_7000_CODE_USERCANCEL) {
@@ -172,7 +173,7 @@ public class M20_MultiMediaPdfFragment extends M20_ModeFragmentChildBase {
                     }else if (cmdFail == PacketMSGList.RSP_7000_CODE_RECORDING_MODE) {
                         Toast.makeText(_M20_mainActivity, getResources().getString(R.string.strtoast_common_filesend_recordingmode), Toast.LENGTH_SHORT).show();
                     }
-                } else if (subCMDType == 9) {
+                } else if (subCMDType == PacketManager.BODY_TYPE_MESSAGE) {
                     int ntype = (int) data.get_data();
                     if (cmdType == PacketCMDList.REQ_FILE_SEND_CHECK) {
                         if (ntype == PacketMSGList.MSG_OK) {

@@ -59,6 +59,7 @@ import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.UploadFileInfo;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Lists videos and sends the checked ones over the socket. On API 33 and above the list holds only
@@ -226,7 +227,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                 break;
             case SocketConstants.MSGTYPE_PACKET_DATA:
                 switch (tmpSubCode) {
-                    case 1://파일전송명령
+                    case PacketManager.BODY_TYPE_DATA://파일전송명령
                         // Reply code 9 with 100 goes back first, then a copy of the received file
                         // list is forwarded as command 7300.
                         if (tmpCmd == PacketCMDList.REQ_FILE_SEND) {
@@ -240,7 +241,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                             _M20_mainActivity.requestRecFileInfosToKaraoke(PacketCMDList.REQ_FILE_REQUEST, fileInfoList, null);
                         }
                         break;
-                    case 3: //불가
+                    case PacketManager.BODY_TYPE_CODE: //불가
 
                         // For sub-code 3 the payload is an int reason, keyed by the same command
                         // numbers; unlisted values show nothing.
@@ -261,7 +262,7 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                                 break;
                         }
                         break;
-                    case 9:
+                    case PacketManager.BODY_TYPE_MESSAGE:
                         int resultValue = (int) fromSocket.get_data();
 
                         // Reply to the 7000 request sent by the transfer button. _videoSendData is
