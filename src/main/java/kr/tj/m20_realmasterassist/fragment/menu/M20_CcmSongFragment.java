@@ -35,6 +35,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Shows hymn and CCM songs read from the local list database, filtered by category, play type and
@@ -178,7 +179,7 @@ public class M20_CcmSongFragment extends M20_AbsMenuBaseFragment {
     public void receiveFromSocket(int nType, AbsSocketClientManager.CallBackData result) {
         result.get_cmd();
         int subcode = result.get_subCode();
-        if (nType == SocketConstants.MSGTYPE_PACKET_DATA && subcode == 9) {
+        if (nType == SocketConstants.MSGTYPE_PACKET_DATA && subcode == PacketManager.BODY_TYPE_MESSAGE) {
             int result_value = (Integer) result.get_data();
         }
     }

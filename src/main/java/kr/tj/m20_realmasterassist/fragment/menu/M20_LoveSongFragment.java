@@ -33,6 +33,7 @@ import kr.tj.m20_realmasterassist.dialog.M20_CustomAlertSortDialog;
 import kr.tj.m20_realmasterassist.fragment.base.M20_AbsMenuBaseFragment;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.m20_realmasterassist.common.M20_TabCONST;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
 
@@ -89,7 +90,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
                 break;
 
             case SocketConstants.MSGTYPE_PACKET_DATA:
-                if(subcmd == 1){
+                if(subcmd == PacketManager.BODY_TYPE_DATA){
                     // Commands 4600 and 4601 with sub code 1 refresh the folder dialog and reload
                     // the list.
                     if(cmd == PacketCMDList.INFO_MNG_MYFAVORITE_SONG || cmd == PacketCMDList.INFO_MNG_MYFAVORITE_NAME){
@@ -98,9 +99,9 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
                         }
                         setSongList(_strSearchText);
                     }
-                }else if( subcmd == 3 ){
+                }else if( subcmd == PacketManager.BODY_TYPE_CODE ){
 
-                }else if( subcmd == 9) {
+                }else if( subcmd == PacketManager.BODY_TYPE_MESSAGE) {
                     ((Integer)cdata.get_data()).intValue();
                 }
                 break;

@@ -39,6 +39,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
 import kr.tj.m20_realmasterassist.common.M20_TabCONST;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Main menu song list. It pages song rows from the local DB into an expandable list and sends
@@ -84,7 +85,7 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
         data.get_cmd();
         int success = data.get_subCode();
 
-        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA && success == 9) {
+        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA && success == PacketManager.BODY_TYPE_MESSAGE) {
             int value = (Integer) data.get_data();
         }
     }

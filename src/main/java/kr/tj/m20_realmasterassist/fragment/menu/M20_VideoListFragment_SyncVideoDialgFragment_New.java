@@ -64,6 +64,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import kr.tj.modcom.socket.struct.SocketUserObjectData;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMenuBaseFragment {
     private static final String TAG = "M20_VideoListFragment_SyncVideoDialgFragment_New";
@@ -232,7 +233,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                 break;
             case SocketConstants.MSGTYPE_PACKET_DATA: {
                 switch (subCode) {
-                    case 1:
+                    case PacketManager.BODY_TYPE_DATA:
                         switch(cmd){
                             case PacketCMDList.REQ_GET_RECORDING_SONG_LIST:
                                 // Stores the received record list before redrawing, so later
@@ -280,9 +281,9 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                 break;
                         }
                         break;
-                    case 0:
-                    case 3:
-                    case 9:
+                    case PacketManager.BODY_TYPE_NON:
+                    case PacketManager.BODY_TYPE_CODE:
+                    case PacketManager.BODY_TYPE_MESSAGE:
                         // 화면이 열려있는 곳에만 전달한다
                         if (_playvideo != null && _playvideo.isAdded()) {
                             _playvideo.receiveFromSocket(mMsgType,callbackData);

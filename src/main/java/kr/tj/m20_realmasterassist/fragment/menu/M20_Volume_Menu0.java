@@ -24,6 +24,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * 볼륨조절 메뉴에 해당하는 fragment로서 뮤직, 라인의 볼륨조절을 하는 클래스
@@ -305,7 +306,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 		switch (repType) {
 		case SocketConstants.MSGTYPE_PACKET_DATA:
 			switch (subcode) {
-			case 1:
+			case PacketManager.BODY_TYPE_DATA:
 				
 				switch (msg) {
 				case PacketCMDList.REQ_NOW_SOUND_VALUE:
@@ -365,7 +366,7 @@ public class M20_Volume_Menu0 extends M20_ModeFragmentChildBase {
 				}
 				
 				break;
-			case 3:
+			case PacketManager.BODY_TYPE_CODE:
 				if (msg == PacketCMDList.REQ_SET_SOUND_VALUE) {
 					((Integer) callbackData.get_data()).intValue();
 				}

@@ -21,6 +21,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 
@@ -297,7 +298,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 			{
 				default:
 					break; 
-				case 1:
+				case PacketManager.BODY_TYPE_DATA:
 					switch(command)
 					{
 						default: break;
@@ -339,7 +340,7 @@ public class M20_Volume_Menu1 extends M20_ModeFragmentChildBase {
 						}
 					}
 					break;
-				case 3:
+				case PacketManager.BODY_TYPE_CODE:
 					switch(command)
 					{
 						default:

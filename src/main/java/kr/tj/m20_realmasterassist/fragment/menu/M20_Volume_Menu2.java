@@ -21,6 +21,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * 마이크2 / 이펙트2 볼륨 조절 페이지
@@ -303,7 +304,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 		case SocketConstants.MSGTYPE_PACKET_DATA:
 
 			switch (subCode) {
-			case 1:
+			case PacketManager.BODY_TYPE_DATA:
 				switch (order) {
 				case PacketCMDList.REQ_NOW_SOUND_VALUE:
 				case PacketCMDList.INFO_NOW_SOUND_VALUE:
@@ -339,7 +340,7 @@ public class M20_Volume_Menu2 extends M20_ModeFragmentChildBase {
 					break;
 				}
 				break;
-			case 3:
+			case PacketManager.BODY_TYPE_CODE:
 				switch (order) {
 				case PacketCMDList.REQ_SET_SOUND_VALUE:
 					((Integer) cbd.get_data()).intValue();

@@ -23,6 +23,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /** 볼륨값 변경 조종키
  *
@@ -229,7 +230,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
         // are ignored.
         if(msgType == SocketConstants.MSGTYPE_PACKET_DATA)
         {
-            if(get_subCode == 1) {
+            if(get_subCode == PacketManager.BODY_TYPE_DATA) {
                 if (get_cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || get_cmd == PacketCMDList.INFO_NOW_SOUND_VALUE) {
                     List<SoundInfo> soundInfoList = ((ResSoundInfoList)data.get_data()).get_soundInfoList();
 
@@ -266,7 +267,7 @@ public class M20_Volume_Menu3 extends M20_ModeFragmentChildBase {
                         }
                     }
                 }
-            }else if(get_subCode == 3){
+            }else if(get_subCode == PacketManager.BODY_TYPE_CODE){
                 if(get_cmd == PacketCMDList.REQ_SET_SOUND_VALUE) {
                     int res = (int) data.get_data();
                 }

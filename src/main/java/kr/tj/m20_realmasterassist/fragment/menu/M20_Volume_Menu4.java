@@ -24,6 +24,7 @@ import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.modcom.socket.struct.SocketUserData;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * Volume page for two channels, headphone (sound type 9) and metronome (sound type 10), each 0 to
@@ -267,7 +268,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
             case SocketConstants.MSGTYPE_PACKET_DATA:
             {
                 switch(subCode) {
-                    case 1:
+                    case PacketManager.BODY_TYPE_DATA:
                     {
                         // Replies 5000 and 5001 carry a ResSoundInfoList. Only mute and opt are
                         // taken from each entry; the slider is redrawn from the value already
@@ -310,7 +311,7 @@ public class M20_Volume_Menu4 extends M20_ModeFragmentChildBase {
                     }
                     break;
 
-                    case 3:
+                    case PacketManager.BODY_TYPE_CODE:
                     {
                         if(cmd == PacketCMDList.REQ_SET_SOUND_VALUE) {
                             int allMute = (int)data.get_data();

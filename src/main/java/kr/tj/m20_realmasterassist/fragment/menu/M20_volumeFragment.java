@@ -25,6 +25,7 @@ import kr.tj.m20_realmasterassist.fragment.base.M20_SoundSetMenuFragmentBase;
 import kr.tj.m20_realmasterassist.net.M20_WifiP2pManagerService;
 import kr.tj.modcom.socket.AbsSocketClientManager;
 import kr.tj.commonModules.packet.codemsg.PacketMSGList;
+import kr.tj.commonModules.packet.PacketManager;
 
 /**
  * This is the volume menu. It has one button and value label per channel and a child panel that
@@ -218,7 +219,7 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
         {
             switch( subCode )
             {
-                case 1:
+                case PacketManager.BODY_TYPE_DATA:
                     if( cmd == PacketCMDList.REQ_NOW_SOUND_VALUE || cmd == PacketCMDList.INFO_NOW_SOUND_VALUE )
                     {
                         // For cmd 5000 and 5001, get_data() is cast to ResSoundInfoList. A payload
@@ -282,10 +283,10 @@ public class M20_volumeFragment extends M20_SoundSetMenuFragmentBase
                     refresh_volume();
                     break;
 
-                case 3:
+                case PacketManager.BODY_TYPE_CODE:
                     break;
 
-                case 9:
+                case PacketManager.BODY_TYPE_MESSAGE:
                     Integer idx = (Integer) cbData.get_data();
                     break;
             }
