@@ -389,7 +389,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						// Only body types 1, 9 and 3 are dispatched. A body of any other type is
 						// read off the stream and dropped. For the parsers, a result of 2 is the
 						// only one treated as success.
-						if(packetHeader.get_bodyType() == 1) {
+						if(packetHeader.get_bodyType() == PacketManager.BODY_TYPE_DATA) {
 							
 							switch(cmd) {
 							case PacketCMDList.REQ_DEVICE_INFO: 
@@ -400,7 +400,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								// These replies carry a single result byte.
 								byte recvByte = bodyPacket[0];
 								TjLog.d(TAG, "byteCode :" + recvByte);
-								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, Byte.valueOf(recvByte), getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, Byte.valueOf(recvByte), getUserData(cmd)));
 							}
 								break;
 							case 3100: 
@@ -453,7 +453,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 										// These replies pass no user data, so a pending request
 										// stays pending until a reply with its cmd arrives or a
 										// new send replaces it.
-										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -462,7 +462,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									IResponsePacket packet = new M20_ResMyFavoriteSongInfo();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -479,7 +479,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									IResponsePacket packet = new ResMyFavoriteName();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -488,7 +488,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									IResponsePacket packet = new M20_ResMyFavoriteName();
 									int parseResult = packet.byteToObject(bodyPacketBuffer);
 									if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 									}else {
 										_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 										TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -503,7 +503,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new M20_NowSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -516,7 +516,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new M20_FileInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -531,7 +531,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new ResRecordSongInfo();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet, getUserData(cmd)));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -544,7 +544,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new RecordList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -558,7 +558,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new RecordInfoExt();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -573,7 +573,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new RspMusicalNote();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet));
 								}else {
 									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_PARSE_ERR, parseResult);
 									TjLog.d(TAG, cmd + " -PARSE ERR");
@@ -587,7 +587,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								IResponsePacket packet = new ResSoundInfoList();
 								int parseResult = packet.byteToObject(bodyPacketBuffer);
 								if(parseResult == ResPacketCommon.PARSE_DATA_OK) {
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, packet, getUserData(cmd)));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, packet, getUserData(cmd)));
 								}else {
 									// 대기중인 유저데이터 초기화
 									getUserData(cmd);
@@ -600,12 +600,12 @@ public class ControlSocketManager extends AbsSocketClientManager {
 							{
 								int data = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								TjLog.d(TAG, "int data :" + data);
-								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 1, data, getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_DATA, data, getUserData(cmd)));
 								break;
 							}
 							}
 							
-						}else if(packetHeader.get_bodyType() == 9) {
+						}else if(packetHeader.get_bodyType() == PacketManager.BODY_TYPE_MESSAGE) {
 							// Body type 9 carries a message code. 906 ends the connection after
 							// clearing any pending user data.
 							int msg = TypeUtil.byteArrayToInt(bodyPacket, 0);
@@ -617,9 +617,9 @@ public class ControlSocketManager extends AbsSocketClientManager {
 								return true;
 							}else
 							{
-								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 9, msg, getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_MESSAGE, msg, getUserData(cmd)));
 							}
-						}else if(packetHeader.get_bodyType() == 3) {
+						}else if(packetHeader.get_bodyType() == PacketManager.BODY_TYPE_CODE) {
 							switch(cmd) {
 							case PacketCMDList.REQ_DEVICE_INFO: {
 								// 번호채번 요청(3000) 특수처리
@@ -639,14 +639,14 @@ public class ControlSocketManager extends AbsSocketClientManager {
 									return true;
 								}else {
 									// 일반 채번완료
-									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 3, req3000Code, getUserData(cmd)));
+									_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_CODE, req3000Code, getUserData(cmd)));
 								}						
 								break;
 							}
 							default:
 								int code = TypeUtil.byteArrayToInt(bodyPacket, 0);
 								TjLog.d(TAG, "code :" + code);
-								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, 3, code, getUserData(cmd)));
+								_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd, PacketManager.BODY_TYPE_CODE, code, getUserData(cmd)));
 								break;
 							}
 						}
