@@ -659,7 +659,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 					// The reply is sent straight from the receive thread, so it leaves the pending
 					// user data alone and never triggers the reconnect in PacketSendThread.
 					case PacketCMDList.REQ_SEND_ALIVE : {
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,0));
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,PacketManager.BODY_TYPE_NON));
 						
 						byte[] bytes = PacketManager.getInstance().createResMsgTypePacket(PacketCMDList.REQ_SEND_ALIVE, PacketMSGList.MSG_OK);
 						_socketClient.sendTo(bytes);
@@ -674,7 +674,7 @@ public class ControlSocketManager extends AbsSocketClientManager {
 						return true;
 					}
 					default:
-						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,0));
+						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(cmd,PacketManager.BODY_TYPE_NON));
 						break;
 					}
 					
