@@ -12,6 +12,7 @@ import java.nio.ByteOrder;
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.common.TypeUtil;
 import kr.tj.commonModules.packet.PacketCMDList;
+import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.constant.SocketConstants;
 import kr.tj.commonModules.packet.structs.DeviceConInfo;
 import kr.tj.commonModules.packet.structs.ResHeader;
@@ -144,29 +145,29 @@ public class TCPSocketServer extends Thread{
 	    		tempBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
 	    		/////////////////////////////////////////////[3]데이터 추출///////////////////////////////////////////////////    		
-				if (1 == resHeader.get_bodyType()) {
+				if (PacketManager.BODY_TYPE_DATA == resHeader.get_bodyType()) {
 					if (cmd != PacketCMDList.REQ_FIND_KARAOKE) {
 						int Msg = TypeUtil.byteArrayToInt(tempReadBuffer, 0);
 						TjLog.d("code :" + Msg);
 						_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
-								new AbsSocketClientManager.CallBackData(cmd, 1, Msg));
+								new AbsSocketClientManager.CallBackData(cmd, PacketManager.BODY_TYPE_DATA, Msg));
 
 					} else {
 						DeviceConInfo obj = new DeviceConInfo();
 						// Command 2000 carries a DeviceConInfo body instead of a single int.
 						if (obj.byteToObject(tempBuffer.array()) == ResPacketCommon.PARSE_DATA_OK) {
 							_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
-									new AbsSocketClientManager.CallBackData(cmd, 1, obj));
+									new AbsSocketClientManager.CallBackData(cmd, PacketManager.BODY_TYPE_DATA, obj));
 						} else {
 							TjLog.d("B Data Parsing Err-ssd");
 						}
 					}
 					
-				} else if (9 == resHeader.get_bodyType()) {
+				} else if (PacketManager.BODY_TYPE_MESSAGE == resHeader.get_bodyType()) {
 					int Msg = TypeUtil.byteArrayToInt(tempReadBuffer, 0);
 					TjLog.d("msg :" + Msg);
 					_socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, 
-							new AbsSocketClientManager.CallBackData(cmd, 9, Msg));
+							new AbsSocketClientManager.CallBackData(cmd, PacketManager.BODY_TYPE_MESSAGE, Msg));
 				}	    		
     		}
 		} catch (SocketTimeoutException e) {
