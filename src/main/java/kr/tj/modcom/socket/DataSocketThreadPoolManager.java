@@ -359,7 +359,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
                 TjLog.d("D cmd:" + rev_cmd +" bodyType:" + bodyType + ", bodyLength:" + bodyLen);
 
                 //파일이 아닌 경우 int 메시지 수신
-                if(bodyType != 2)
+                if(bodyType != PacketManager.BODY_TYPE_FILE_DATA)
                 {
                     byte [] rev_body = new byte[bodyLen];
                     ByteBuffer message_buffer = ByteBuffer.allocate(bodyLen);
