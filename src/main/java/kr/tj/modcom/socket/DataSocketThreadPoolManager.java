@@ -389,7 +389,7 @@ public class DataSocketThreadPoolManager extends AbsSocketClientManager
 
                     TjLog.d("D Packet " + rev_cmd + " Message :" +Integer.toString(message));
 
-                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(rev_cmd, 9, message));
+                    _socketToServiceListener.onCallback(_socketKind, SocketConstants.MSGTYPE_PACKET_DATA, new CallBackData(rev_cmd, PacketManager.BODY_TYPE_MESSAGE, message));
 
                 }
 
