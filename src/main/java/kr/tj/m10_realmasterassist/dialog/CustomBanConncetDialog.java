@@ -382,7 +382,7 @@ public class CustomBanConncetDialog extends ProgressDialog {
                 // Code 8 closes silently, and code 7 shows the peer timeout toast and then closes.
                 // Any other code is turned into an error text by MsgManager and the error page is
                 // shown.
-                switch (Integer.valueOf(msg_int))
+                switch (msg_int)
                 {
                     case WifiP2pConstants.CALLBACK_MSG_WIFIP2P_PEER_SELECT_CANCEL:
                     {

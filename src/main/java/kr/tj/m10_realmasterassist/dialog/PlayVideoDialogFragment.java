@@ -410,8 +410,7 @@ public class PlayVideoDialogFragment extends BaseDialogFragment {
 
     public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData msgData) {
 
-        // Integer.valueOf throws NumberFormatException if the sub-code is not numeric.
-        int sub = Integer.valueOf(msgData.get_subCode());
+        int sub = msgData.get_subCode();
         int cmd = msgData.get_cmd();
 
         switch (msgType) {

@@ -535,7 +535,7 @@ public class M20_PlayVideoDialogFragment extends M20_BaseDialogFragment
 	***************************************************************/
 	public void receiveFromSocket(int mMsgType, AbsSocketClientManager.CallBackData callBackData) 
 	{			
-		int type = Integer.valueOf(callBackData.get_subCode());
+		int type = callBackData.get_subCode();
 		int cmd = callBackData.get_cmd();
 		
 		TjLog.d("########## PlayVideoDialogFragment cmd : " + cmd);
