@@ -341,10 +341,10 @@ public class SongLoveFragment_MIDI extends ModeFragmentChildBase {
 	@Override
 	public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData callBackData) {
 		int cmd = callBackData.get_cmd();
-		int step = callBackData.get_subCode();
+		int subCode = callBackData.get_subCode();
 		// Only replies with context 102 and sub-code 1 in the 4600..4611 range are handled;
 		// everything else is ignored.
-		if (cmd >= 4600 && cmd <= 4611 && msgType == SocketConstants.MSGTYPE_PACKET_DATA && step == PacketManager.BODY_TYPE_DATA) 
+		if (cmd >= 4600 && cmd <= 4611 && msgType == SocketConstants.MSGTYPE_PACKET_DATA && subCode == PacketManager.BODY_TYPE_DATA) 
 		{
 			ResMyFavoriteSongInfo rMSI =null;
 			switch (cmd) 

@@ -83,9 +83,9 @@ public class M20_MainMenuFragment extends M20_AbsMenuBaseFragment {
     @Override
     public void receiveFromSocket(int msgType, AbsSocketClientManager.CallBackData data) {
         data.get_cmd();
-        int success = data.get_subCode();
+        int subCode = data.get_subCode();
 
-        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA && success == PacketManager.BODY_TYPE_MESSAGE) {
+        if (msgType == SocketConstants.MSGTYPE_PACKET_DATA && subCode == PacketManager.BODY_TYPE_MESSAGE) {
             int value = (Integer) data.get_data();
         }
     }
