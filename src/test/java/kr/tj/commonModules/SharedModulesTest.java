@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,12 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.tj.commonModules.common.RegexManager;
+import kr.tj.commonModules.common.TJVerticalSeekBar;
 import kr.tj.commonModules.constant.CommonCONST;
 import kr.tj.commonModules.packet.PacketManager;
 import kr.tj.commonModules.packet.structs.M20_ResBanjugiInfo;
 import kr.tj.database.QueryManager;
 
-/** The packet layer, search-word matching and the search SQL that every song job rests on. */
+/** The packet layer, search-word matching, the search SQL that every song job rests on, and the vertical seek bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedModulesTest {
 
@@ -82,5 +87,34 @@ public class SharedModulesTest {
                 CommonCONST.ListOption._LIST, CommonCONST.ListEvent._SINGLE, CommonCONST.SearchEvent._NONE, "");
         assertTrue(sql, sql.contains("TB_SongSearch_Kor"));
         assertFalse(sql, sql.contains("rock'n"));
+    }
+
+    @Test
+    public void verticalSeekBarReachesItsEndsAndEndsACancelledDrag() {
+        TJVerticalSeekBar bar = new TJVerticalSeekBar(RuntimeEnvironment.getApplication());
+        bar.setMax(100);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 40, 400);
+        int[] stops = {0};
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
+            @Override public void onStartTrackingTouch(SeekBar seekBar) {}
+            @Override public void onStopTrackingTouch(SeekBar seekBar) { stops[0]++; }
+        });
+        touch(bar, MotionEvent.ACTION_DOWN, 200);
+        touch(bar, MotionEvent.ACTION_MOVE, 8);
+        touch(bar, MotionEvent.ACTION_MOVE, -30);   // a quick drag past the top
+        assertEquals(100, bar.getProgress());
+        touch(bar, MotionEvent.ACTION_MOVE, 450);   // and past the bottom
+        assertEquals(0, bar.getProgress());
+        touch(bar, MotionEvent.ACTION_CANCEL, 450);
+        assertEquals(1, stops[0]);
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 20, y, 0);
+        view.onTouchEvent(event);
+        event.recycle();
     }
 }

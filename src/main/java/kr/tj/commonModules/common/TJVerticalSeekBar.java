@@ -90,9 +90,10 @@ public class TJVerticalSeekBar extends SeekBar {
                 // The top edge gives max and the bottom gives 0. With max 100 and height 400, a
                 // touch at y 100 gives 100 - 25 = 75.
                 progress = this.getMax() - (int) (this.getMax() * event.getY() / this.getHeight());
-                // Moves outside the track or that leave the value unchanged return false and
-                // notify no one.
-                if ((progress > this.getMax()) || progress < 0 || lastProgress == progress) return false;
+                // Moves past either end count as that end. Moves that leave the value unchanged
+                // return false and notify no one.
+                progress = Math.max(0, Math.min(this.getMax(), progress));
+                if (lastProgress == progress) return false;
                 lastProgress = progress;
                 this.setProgress(progress);
                 if (_seekBarChangeListener != null)
@@ -103,6 +104,8 @@ public class TJVerticalSeekBar extends SeekBar {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 super.onTouchEvent(event);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onStopTrackingTouch(this);
                 this.setPressed(false);
                 this.setSelected(false);
                 break;

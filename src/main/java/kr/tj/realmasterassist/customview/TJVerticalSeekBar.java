@@ -84,9 +84,10 @@ public class TJVerticalSeekBar extends SeekBar{
                 // The top edge maps to max and the bottom to 0. For example, max 100, height 400
                 // and y 100 give 75.
                 int newprogress = getMax() - (int) (getMax() * event.getY() / getHeight());
-                // Touches beyond either end, or ones that repeat the last value, are dropped
-                // without calling the listener.
-                if(newprogress>getMax()||newprogress<0||newprogress==lastProgress) return false;
+                // Touches beyond either end count as that end. Ones that repeat the last value
+                // are dropped without calling the listener.
+                newprogress = Math.max(0, Math.min(getMax(), newprogress));
+                if(newprogress==lastProgress) return false;
                 lastProgress = newprogress;
                 setProgress(lastProgress);
                 if (_seekBarChangeListener != null)
@@ -103,6 +104,8 @@ public class TJVerticalSeekBar extends SeekBar{
                 break;
             case MotionEvent.ACTION_CANCEL:
                 super.onTouchEvent(event);
+                if (_seekBarChangeListener != null)
+                    _seekBarChangeListener.onStopTrackingTouch(this);
                 setPressed(false);
                 setSelected(false);
                 break;
