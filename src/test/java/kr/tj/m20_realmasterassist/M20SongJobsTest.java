@@ -314,8 +314,16 @@ public class M20SongJobsTest {
     public void hymnsAndCcmByCategoryPlayTypeAndPage() {
         MachineStandIn.setMachineInfo("2B1M40L0000001", 5, 20250101, 20250101, "HYMN", "CCM2");
         M20_MainActivity activity = connected();
+        // a song whose display info has two codes shows the second one's large icon
+        try (SQLiteDatabase songDb = SQLiteDatabase.openDatabase(activity.getDatabasePath("TJSongSearch_TKM20.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS)) {
+            songDb.execSQL("INSERT INTO TJListDispInfo(SongNo, IconGubun, SongSource_IconGubun) VALUES(?, ?, ?)", new Object[] {"5001", "0001", "0005"});
+        }
         tap(activity.findViewById(R.id.btntab_ccm));
-        assertEquals(Arrays.asList("5001", "5002"), songNos(songs(activity, 2)));
+        ExpandableListView hymns = songs(activity, 2);
+        assertEquals(Arrays.asList("5001", "5002"), songNos(hymns));
+        View row = hymns.getExpandableListAdapter().getGroupView(0, false, null, hymns);
+        assertTrue(((ImageButton) row.findViewById(R.id.imgbtnplaytype)).getDrawable() != null);
 
         tap(content(activity).getView().findViewById(R.id.btn_search_playtype));
         tap(dialog(activity, "PlayTypeDialog").findViewById(R.id.commonpopup_4part_btn));

@@ -257,6 +257,41 @@ public class M20_CcmSongAdapter extends M20_AnimatedExpandableListView.M20_Anima
         _USER_MP3_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_user_mp3_h);
         _USER_MP3_S_H = context.getResources().getDrawable(R.drawable.m20_ico_kind_user_mp3_sync_h);
 
+        _0001_f = context.getResources().getDrawable(R.drawable.m20_0001_f);
+        _0002_f = context.getResources().getDrawable(R.drawable.m20_0002_f);
+        _0003_f = context.getResources().getDrawable(R.drawable.m20_0003_f);
+        _0004_f = context.getResources().getDrawable(R.drawable.m20_0004_f);
+        _0005_f = context.getResources().getDrawable(R.drawable.m20_0005_f);
+        _0006_f = context.getResources().getDrawable(R.drawable.m20_0006_f);
+        _0007_f = context.getResources().getDrawable(R.drawable.m20_0007_f);
+        _0008_f = context.getResources().getDrawable(R.drawable.m20_0008_f);
+        _0009_f = context.getResources().getDrawable(R.drawable.m20_0009_f);
+        _0010_f = context.getResources().getDrawable(R.drawable.m20_0010_f);
+
+        _0011_f = context.getResources().getDrawable(R.drawable.m20_0011_f);
+        _0012_f = context.getResources().getDrawable(R.drawable.m20_0012_f);
+        _0013_f = context.getResources().getDrawable(R.drawable.m20_0013_f);
+        _0014_f = context.getResources().getDrawable(R.drawable.m20_0014_f);
+        _0015_f = context.getResources().getDrawable(R.drawable.m20_0015_f);
+        _0016_f = context.getResources().getDrawable(R.drawable.m20_0016_f);
+        _0017_f = context.getResources().getDrawable(R.drawable.m20_0017_f);
+        _0018_f = context.getResources().getDrawable(R.drawable.m20_0018_f);
+        _0019_f = context.getResources().getDrawable(R.drawable.m20_0019_f);
+        _0020_f = context.getResources().getDrawable(R.drawable.m20_0020_f);
+
+        _0021_f = context.getResources().getDrawable(R.drawable.m20_0021_f);
+        _0022_f = context.getResources().getDrawable(R.drawable.m20_0022_f);
+        _0023_f = context.getResources().getDrawable(R.drawable.m20_0023_f);
+        _0024_f = context.getResources().getDrawable(R.drawable.m20_0024_f);
+        _0025_f = context.getResources().getDrawable(R.drawable.m20_0025_f);
+        _0026_f = context.getResources().getDrawable(R.drawable.m20_0026_f);
+        _0027_f = context.getResources().getDrawable(R.drawable.m20_0027_f);
+        _0028_f = context.getResources().getDrawable(R.drawable.m20_0028_f);
+        _0029_f = context.getResources().getDrawable(R.drawable.m20_0029_f);
+        _0030_f = context.getResources().getDrawable(R.drawable.m20_0030_f);
+        _0031_f = context.getResources().getDrawable(R.drawable.m20_0031_f);
+        _0032_f = context.getResources().getDrawable(R.drawable.m20_0032_f);
+
         _0001_h = context.getResources().getDrawable(R.drawable.m20_0001_h);
         _0002_h = context.getResources().getDrawable(R.drawable.m20_0002_h);
         _0003_h = context.getResources().getDrawable(R.drawable.m20_0003_h);
