@@ -384,14 +384,14 @@ public class M10_StartActivity extends FragmentActivity {
 
         @Override
         protected String[] doInBackground(String... params){
-            //데이터 migration, MIDI/MRAR 파일을 옮김.
-            publishProgress(getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), "1");
-            migrationData();
-
             //내부 RECORD 폴더 삭제
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 FileManagerExt.folderDelete(String.format( "%s/TJMEDIA/%s", getDataDir().toString(), "RECORD"));
             }
+
+            //데이터 migration, MIDI/MRAR 파일을 옮김.
+            publishProgress(getResources().getString(kr.tj.commonModules.R.string.strprog_start_migration), "1");
+            migrationData();
 
             _ws = WebComManager.getWebCom(0, GlobalVar.get_serverTypeFull());
 

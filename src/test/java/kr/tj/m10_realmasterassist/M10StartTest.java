@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -79,18 +80,25 @@ public class M10StartTest {
         }
     }
 
-    /** A recording an older version left in TJMEDIA/RECORD/MIDI, without a duration tag, moves into the media store at start-up. */
+    /**
+     * A recording an older version left in TJMEDIA/RECORD/MIDI, without a duration tag, moves into the media store at
+     * start-up; its downloaded sound moves into the app's own RECORD folder and stays there.
+     */
     @Test
     public void oldRecordingsMoveIntoTheMediaStore() throws Exception {
         PhoneMedia.install();
         File old = Phone.make("TJMEDIA/RECORD/MIDI/20240101_1001_0.mp4", Phone.MP4);
         byte[] bytes = TestApp.bytes(old);
+        File oldSound = new File(old.getParentFile(), "20240101_1001_0.mp3");
+        Files.write(oldSound.toPath(), new byte[] {1, 2, 3});
         M10_StartActivity activity = screen.start();
         TestApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000);
 
         assertFalse(old.exists());
         File moved = new File(Environment.getExternalStorageDirectory(), "Movies/TJMEDIA/20240101_1001_0.mp4");
         assertArrayEquals(bytes, TestApp.bytes(moved));
+        assertFalse(oldSound.exists());
+        assertArrayEquals(new byte[] {1, 2, 3}, TestApp.bytes(new File(activity.getDataDir(), "TJMEDIA/RECORD/20240101_1001_0.mp3")));
     }
 
     /**
