@@ -49,6 +49,7 @@ import kr.tj.Phone;
 import kr.tj.TestApp;
 import kr.tj.m20_realmasterassist.customview.M20_CustomProgressBar;
 import kr.tj.m20_realmasterassist.fragment.menu.M20_MultiMediaFragment;
+import kr.tj.m20_realmasterassist.fragment.submenu.M20_MultiMediaVideoFragment;
 import kr.tj.modcom.socket.struct.ProcessingFileInfo;
 import standin.MachineStandIn;
 
@@ -132,6 +133,22 @@ public class M20MediaJobsTest {
         tap(list(activity, R.id.infolist, 1), 0);
         send(activity);
         assertReceived(4000, pdf);
+    }
+
+    /** Job 8: deleting a checked video takes that video off the saved list, also when a saved one before it no longer resolves. */
+    @Test
+    public void theCheckedVideoIsTheOneDeleted() throws Exception {
+        M20_MainActivity activity = multimedia();
+        TestApp.click(activity.findViewById(R.id.btn_Video));
+        list(activity, R.id.infolist, 0);
+        Uri gone = Uri.parse("content://media/external/video/media/9999");
+        TestApp.click(tab(activity).getView().findViewById(R.id.btn_addfile));
+        pick(activity, gone);
+        TestApp.click(tab(activity).getView().findViewById(R.id.btn_addfile));
+        pick(activity, media.add(Phone.make("Movies/clip.mp4", Phone.MP4), "video/mp4"));
+        tap(list(activity, R.id.infolist, 1), 0);
+        TestApp.click(tab(activity).getView().findViewById(R.id.btnmulti_del));
+        assertEquals(Arrays.asList(gone), M20_MultiMediaVideoFragment.loadUriList(activity));
     }
 
     /** Rules of job 8: the image tab refuses PNG photos, the MP3 tab refuses .m4u files. */

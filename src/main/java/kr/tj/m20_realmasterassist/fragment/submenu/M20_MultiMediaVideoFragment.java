@@ -547,10 +547,10 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
                     // already visited. Lower indices still point at the same items.
                     for (int i = _videodata.size() - 1; i >= 0; i--) {
                         if(_videodata.get(i).is_blcheck()) {
-                            // On API 33 and above this drops the entry from the saved URI list
-                            // only; the video file itself is left in place.
+                            // On API 33 and above this drops the row's entry from the saved URI
+                            // list only; the video file itself is left in place.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 안드로이드 13 이상에서만 파일 추가 기능 존재
-                                blDeleted = deleteUriAt(getContext(), i);
+                                blDeleted = deleteUriAt(getContext(), loadUriList(getContext()).indexOf(_videodata.get(i).getUri()));
                             }
                             else {
                                 blDeleted = deleteVideo(_videodata.get(i).getPath());
