@@ -105,15 +105,15 @@ public class Utilities {
         Log.d("second log", "videosUri = " + videosUri.toString());
 
         String[] projection = {MediaStore.Video.VideoColumns._ID};
-        // DATA is matched with LIKE, so '%' or '_' in the path act as wildcards. Precondition: the
-        // file must already be indexed in the external video MediaStore, with a matching row.
+        // DATA is matched with LIKE, so '%' or '_' in the path act as wildcards. A file that the
+        // external video MediaStore does not index gives null.
         Cursor cursor = videoResolver.query(videosUri, projection, MediaStore.Video.Media.DATA + " LIKE ?", new String[]{filePath}, null);
 
-        long currentVideoId;
+        long currentVideoId = -1;
         try {
-            cursor.moveToFirst();
-
-            currentVideoId = cursor.getLong(cursor.getColumnIndex(projection[0]));
+            // No matching row leaves the id at -1.
+            if (cursor.moveToFirst())
+                currentVideoId = cursor.getLong(cursor.getColumnIndex(projection[0]));
 
             Log.d("third log", "Video ID is " + currentVideoId);
         } finally {
