@@ -760,21 +760,18 @@ public class WifiP2pManagerService extends Service {
 					// fall through
 				case SocketConstants.SOCKET_STATUS_OFF:
 					// Only when the socket stage had been reached: fall back to WIFIP2P_ON, tell
-					// just the newest callback, stop the alive timer, and after one second resend
+					// just the newest callback, stop the alive timer, and one second later resend
 					// request 3000 with phone number, P2P MAC and last password unless the control
-					// socket is busy.
+					// socket is busy. The wait is posted, so the main thread is not held.
 					if(_comStatus > COM_STATUS_WIFIP2P_ON){
 						_comStatus = COM_STATUS_WIFIP2P_ON;											
 						eachCallBackToActivityD(true, 0, _comStatus);
 						stopAliveChecktimer();
-						try {
-							Thread.sleep(1000);
+						_handlerFromCtrlSocket.postDelayed(() -> {
 							if(!_controlSocketMgr.isBusy()){
 								_controlSocketMgr.writeCMDToStream(PacketCMDList.REQ_DEVICE_INFO, new ReqDeviceInfo(NetworkUtil.getPhonNumber(this),TJWifiManager.getInstance().get_wifiP2pMac(),TJWifiManager.getInstance().get_lastManPw()), new SocketUserData(PacketCMDList.REQ_DEVICE_INFO));
 							}
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}	
+						}, 1000);
 					}
 					break;
 				default:

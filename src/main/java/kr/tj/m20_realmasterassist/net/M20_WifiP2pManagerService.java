@@ -715,10 +715,9 @@ public class M20_WifiP2pManagerService extends Service {
                                     // drop.
                                     eachCallBackToActivityD(true, TOACTIVITY_MSG_WIFIP2P_PEER_SELECT, _comStatus);
                                     stopAliveChecktimer();
-                                    try {
-                                        // The wait blocks this handler's thread for one second.
-                                        // Every queued socket and Wi-Fi message waits behind it.
-                                        Thread.sleep(1000);
+                                    // The one-second wait is posted, so this handler's thread and
+                                    // the messages queued on it are not held.
+                                    _handlerFromCtrlSocket.postDelayed(() -> {
                                         if(!_controlSocketMgr.isBusy()) {
                                             // The device info request is sent only if the control
                                             // socket is idle. If it is busy, nothing is queued and
@@ -729,9 +728,7 @@ public class M20_WifiP2pManagerService extends Service {
                                                             TJWifiManager.getInstance().get_lastManPw()),
                                                     new SocketUserData(PacketCMDList.REQ_DEVICE_INFO));
                                         }
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    }, 1000);
                                 }
                                 break;
                             case SocketConstants.SOCKET_STATUS_ON:

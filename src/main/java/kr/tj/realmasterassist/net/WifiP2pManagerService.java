@@ -734,11 +734,9 @@ public class WifiP2pManagerService extends Service {
                                 // change.
                                 eachCallBackToActivityD(true, 0, _comStatus);
                                 stopAliveChecktimer();
-                                try {
-                                    // Blocks the thread running this handler for one second before
-                                    // the device-info request, and other queued messages wait
-                                    // meanwhile.
-                                    Thread.sleep(1000);
+                                // The one-second wait before the device-info request is posted, so
+                                // the thread running this handler and its queued messages go on.
+                                _handlerFromCtrlSocket.postDelayed(() -> {
                                     // If the control socket is busy, request 3000 is skipped and
                                     // nothing here retries it.
                                     if (!_controlSocketMgr.isBusy()) {
@@ -746,10 +744,7 @@ public class WifiP2pManagerService extends Service {
                                                 new ReqDeviceInfo(NetworkUtil.getPhonNumber(this), GlobalVar.getInstance().get_wifiP2pMac(),GlobalVar.getInstance().get_lastManPw()),
                                                 new SocketUserData(3000));
                                     }
-
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                }, 1000);
                             }
                             break;
                         case 1:
