@@ -864,8 +864,11 @@ public class M20_MultiMediaVideoFragment extends M20_ModeFragmentChildBase {
 
             if(Version.equals("1")) { // 전송 완료 후 목록 갱신 시 대기
                 try{
-                    setButton(false);
-                    _txtSelCnt.setText("0");
+                    // Views are reset on the UI thread; this runs in doInBackground.
+                    _M20_mainActivity.runOnUiThread(() -> {
+                        setButton(false);
+                        _txtSelCnt.setText("0");
+                    });
 
                     // The event is set only after this method returns, so this always waits the
                     // full 4500 ms. It runs only on the post-transfer refresh below API 33.
