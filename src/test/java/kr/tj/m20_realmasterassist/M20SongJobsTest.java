@@ -287,6 +287,13 @@ public class M20SongJobsTest {
         tap(activity.findViewById(R.id.btntab_lovesong));
         songs(activity, 5);
 
+        // two loads started together, as a machine event during a dialog's reload does, list each song once
+        for (int i = 0; i < 2; i++)
+            ReflectionHelpers.callInstanceMethod(content(activity), "setSongList", ReflectionHelpers.ClassParameter.from(String.class, ""));
+        long settled = System.currentTimeMillis() + 1000;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > settled, 5000);
+        songs(activity, 5);
+
         // a folder added at the machine (4601) shows in the open folder dialog
         tap(content(activity).getView().findViewById(R.id.btn_folder_list));
         ListView folders = dialog(activity, "FolderDialog").findViewById(R.id.infolist);

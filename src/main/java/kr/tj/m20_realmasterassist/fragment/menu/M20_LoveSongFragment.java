@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import kr.tj.commonModules.TjLog.TjLog;
 import kr.tj.commonModules.constant.CommonCONST;
@@ -58,6 +60,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
 
     String _strSearchText = "";
     private boolean mListTask = false;
+    private static final Executor LIST_EXECUTOR = Executors.newSingleThreadExecutor();
     private boolean mLockListView;
 
     int _nListAllCnt = 0;
@@ -214,10 +217,10 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
 
     private void setSongList(String strKeyword)
     {
-        _listdata.clear();
-        // Every load starts from an empty list, because the list is cleared first. Tasks run on
-        // the thread pool, so two loads started close together can overlap.
-        new ListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, strKeyword);
+        // Every load starts from an empty list, because setListDB clears it first. Loads run one
+        // after another on LIST_EXECUTOR, so two started close together do not add to the list
+        // at once.
+        new ListTask().executeOnExecutor(LIST_EXECUTOR, strKeyword);
     }
 
 
@@ -524,6 +527,7 @@ public class M20_LoveSongFragment extends M20_AbsMenuBaseFragment {
         private void setListDB(String strKeyword) {
             try {
                 TjLog.d(TAG, "setListDB");
+                _listdata.clear();
                 // Strips only leading whitespace: "  love " becomes "love ".
                 strKeyword = strKeyword.replaceAll("^\\s+", "");
 
