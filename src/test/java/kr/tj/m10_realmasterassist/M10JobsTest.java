@@ -49,6 +49,7 @@ import kr.tj.m10_realmasterassist.dialog.CustomAlertDialog;
 import kr.tj.m10_realmasterassist.fragment.menu.ARMRModeFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.ControlMIC;
 import kr.tj.m10_realmasterassist.fragment.menu.MIDIModeFragment;
+import kr.tj.m10_realmasterassist.fragment.menu.MainMenuFragment;
 import kr.tj.m10_realmasterassist.fragment.menu.SongSearchFragment_MIDI;
 import standin.MachineStandIn;
 
@@ -436,6 +437,12 @@ public class M10JobsTest {
         shadowOf(listening).triggerOnResults(heard);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("아리랑", ((EditText) search.getView().findViewById(R.id.autotextview)).getText().toString());
+
+        // the dialog, open when the screen turns, closes with it
+        tap(search.getView().findViewById(R.id.btnVSearch));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content(main.get()) instanceof MainMenuFragment);
     }
 
     @Test

@@ -2,6 +2,7 @@ package kr.tj.m20_realmasterassist;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,6 +251,33 @@ public class M20SongJobsTest {
         tap(pad.findViewById(R.id.btnreserve));
         toastAfter(activity, "1001", kr.tj.commonModules.R.string.str_remoconpackage_reserve);
         assertEquals("3/0", userSetting(MachineStandIn.database("UserSetting.db3"), 1001));
+    }
+
+    /** Jobs 4 and 5: the key pad and the folder list, open when the screen turns, close and open again. */
+    @Test
+    public void theKeyPadAndTheFolderListCloseOnARotationAndOpenAgain() throws Exception {
+        buy1007();
+        M20_MainActivity activity = connected();
+        songButton(boughtSongs(activity), 0, R.id.btnreserve_setting);
+        keyPad(activity);
+        main.recreate();
+        activity = main.get();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("M20_RemoteKeyPadDialog"));
+        tap(activity.findViewById(R.id.btntab_search));
+        songButton(songs(activity, 8), 0, R.id.btnreserve_setting);
+        keyPad(activity);
+
+        tap(activity.findViewById(R.id.btntab_lovesong));
+        songs(activity, 5);
+        tap(content(activity).getView().findViewById(R.id.btn_folder_list));
+        dialog(activity, "FolderDialog");
+        main.recreate();
+        activity = main.get();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("FolderDialog"));
+        tap(activity.findViewById(R.id.btntab_lovesong));
+        songs(activity, 5);
+        tap(content(activity).getView().findViewById(R.id.btn_folder_list));
+        dialog(activity, "FolderDialog");
     }
 
     @Test

@@ -58,6 +58,21 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
 
 	}
 
+	public ReserveKeyChangeDialog() {
+		super();
+	}
+
+	/**
+	 * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+	 * constructor was given, so it closes.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			dismiss();
+	}
+
 
 	// Dialog 생성시 호출
 	@Override

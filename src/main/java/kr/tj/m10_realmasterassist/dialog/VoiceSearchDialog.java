@@ -52,6 +52,21 @@ public class VoiceSearchDialog extends DialogFragment {
         this.mCountryCode = mCountryCode;
     }
 
+    public VoiceSearchDialog() {
+        super();
+    }
+
+    /**
+     * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+     * constructor was given, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

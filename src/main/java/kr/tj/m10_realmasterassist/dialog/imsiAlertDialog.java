@@ -40,6 +40,23 @@ public class imsiAlertDialog extends DialogFragment {
         _clickListner = clickListner;
     }
 
+    public imsiAlertDialog()
+    {
+        super();
+    }
+
+    /**
+     * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+     * constructor was given, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {

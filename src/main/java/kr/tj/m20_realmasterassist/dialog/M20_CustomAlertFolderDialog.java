@@ -65,6 +65,21 @@ public class M20_CustomAlertFolderDialog extends DialogFragment {
         _nFolderType = foldertype;
     }
 
+    public M20_CustomAlertFolderDialog() {
+        super();
+    }
+
+    /**
+     * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+     * constructor was given, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
     Context _mContext;
 
     /**

@@ -875,6 +875,21 @@ public class M20_RemoteKeyPadDialog extends DialogFragment {
         this._Context = (M20_MainActivity) _Context;
     }
 
+    public M20_RemoteKeyPadDialog() {
+        super();
+    }
+
+    /**
+     * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+     * constructor was given, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
     M20_MainActivity _Context;
 
     /**

@@ -66,6 +66,21 @@ public class ReserveKeyChangeDialog extends BaseDialogFragment {
         _parentdata = _midiData;
     }
 
+    public ReserveKeyChangeDialog() {
+        super();
+    }
+
+    /**
+     * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+     * constructor was given, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_reserve_keychange, container, false);

@@ -81,6 +81,21 @@ public class VoiceSearchDialog extends DialogFragment {
         mCountryCode = _CountryCode;
     }
 
+    public VoiceSearchDialog() {
+        super();
+    }
+
+    /**
+     * A dialog that the framework recreates, e.g. after a rotation, has lost what its
+     * constructor was given, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog d = super.onCreateDialog(savedInstanceState);
