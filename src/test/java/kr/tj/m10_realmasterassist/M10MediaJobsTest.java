@@ -155,6 +155,19 @@ public class M10MediaJobsTest {
         assertArrayEquals(expected, TestApp.bytes(sound));
     }
 
+    /** Rule of job 10: a download that breaks off again with nothing more saved ends with the error instead of asking again. */
+    @Test
+    public void aDownloadThatSavesNothingEndsWithTheError() throws Exception {
+        String name = MachineStandIn.addRecording(1007);
+        Phone.filmedEarlier(media, name);
+        // the machine lost the sound, so it drops each download without a reply
+        assertTrue(new File(MachineStandIn.workDir(), "records/" + name + ".mp3").delete());
+        M10_MainActivity activity = videos();
+        TestApp.click(row(recordList(activity, 1), 0).findViewById(R.id.btn_recdown));
+        View progress = videoList(activity).getView().findViewById(R.id.commondialogprogressbar);
+        TestApp.idleUntil(() -> "NG".equals(((TextView) progress.findViewById(R.id.tvProgressMsg)).getText().toString()), 10000);
+    }
+
     /** Job 10's progress bar: each file of a download shows its own text; the end fills the bar and hides the text. */
     @Test
     public void theProgressBarShowsEachFileAndFillsAtTheEnd() {

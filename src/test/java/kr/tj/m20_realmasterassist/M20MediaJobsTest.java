@@ -336,6 +336,21 @@ public class M20MediaJobsTest {
         assertArrayEquals(expected, TestApp.bytes(sound));
     }
 
+    /** Rule of job 11: a download that breaks off again with nothing more saved ends with the error instead of asking again. */
+    @Test
+    public void aDownloadThatSavesNothingEndsWithTheError() throws Exception {
+        String name = MachineStandIn.addRecording(1007);
+        Phone.filmedEarlier(media, name);
+        main = M20Connected.connectedMain();
+        M20_MainActivity activity = main.get();
+        // the machine lost the sound, so it drops each download without a reply
+        assertTrue(new File(MachineStandIn.workDir(), "records/" + name + ".mp3").delete());
+        TestApp.click(activity.findViewById(R.id.btnmenu_rec));
+        TestApp.click(recordList(activity, 1).getChildAt(0).findViewById(R.id.btn_recdown));
+        View bar = (View) videoList(activity).getView().findViewById(R.id.commondialogprogressbar).getParent();
+        TestApp.idleUntil(() -> "NG".equals(((TextView) bar.findViewById(R.id.tvProgressMsg)).getText().toString()), 10000);
+    }
+
     /** Job 11: a merged video's sound is taken out again (ffmpeg) to line it up, the video plays in the app, and is deleted. */
     @Test
     public void aMergedVideoIsTakenApartPlayedAndDeleted() throws Exception {

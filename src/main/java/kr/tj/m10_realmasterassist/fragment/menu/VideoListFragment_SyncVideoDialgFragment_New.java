@@ -77,6 +77,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
     int _selectposition=0;
     RecordList _reclist;
     CustomProgressBar _customProgressBar;
+    /** The size the last retry of a broken-off download resumed from; -1 until one retries. */
+    int _retrySize = -1;
     ImageButton _btn_videoadd;
     private static final int DELETE_PERMISSION_REQUEST = 500; // 삭제 요청 결과를 onActivityResult() 에서 구분하기 위한 요청 코드
 
@@ -207,9 +209,15 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                         int existfilesize = (int) revFilePacket.getAlreadyRecievedFileSize(userData.get_fileName());
                                         // The original socketUserData is passed on again. If the
                                         // retry fails the same way, it lands in this branch again
-                                        // and requests once more.
-                                        _mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE,
-                                                new ReqDownRecordInfo(userData.get_songNo(), userData.get_fileName(), existfilesize), socketUserData);
+                                        // and requests once more, unless nothing more was saved
+                                        // since the last retry: then the download ends here.
+                                        if (existfilesize == _retrySize)
+                                            _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
+                                        else {
+                                            _retrySize = existfilesize;
+                                            _mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE,
+                                                    new ReqDownRecordInfo(userData.get_songNo(), userData.get_fileName(), existfilesize), socketUserData);
+                                        }
                                     }
                                     else
                                     {
@@ -960,6 +968,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                 "VideoListFragment_SyncVideoDialgFragment_New");
                     }
                 } else if (v.getId() == R.id.btn_recdown){
+                    _retrySize = -1;
                     // Devices with comVer 3 or higher take a resume offset, so the size already on
                     // disk is sent. Older devices get a plain RecordInfo with no offset.
                     if(TJWifiManager.getInstance().get_banjugiInfo() != null && TJWifiManager.getInstance().get_banjugiInfo().get_comVer() >= 3)

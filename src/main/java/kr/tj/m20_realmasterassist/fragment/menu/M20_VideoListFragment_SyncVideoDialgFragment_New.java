@@ -77,6 +77,8 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
     ArrayList<VideoListData> _listdata;
     VideoListData _mvideoData = null;
     M20_CustomProgressBar _customProgressBar;
+    /** The size the last retry of a broken-off download resumed from; -1 until one retries. */
+    int _retrySize = -1;
     View _footerView;
     RecordList _reclist;
 
@@ -214,7 +216,14 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
                                             // The long size is narrowed to int for the request.
                                             // Sizes above Integer.MAX_VALUE would wrap.
                                             int checkalSize = (int)fp.getAlreadyRecievedFileSize(objectData.get_fileName() );
-                                            _M20_mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE, new ReqDownRecordInfo( objectData.get_songNo(),objectData.get_fileName(),checkalSize), userObjectData);
+                                            // Nothing more saved since the last retry ends the
+                                            // download instead of asking again.
+                                            if( checkalSize == _retrySize ) {
+                                                _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
+                                            }else {
+                                                _retrySize = checkalSize;
+                                                _M20_mainActivity.requestToKaraoke(1, PacketCMDList.REQ_RCV_RECORD_FILE, new ReqDownRecordInfo( objectData.get_songNo(),objectData.get_fileName(),checkalSize), userObjectData);
+                                            }
                                         }else {
                                             _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
                                         }
@@ -875,6 +884,7 @@ public class M20_VideoListFragment_SyncVideoDialgFragment_New extends M20_AbsMen
 
                     }
                 }else if( v.getId() == R.id.btn_recdown ){
+                    _retrySize = -1;
                     // With comVer 3 or higher, the download request carries the number of bytes
                     // already saved, so an earlier partial .mp3 can be continued. Older peers get
                     // a plain RecordInfo request. Both use the same SocketUserObjectData, which

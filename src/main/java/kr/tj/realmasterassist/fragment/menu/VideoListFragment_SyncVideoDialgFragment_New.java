@@ -70,6 +70,8 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
     ImageButton _btn_videoadd;
 
     CustomProgressBar _customProgressBar;
+    /** The size the last retry of a broken-off download resumed from; -1 until one retries. */
+    int _retrySize = -1;
     View _footerView;
 
     // 확장리스트이기 때문에 그룹과 아이탬의 구분이 필요하므로 현재 선택되어있는 포지션의 정보를 가지고 있어야한다.
@@ -226,11 +228,16 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
                                         filesize =  revFilePacket.getAlreadyRecievedFileSize(data.get_fileName());
                                         int filestartpoint = (int)filesize;
                                         // The same socketUserObjectData is sent again, so a later
-                                        // failure can retry once more. Nothing in this method
-                                        // counts the attempts.
-                                        _mainActivity.requestToKaraoke(1, 6100,
-                                                new ReqDownRecordInfo(data.get_songNo(), data.get_fileName(), filestartpoint),
-                                                socketUserObjectData);
+                                        // failure can retry once more, unless nothing more was
+                                        // saved since the last retry: then the download ends here.
+                                        if(filestartpoint == _retrySize){
+                                            _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
+                                        }else{
+                                            _retrySize = filestartpoint;
+                                            _mainActivity.requestToKaraoke(1, 6100,
+                                                    new ReqDownRecordInfo(data.get_songNo(), data.get_fileName(), filestartpoint),
+                                                    socketUserObjectData);
+                                        }
                                     }else{
                                         _customProgressBar.setProgressErrEnd(CodeMsgManager.getSocketErrorMsg(subCode));
                                     }
@@ -531,6 +538,7 @@ public class VideoListFragment_SyncVideoDialgFragment_New extends AbsMenuBaseFra
 
                 // 녹화물 다운로드
                 case R.id.btn_recdown:
+                    _retrySize = -1;
                     // For comVer 3 or higher, the download resumes from the size already received.
                     // Older controllers get a plain RecordInfo request with no offset. Both attach
                     // the same user data, which the error handler needs in order to retry.
